@@ -1,0 +1,51 @@
+package app.net;
+
+import com.velrilia.app.R;
+import com.velrilia.app.help.App;
+
+import app.util.AppConfig;
+import app.util.ConnectivityUtils;
+import app.util.DialogUtils;
+
+import h.a.s;
+
+/**
+ * Base observer in which subscribe and complete events are ignored.
+ */
+public abstract class RxObserver<T> implements s<T> {
+    @Override
+    public void onSubscribe(h.a.y.b_2 d) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors while offline only show a toast, and onFailed is not called.
+        if((!ConnectivityUtils.isNetworkAvailable(App.getInstance()))){
+            DialogUtils.showToastRes(AppConfig.getInstance().getContext(),R.string.network_error);
+            return;
+        }
+        onFailed(e);
+    }
+
+    @Override
+    public void onNext(T response) {
+        // Exceptions thrown by onSucceed are swallowed, so they reach neither onError nor
+        // onFailed.
+        try{
+            onSucceed(response);
+        } catch (Exception e) {
+        }
+    }
+
+
+    public abstract void onSucceed(T response);
+
+    public abstract void onFailed(Throwable e);
+
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+public interface EventListener {
+    void onEvent(String eventName, Object data);
+}

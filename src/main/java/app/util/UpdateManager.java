@@ -1,0 +1,148 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.hyphenate.helpdesk.R;
+
+import app.update.AppVersionInfo;
+
+import java.io.File;
+
+public class UpdateManager {
+	
+	public static UpdateManager instance;
+
+	public File apkFile;
+
+	public static UpdateManager getInstance() {
+		if(instance == null) {
+			instance = new UpdateManager();
+		}
+		return instance;
+	}
+	
+	/**
+	 * 打开下载地址
+	 */
+	public void openDownloadPage(final Context context, final AppVersionInfo info) {
+		DialogUtils.showTwoButtonDialogText(context, "即将使用浏览器下载安装包",
+				"新版本下载完成后，\n可在通知栏手动点击安装新版本到本机。",
+				"", info.isForceUpdate() ? "" : "取消", "我知道了", !info.isForceUpdate(),new DialogUtils.ConfirmListener()
+		{
+
+			@Override
+			public void onConfirm() {
+				Intent it = new Intent();
+				//它的Action属性是Intent.ACTION_VIEW
+				it.setAction("android.intent.action.VIEW");
+				//给它含一个URL
+				it.setData(Uri.parse(info.getLink()));
+				context.startActivity(it);
+				// 强制更新时关闭当前页面
+				if (info.isForceUpdate())
+					ActivityUtils.finishActivity((Activity)context);
+			}
+
+			@Override
+			public void onCancel() {
+
+			}
+		});
+
+	}
+	
+	public File getApkFile() {
+		return apkFile;
+	}
+
+	/**
+	 * 安装应用
+	 */
+	public void installApk(Context context, File apkFile) {
+		Intent infoUpdateIntent = new Intent(Intent.ACTION_VIEW);
+		infoUpdateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		//判断是否是AndroidN以及更高的版本
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			Uri apkUri=	FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
+			infoUpdateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			infoUpdateIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+		}else{
+			infoUpdateIntent.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
+		}
+
+		context.startActivity(infoUpdateIntent);
+
+		ActivityUtils.finishActivity((Activity)context);
+	}
+	
+	public void checkAndDownload(final Context context, final AppVersionInfo info) {
+
+		if(StringUtils.isEmpty(info.getLink())) {
+			DialogUtils.showToastText(context, "数据错误，无法下载升级包");
+			return;
+		}
+		openDownloadPage(context, info);
+	}
+	
+	public void showUpdateDialog(final Context context, final AppVersionInfo info, final DialogUtils.ConfirmListener listener) {
+		String cancelStr = info.isForceUpdate() ? "" : "残忍拒绝";
+		final AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.setCancelable(!info.isForceUpdate());
+		dialog.show();
+		Window window = dialog.getWindow();
+		window.setBackgroundDrawableResource(2131100257);
+		window.setContentView(2131559062);
+
+		TextView confirmTxt = (TextView) window.findViewById(2131362214);
+		TextView cancelTxt = (TextView) window.findViewById(2131362213);
+		TextView titleTxt = (TextView) window.findViewById(R.id.txt_basic_bar_title);
+		TextView titleSplitLine = (TextView) window.findViewById(2131363886);
+		TextView contentTxt = (TextView) window.findViewById(2131363885);
+		titleTxt.setText("更新提示");
+		contentTxt.setText(info.getLinkText());
+		titleSplitLine.setVisibility(View.GONE);
+		confirmTxt.setText("确定更新");
+		if (StringUtils.isEmpty(cancelStr)) {
+			cancelTxt.setVisibility(View.GONE);
+		} else {
+			cancelTxt.setText(cancelStr);
+		}
+		// 任一按钮隐藏时隐藏按钮间的分隔线
+		if (confirmTxt.getVisibility() == View.GONE || cancelTxt.getVisibility() == View.GONE) {
+			window.findViewById(2131362855).setVisibility(View.GONE);
+		}
+
+		confirmTxt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if(listener!=null){
+					listener.onConfirm();
+				}
+				dialog.dismiss();
+			}
+		});
+
+		cancelTxt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if(listener!=null){
+					listener.onCancel();
+				}
+				dialog.dismiss();
+			}
+		});
+	}
+
+}

@@ -1,0 +1,77 @@
+package com.velrilia.app;
+
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.View;
+
+import butterknife.BindView;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import d.b.a.a.f_2;
+
+/**
+ * Scans a QR code and returns the text to the caller under the "result" extra with result code
+ * 1023, then closes.
+ */
+public class QRCodeScanActivity extends BaseActivity {
+
+    @BindView(R.id.mQRCodeView)
+    public ZXingView mQRCodeView;
+
+    private void onBackClick(View view) {
+        this.finish();
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        getIntent();
+        this.mQRCodeView.setDelegate(new f_2.e_2() {
+            @Override
+            public void b(String result) {
+                ((Vibrator) QRCodeScanActivity.this.getSystemService(VIBRATOR_SERVICE)).vibrate(200L);
+                Intent intent = new Intent();
+                intent.putExtra("result", result);
+                // Callers must check for 1023 instead of RESULT_OK to get the scanned text.
+                QRCodeScanActivity.this.setResult(1023, intent);
+                QRCodeScanActivity.this.finish();
+            }
+
+            @Override
+            public void c(boolean isDark) {
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+        findViewById(R.id.back).setOnClickListener(view -> onBackClick(view));
+    }
+
+    @Override
+    public void onDestroy() {
+        // Called before super.onDestroy, while the view is still bound.
+        this.mQRCodeView.j();
+        super.onDestroy();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558519;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.mQRCodeView.t();
+        this.mQRCodeView.x();
+    }
+
+    @Override
+    public void onStop() {
+        // Called before super.onStop, mirroring the calls made after super.onStart.
+        this.mQRCodeView.y();
+        super.onStop();
+    }
+}

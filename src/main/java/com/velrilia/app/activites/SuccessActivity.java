@@ -1,0 +1,31 @@
+package com.velrilia.app.activites;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hyphenate.helpdesk.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+public class SuccessActivity extends AppCompatActivity {
+
+    /**
+     * Static, so it must be set before this activity starts. It stays shared across all instances.
+     */
+    public static String videoUrl;
+    public JCVideoPlayerStandard videoPlayer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_success);
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
+
+        videoPlayer = (JCVideoPlayerStandard) findViewById(R.id.player);
+        // The Intent extras are read but unused. The URL comes only from the static field.
+        videoPlayer.z(videoUrl, 3, "null");
+    }
+}

@@ -1,0 +1,144 @@
+package com.velrilia.app.barter.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrilia.app.R;
+import com.velrilia.app.barter.activity.BarterDetailActivity;
+import com.velrilia.app.barter.activity.BarterShopActivity;
+import com.velrilia.app.barter.entity.ListEntity;
+import com.velrilia.app.ui.CircleImageView;
+
+import app.util.DialogUtils;
+import app.util.ImageLoaderHelper;
+import core.common.app.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home goods feed sharing barter_home_item2 with the category goods adapter.
+ */
+public class BarterHomeAdpater extends RecyclerView.Adapter<BarterHomeAdpater.ViewHolder> {
+    public Context context;
+
+    public BarterHomeAdpater(Context context) {
+        this.context = context;
+    }
+
+    public List<ListEntity> goods = new ArrayList<>();
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.barter_home_item2, parent, false);
+        return new ViewHolder(v);
+    }
+
+    private void openGoods(int position, View v) {
+//        打开商品
+        BarterDetailActivity.launch(context, goods.get(position).getId());
+    }
+
+
+    /**
+     * Shop id is converted to a String for the shop launcher.
+     */
+    private void openShop(int position, View v) {
+//        打开店铺
+        BarterShopActivity.launch(context, 0, "" + goods.get(position).getShop_id());
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        ViewHolder.getShopNameView(holder).setText(goods.get(position).getShop_name());
+        ImageLoaderHelper.loadImage(ViewHolder.getLogoView(holder), goods.get(position).getLogo_url(), 2131623940);
+        ViewHolder.getNameView(holder).setText(goods.get(position).getName());
+
+        ImageLoaderHelper.loadImageTransformed(ViewHolder.getPicView(holder), goods.get(position).getPics(), 2131623992);
+        // Positions are captured at bind time, so list changes must be followed by a rebind.
+        ViewHolder.getContainer(holder).setOnClickListener(v -> openGoods(position, v));
+
+        ViewHolder.getShopClickView(holder).setOnClickListener(v -> openShop(position, v));
+
+        DialogUtils.setPriceText(ViewHolder.getPriceView(holder), StringUtils.formatPrice(goods.get(position).getDeposit_cash()), 15, false, false);
+    }
+
+    @Override
+    public int getItemCount() {
+        return goods.size();
+    }
+
+    /**
+     * Appends rather than replaces, so repeated loads grow the feed; clear goods first to refresh.
+     * list must not be null.
+     */
+    public void setData(List<ListEntity> list) {
+        goods.addAll(list);
+        BarterHomeAdpater.this.notifyDataSetChanged();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView shopNameView;
+        public CircleImageView logoView;
+        public TextView nameView;
+        public ImageView picView;
+        public View container;
+        public View shopClickView;
+        public TextView priceView;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            container = itemView.findViewById(R.id.container);
+
+            nameView = itemView.findViewById(2131364059);
+
+            shopNameView = itemView.findViewById(R.id.shop_name);
+
+            picView = itemView.findViewById(R.id.pic);
+
+            priceView = itemView.findViewById(R.id.price);
+
+            logoView = itemView.findViewById(R.id.logo);
+
+            shopClickView = itemView.findViewById(R.id.container2);
+
+        }
+
+        public static TextView getShopNameView(ViewHolder holder) {
+            return holder.shopNameView;
+        }
+
+        public static CircleImageView getLogoView(ViewHolder holder) {
+            return holder.logoView;
+        }
+
+        public static TextView getNameView(ViewHolder holder) {
+            return holder.nameView;
+        }
+
+        public static ImageView getPicView(ViewHolder holder) {
+            return holder.picView;
+        }
+
+        public static View getContainer(ViewHolder holder) {
+            return holder.container;
+        }
+
+        public static View getShopClickView(ViewHolder holder) {
+            return holder.shopClickView;
+        }
+
+        public static TextView getPriceView(ViewHolder holder) {
+            return holder.priceView;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.velrilia.app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.velrilia.app.mine.activity.OrderDetailActivity;
+import com.velrilia.app.mine.entity.OrderItemEntity;
+
+import app.util.ImageLoaderHelper;
+
+/**
+ * Shows an order item's name, spec and image, with a button to its order detail.
+ */
+public class MainIsGiftDialog extends Dialog {
+    private final OrderItemEntity mModel;
+    private Context mContext;
+    /**
+     * Bound but never written in this dialog.
+     */
+    private TextView messageNum;
+    private TextView message;
+
+    public MainIsGiftDialog(@NonNull Context context, OrderItemEntity model) {
+        super(context, 2131886347);
+        mContext = context;
+        mModel=model;
+        initViews();
+    }
+    private void onCloseClick(View view) {
+        dismiss();
+    }
+
+    private void initViews() {
+        setContentView(2131558610);
+
+        Window window = getWindow();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(lp);
+
+        findViewById(2131362148).setOnClickListener(view -> onCloseClick(view));
+        findViewById(2131363405).setOnClickListener(view -> onDetailClick(view));
+
+        TextView title = findViewById(2131362355);
+        TextView desc = findViewById(2131362353);
+        ImageView icon = findViewById(2131362354);
+        messageNum = findViewById(2131362986);
+        title.setText(mModel.getItem_name());
+        desc.setText(mModel.getAttribute_value());
+        ImageLoaderHelper.loadImage(icon, mModel.getPic(), 0);
+
+    }
+
+    private void onDetailClick(View view) {
+        // The context must be an Activity because the detail screen is opened from it.
+        OrderDetailActivity.start5((Activity) mContext,mModel,false);
+        MainIsGiftDialog.this.dismiss();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.velrilia.app.frags.search;
+
+import com.velrilia.app.ui.androidtagview.TagContainerLayout;
+
+import shared.core.base.net.HttpCallback;
+
+import java.util.List;
+
+/**
+ * Holds the two lists the discover reply fills; parsedTags collects words and allTags is what the
+ * tag layout shows.
+ */
+public class DiscoverLoadCallback implements HttpCallback{
+    public final SearchHistoryFragment fragment;
+    public final TagContainerLayout tagLayout;
+    public final List<String> allTags;
+    public final List<String> parsedTags;
+
+    public DiscoverLoadCallback(SearchHistoryFragment searchHistoryFragment, List<String> parsedTags, List<String> allTags,
+                                TagContainerLayout tagLayout) {
+        this.fragment=searchHistoryFragment;
+        this.parsedTags = parsedTags;
+        this.allTags = allTags;
+        this.tagLayout = tagLayout;
+    }
+
+    @Override
+    public void onResponse(String data) {
+        // Parsing and tag updates must run on the main thread, so the reply is posted there.
+        fragment.getActivity().runOnUiThread(new DiscoverParseTask(this, data));
+    }
+}

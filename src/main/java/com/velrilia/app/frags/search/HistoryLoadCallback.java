@@ -1,0 +1,31 @@
+package com.velrilia.app.frags.search;
+
+import com.velrilia.app.ui.androidtagview.TagContainerLayout;
+
+import shared.core.base.net.HttpCallback;
+
+import java.util.List;
+
+/**
+ * Receives the history reply and moves parsing onto the main thread, where the tag views may be
+ * touched.
+ */
+public class HistoryLoadCallback implements HttpCallback{
+    public final TagContainerLayout tagLayout;
+    public final List<String> tags;
+    public final SearchHistoryFragment fragment;
+
+    public HistoryLoadCallback(SearchHistoryFragment searchHistoryFragment, List<String> tags,
+                               TagContainerLayout tagLayout) {
+        this.fragment=searchHistoryFragment;
+        this.tags = tags;
+        this.tagLayout = tagLayout;
+    }
+
+    @Override
+    public void onResponse(String data) {
+        // Throws if the fragment is no longer attached, because getActivity then returns null.
+        fragment.getActivity().runOnUiThread(new HistoryParseTask(this, data));
+    }
+
+}
