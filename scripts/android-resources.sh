@@ -3,6 +3,7 @@
 # app's resources with Debian's aapt2 into target/resources.ap_ and the R classes, and writes
 # Robolectric's test_config.properties. Run by Maven in generate-sources.
 set -euo pipefail
+exec 9>/tmp/res-script.lock; flock 9
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
 fw=/usr/share/android-framework-res/framework-res.apk
