@@ -2,9 +2,9 @@ package app.config;
 
 import com.velrilia.app.help.App;
 
-import app.mall.core.util.AppBootstrap;
+import app.util.AppInitializer;
 import app.util.PrefsHelper;
-import app.mall.core.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 管理配置文件变量
@@ -32,7 +32,7 @@ public class AppConfig {
 		envType = PrefsHelper.getInt(App.instance, "file_config", "key_env_type", 0);
 		otherHost = PrefsHelper.getString(App.instance, "file_config", "key_env_other_host", "");
 		// Runs after the stored environment is read and before the hosts are assigned.
-		AppBootstrap.init();
+		AppInitializer.init();
 		successCode = 200;
 		apiHost = "http://api.service.example:9090/";
 		webHost = "http://app.shop.example/";

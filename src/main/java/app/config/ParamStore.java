@@ -1,6 +1,6 @@
 package app.config;
 
-import app.mall.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;

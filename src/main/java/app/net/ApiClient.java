@@ -10,11 +10,11 @@ import app.util.UserManager;
 import java.io.IOException;
 import java.util.Arrays;
 
-import k.a0;
-import k.d0;
-import k.g0;
-import k.i0;
-import k.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     public ApiService apiService;
-    public d0 client;
+    public OkHttpClient client;
     /**
      * computeSign sets this value and getTimeStamp reads it. A signature must be computed before
      * the stamp is read, so the two headers match.
@@ -55,57 +55,57 @@ public class ApiClient {
         initApiService();
     }
 
-    public static class HeaderInterceptor implements a0 {
+    public static class HeaderInterceptor implements Interceptor {
 
         @Override
-        public i0 a(a0.a_2 chain) throws IOException {
-            g0 original = chain.request();
-            g0.a_2 requestBuilder = original.g();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request original = chain.request();
+            Request.Builder requestBuilder = original.newBuilder();
 
-            requestBuilder.a("User-Agent", AppConfig.getInstance().getUserAgent());
-            requestBuilder.a("Accept-Charset", "UTF-8");
-            requestBuilder.a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-            requestBuilder.a("Connection", "keep-alive");
-            requestBuilder.a("Accept", "*/*");
-            requestBuilder.a("Cookie", ParamStore.getEncodedQuery());
-            requestBuilder.a("token", ParamStore.escape(UserManager.getInstance().getUserModel().getToken()));
-            requestBuilder.a("platform", ParamStore.escape("2"));
-            requestBuilder.a("dist-id", ParamStore.escape("" + AppConfig.getInstance().getDistId()));
-            requestBuilder.a("phone-model", ParamStore.escape(ActivityUtils.getPhoneModel()));
-            requestBuilder.a("os", ParamStore.escape("Android " + ActivityUtils.getOsVersion()));
-            requestBuilder.a("brand", ParamStore.escape(ActivityUtils.getBrand()));
-            requestBuilder.a("device-id", ParamStore.escape(AppConfig.getInstance().getDeviceId()));
-            requestBuilder.a("app-version", ParamStore.escape(AppConfig.getInstance().getVersion()));
-            requestBuilder.a("channel", ParamStore.escape(AppConfig.getInstance().getChannel()));
-            requestBuilder.a("jpushid", ParamStore.escape(AppConfig.getInstance().getDeviceId()));
+            requestBuilder.addHeader("User-Agent", AppConfig.getInstance().getUserAgent());
+            requestBuilder.addHeader("Accept-Charset", "UTF-8");
+            requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+            requestBuilder.addHeader("Connection", "keep-alive");
+            requestBuilder.addHeader("Accept", "*/*");
+            requestBuilder.addHeader("Cookie", ParamStore.getEncodedQuery());
+            requestBuilder.addHeader("token", ParamStore.escape(UserManager.getInstance().getUserModel().getToken()));
+            requestBuilder.addHeader("platform", ParamStore.escape("2"));
+            requestBuilder.addHeader("dist-id", ParamStore.escape("" + AppConfig.getInstance().getDistId()));
+            requestBuilder.addHeader("phone-model", ParamStore.escape(ActivityUtils.getPhoneModel()));
+            requestBuilder.addHeader("os", ParamStore.escape("Android " + ActivityUtils.getOsVersion()));
+            requestBuilder.addHeader("brand", ParamStore.escape(ActivityUtils.getBrand()));
+            requestBuilder.addHeader("device-id", ParamStore.escape(AppConfig.getInstance().getDeviceId()));
+            requestBuilder.addHeader("app-version", ParamStore.escape(AppConfig.getInstance().getVersion()));
+            requestBuilder.addHeader("channel", ParamStore.escape(AppConfig.getInstance().getChannel()));
+            requestBuilder.addHeader("jpushid", ParamStore.escape(AppConfig.getInstance().getDeviceId()));
             // The sign is computed here, and that refreshes timeStamp, which the next header
             // sends. Keep these two lines in this order.
-            requestBuilder.a("api-sign", getApiSign());
-            requestBuilder.a("api-time-stamp", getTimeStamp());
+            requestBuilder.addHeader("api-sign", getApiSign());
+            requestBuilder.addHeader("api-time-stamp", getTimeStamp());
 
 
-            return chain.c(requestBuilder.b());
+            return chain.proceed(requestBuilder.build());
         }
     }
 
-    public static class AppVersionInterceptor implements a0 {
+    public static class AppVersionInterceptor implements Interceptor {
 
         @Override
-        public i0 a(a0.a_2 chain) throws IOException {
-            g0 original = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request original = chain.request();
 
             // Rebuilds the URL with the same scheme and host and adds an app-version query
             // parameter. The method and body are carried over unchanged.
-            z.a_2 urlBuilder = original.h().p();
-            urlBuilder.s(original.h().E());
-            urlBuilder.g(original.h().m());
-            urlBuilder.b("app-version", AppConfig.getInstance().getVersion());
+            HttpUrl.Builder urlBuilder = original.url().newBuilder();
+            urlBuilder.scheme(original.url().scheme());
+            urlBuilder.host(original.url().host());
+            urlBuilder.addQueryParameter("app-version", AppConfig.getInstance().getVersion());
 
-            g0.a_2 requestBuilder = original.g();
-            requestBuilder.f(original.f(), original.a());
-            requestBuilder.i(urlBuilder.c());
+            Request.Builder requestBuilder = original.newBuilder();
+            requestBuilder.method(original.method(), original.body());
+            requestBuilder.url(urlBuilder.build());
 
-            return chain.c(requestBuilder.b());
+            return chain.proceed(requestBuilder.build());
         }
     }
 
@@ -150,15 +150,15 @@ public class ApiClient {
         client = HttpsHelper.createHttpClient(AppConfig.getInstance().getContext());
     }
 
-    public e.h.b.f_2 createGson() {
-        e.h.b.g_2 builder = new e.h.b.g_2();
-        builder.g();
-        builder.d();
-        builder.h();
-        builder.c();
+    public com.google.gson.Gson createGson() {
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.setLenient();
+        builder.enableComplexMapKeySerialization();
+        builder.setPrettyPrinting();
+        builder.disableHtmlEscaping();
         // Every String field is read and written through StringTypeAdapter.
-        builder.e(String.class, new StringTypeAdapter());
-        return builder.b();
+        builder.registerTypeAdapter(String.class, new StringTypeAdapter());
+        return builder.create();
     }
 
     /**
@@ -169,7 +169,7 @@ public class ApiClient {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(app.HostConfig.customHost)
+                .baseUrl(app.config.AppConfig.customHost)
                 .build();
         apiService = retrofit.create(ApiService.class);
     }

@@ -63,7 +63,7 @@ public interface ApiService {
      * 获取自提点
      */
     @GET("api/selfPickList")
-    Call<ResponseBody> getSelfPickList(@Query("item_id") int item_id);
+    Call<ResponseBody> getPickAddresses(@Query("item_id") int item_id);
 
     /**
      * Many methods share the "api/index" path, and the server picks the operation from the "code"
@@ -71,7 +71,7 @@ public interface ApiService {
      * same signature here send identical requests.
      */
     @GET("api/index")
-    Call<ResponseBody> queryUserIndex(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> getInvoices(@Query("code") String code, @Query("user_id") int user_id);
 
     @FormUrlEncoded
     @POST("exchange/shop_restart")
@@ -88,17 +88,17 @@ public interface ApiService {
     Call<ResponseBody> getShopSummaryByKey(@Query("shop_id") String shop_id);
 
     @GET("exchange/my_barter")
-    Call<ResponseBody> getMyBarter();
+    Call<ResponseBody> getMyData();
 
     //积分管理规则
     @GET("api")
-    Observable<RuleBean> getShopRule(@Query("code") String code, @Query("type") String type);
+    Observable<RuleBean> getRule(@Query("code") String code, @Query("type") String type);
 
     /**
      * 地址列表
      */
     @POST("api/addressList")
-    Call<ResponseBody> listAddresses(@Body RequestBody body);
+    Call<ResponseBody> getAddressList(@Body RequestBody body);
 
     /**
      * 【获取团购入口图片，返回地址】
@@ -107,20 +107,20 @@ public interface ApiService {
     Call<ResponseBody> getBeginGroupList(@Query("lat") double lat, @Query("lng") double lng);
 
     @GET("api/index")
-    Call<ResponseBody> searchIndexByUid(@Query("code") String code, @Query("uid") int uid, @Query("q") String q);
+    Call<ResponseBody> getAutocompleteKeywords(@Query("code") String code, @Query("uid") int uid, @Query("q") String q);
 
     /**
      * 绑定邀请码
      */
     @POST("user/bindInvite")
-    Call<ResponseBody> bindInvite(@Body RequestBody body);
+    Call<ResponseBody> bindInviteCode(@Body RequestBody body);
 
     /**
      * All of these values, including free-text content and phone, travel in the URL query string
      * of a GET. Long content makes the URL long, and the values can show up in request logs.
      */
     @GET("api/index")
-    Call<ResponseBody> submitFeedback(@Query("code") String code,
+    Call<ResponseBody> postFeedback(@Query("code") String code,
                                       @Query("user_id") int user_id, @Query("feedback_pic") String feedback_pic,
                                       @Query("feedback_pic_num") int feedback_pic_num, @Query("content") String content,
                                       @Query("phone") String phone, @Query("order_id") String order_id);
@@ -134,16 +134,22 @@ public interface ApiService {
      * 首页Index
      */
     @GET("api/index")
-    Call<ResponseBody> getIndexByCode(@Query("code") String code);
+    Call<ResponseBody> requestDataList(@Query("code") String code);
 
     /**
      * 发起维权的接口
      */
     @POST("api/reqSaleStatus")
-    Call<ResponseBody> requestSaleStatus(@Body RequestBody body);
+    Call<ResponseBody> applyRefund(@Body RequestBody body);
+
+    /**
+     * 下单前查询库存与限购
+     */
+    @POST("api/checkSaleStatus")
+    Call<ResponseBody> checkSaleStatus(@Body RequestBody body);
 
     @GET("api/index")
-    Call<ResponseBody> getIndexItemUser(@Query("code") String code, @Query("item_id") int item_id, @Query("user_id") int user_id);
+    Call<ResponseBody> getProductReviews(@Query("code") String code, @Query("item_id") int item_id, @Query("user_id") int user_id);
 
     /**
      * 搜索
@@ -155,11 +161,11 @@ public interface ApiService {
     Call<ResponseBody> getMyOrders(@Query("status") String status, @Query("name") String name);
 
     @GET("exchange/list_by_state")
-    Call<ResponseBody> listByState(@Query("pid") String pid);
+    Call<ResponseBody> getGuojiCities(@Query("pid") String pid);
 
 
     @GET("api/index")
-    Call<ResponseBody> saveInvoiceInfo(@Query("code") String code, @Query("user_id") int user_id, @Query("invoices_type") String invoices_type,
+    Call<ResponseBody> addInvoice(@Query("code") String code, @Query("user_id") int user_id, @Query("invoices_type") String invoices_type,
                                        @Query("name") String name, @Query("telephone") String telephone, @Query("tax_number") String tax_number,
                                        @Query("business_address") String business_address, @Query("bank") String bank, @Query("bank_account") String bank_account,
                                        @Query("is_def") int is_def);
@@ -180,51 +186,51 @@ public interface ApiService {
 
 
     @GET("api/index")
-    Call<ResponseBody> queryIndexWithParams(@Query("code") String code, @Query("user_id") int user_id, @QueryMap Map<String, String> paramMap);
+    Call<ResponseBody> callUserMethod(@Query("code") String code, @Query("user_id") int user_id, @QueryMap Map<String, String> paramMap);
 
 
     @GET("api/index")
-    Observable<retrofit2.Response<MemberPackListEntity>> getMemberPackList(@Query("code") String code, @Query("distid") int distid);
+    Observable<retrofit2.Response<MemberPackListEntity>> getMemberPackList(@Query("code") String code, @Query("distid") String distid);
 
     /**
      * 积分店铺搜索
      */
     @GET("shop/search")
-    Call<ResponseBody> searchShop(@Query("shop_id") int shop_id, @Query("content") String content);
+    Call<ResponseBody> searchGoods(@Query("shop_id") int shop_id, @Query("content") String content);
 
     /**
      * 报错日志
      */
     @GET("api/exception_report")
-    Call<ResponseBody> reportException(@Query("method") String method, @Query("params") String params);
+    Call<ResponseBody> uploadErrorLog(@Query("method") String method, @Query("params") String params);
 
     //微信登录
     @GET("api/wechatlogin")
     Call<ResponseBody> wechatLogin(@QueryMap Map<String, Object> paramMap);
 
     @GET
-    Call<ResponseBody> getByUrl(@Url String url);
+    Call<ResponseBody> getGiftPackComponent(@Url String url);
 
     /**
      * Values are converted with toString(). An empty map sends no query parameters at all.
      */
     @GET("exchange/goods_list_by_state")
-    Call<ResponseBody> listGoodsByState(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getGuojiGoods(@QueryMap Map<String, Object> params);
 
     /**
      * Both ids are sent as long values. Narrowing them to int would cut off large ids.
      */
     @GET("api/wuLiuInfo")
-    Call<ResponseBody> getLogisticsInfo(@Query("order_id") long order_id, @Query("delivery_id") long delivery_id);
+    Call<ResponseBody> getDeliveryDetail(@Query("order_id") long order_id, @Query("delivery_id") long delivery_id);
 
     @GET("exchange/state_category?pid=0")
-    Call<ResponseBody> getStateCategoryTop();
+    Call<ResponseBody> getGuojiAddresses();
 
     @POST("api/delOrder")
     Call<ResponseBody> deleteOrder(@Body RequestBody body);
 
     @GET("api/index")
-    Call<ResponseBody> checkItemUser(@Query("code") String code, @Query("item_id") int item_id, @Query("user_id") int user_id);
+    Call<ResponseBody> getHotGoods(@Query("code") String code, @Query("item_id") int item_id, @Query("user_id") int user_id);
 
     @GET("api/index")
     Observable<retrofit2.Response<MemberZongTabEntity>> getMemberZongTab(@Query("code") String code);
@@ -242,7 +248,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/exchPropor")
-    Call<ResponseBody> exchangeProportion(@Field("ttj_amount") String ttj_amount, @Field("exchange_amount") String exchange_amount);
+    Call<ResponseBody> submitYihuoExchange(@Field("ttj_amount") String ttj_amount, @Field("exchange_amount") String exchange_amount);
 
 
     /**
@@ -261,12 +267,12 @@ public interface ApiService {
     Call<ResponseBody> searchExchange(@Query("shop_id") String shop_id, @Query("name") String name);
 
     @GET("api/index")
-    Call<ResponseBody> getActivityIndex(@Query("code") String code, @Query("activity_id") int activity_id);
+    Call<ResponseBody> getBigGroupItems(@Query("code") String code, @Query("activity_id") int activity_id);
 
     //本地生活取消未支付订单
     @FormUrlEncoded
     @POST("exchange/cancel_order")
-    Call<ResponseBody> cancelExchangeOrder(@Field("order_id") long order_id);
+    Call<ResponseBody> cancelBarterOrder(@Field("order_id") long order_id);
 
     @GET("group/payment_ali")
     Call<ResponseBody> groupPaymentAli(@Query("money") String money);
@@ -280,43 +286,43 @@ public interface ApiService {
 
 
     @GET("api/index")
-    Call<ResponseBody> queryIndexUser(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> getBrowsingRecord(@Query("code") String code, @Query("user_id") int user_id);
 
     @GET("api/index")
-    Call<ResponseBody> fetchIndexUser(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> deleteSearchHistory(@Query("code") String code, @Query("user_id") int user_id);
 
     //本地生活轮播图
     @GET("exchange/rota")
-    Call<ResponseBody> getRota();
+    Call<ResponseBody> getYhMarqueeList();
 
     @FormUrlEncoded
     @POST("api/wechatbind")
-    Call<ResponseBody> bindWechat(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> bindWx(@FieldMap Map<String, Object> map);
 
     @POST("api/collectGoods")
-    Call<ResponseBody> collectGoods(@Body RequestBody body);
+    Call<ResponseBody> setCollectStatus(@Body RequestBody body);
 
     //本地生活删除订单
     @FormUrlEncoded
     @POST("exchange/delete_order")
-    Call<ResponseBody> deleteExchangeOrder(@Field("order_id") long order_id);
+    Call<ResponseBody> deleteBarterOrder(@Field("order_id") long order_id);
 
     @GET("group/list")
     Call<ResponseBody> getGroupList();
 
     //本地生活	分类组团
     @GET("exchange/local_category")
-    Call<ResponseBody> getLocalCategory();
+    Call<ResponseBody> getClassList();
 
     /**
      * 提交订单接口
      */
     @POST("api/createorder")
-    Call<ResponseBody> createOrder(@Body RequestBody body);
+    Call<ResponseBody> submitOrder(@Body RequestBody body);
 
     //本地生活	轮播图
     @GET("exchange/banner")
-    Call<ResponseBody> getBanner(@Query("zone_id") String zone_id);
+    Call<ResponseBody> getYhBannerList(@Query("zone_id") String zone_id);
 
 
     @FormUrlEncoded
@@ -324,17 +330,17 @@ public interface ApiService {
     Call<ResponseBody> favoriteShop(@Field("shop_id") String shop_id);
 
     @GET("shop/express_time")
-    Call<ResponseBody> getExpressTime(@Query("is_selfpick") int is_selfpick);
+    Call<ResponseBody> getExpressTimes(@Query("is_selfpick") int is_selfpick);
 
     @GET("order/giftOrderTost")
-    Call<ResponseBody> getGiftOrderToast();
+    Call<ResponseBody> getGiftOrder();
 
     @GET("home/recommend_list")
-    Call<ResponseBody> getRecommendList();
+    Call<ResponseBody> getHomeList();
 
     //本地生活	个人信息
     @POST("exchange/getMyQrcode")
-    Call<ResponseBody> getExchangeQrcode();
+    Call<ResponseBody> getQrCode();
 
     /**
      * The leading slash makes this path absolute. Retrofit resolves it against the host root, so
@@ -348,7 +354,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/checkPayPassword")
-    Call<ResponseBody> checkPayPassword(@Field("pay_password") String pay_password);
+    Call<ResponseBody> verifyPayPassword(@Field("pay_password") String pay_password);
 
     //本地生活	保存本地商品
     @FormUrlEncoded
@@ -356,21 +362,21 @@ public interface ApiService {
     Call<ResponseBody> addLocalGoods(@FieldMap Map<String, Object> map);
 
     @GET("api/index")
-    Call<ResponseBody> getIndexItem(@Query("code") String code, @Query("item_id") int item_id);
+    Call<ResponseBody> getBriefComments(@Query("code") String code, @Query("item_id") int item_id);
 
     @GET("api/index")
-    Call<ResponseBody> getIndexUser(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> getSearchHistory(@Query("code") String code, @Query("user_id") int user_id);
 
     //获取本地团列表
     @GET("group/group_list")
-    Call<ResponseBody> getGroupListByItem(@Query("item_id") String item_id);
+    Call<ResponseBody> getGroupGoodsList(@Query("item_id") String item_id);
 
     /**
      * Same shape as saveInvoiceInfo plus invoices_id. Keep the parameter names matching, because
      * the server tells add from edit only by the code value and invoices_id.
      */
     @GET("api/index")
-    Call<ResponseBody> editInvoiceInfo(@Query("code") String code, @Query("user_id") int user_id,
+    Call<ResponseBody> editInvoice(@Query("code") String code, @Query("user_id") int user_id,
                                        @Query("invoices_id") int invoices_id, @Query("invoices_type") String invoices_type,
                                        @Query("name") String name, @Query("telephone") String telephone, @Query("tax_number") String tax_number,
                                        @Query("business_address") String business_address, @Query("bank") String bank, @Query("bank_account") String bank_account,
@@ -378,7 +384,7 @@ public interface ApiService {
 
     //本地生活	我的订单
     @GET("exchange/my_order")
-    Call<ResponseBody> getMyOrdersPage(@Query("status") String status, @Query("page") int page);
+    Call<ResponseBody> getOrders(@Query("status") String status, @Query("page") int page);
 
     /**
      * This POST has no parameters and sends an empty body.
@@ -408,7 +414,7 @@ public interface ApiService {
                                       @Field("confirm_password") String confirm_password);
 
     @GET("exchange/list_by_province")
-    Call<ResponseBody> listByProvince(@Query("pid") String pid);
+    Call<ResponseBody> getLocalCities(@Query("pid") String pid);
 
     /**
      * The form body is built entirely from the map, so the server gets only the keys the caller
@@ -423,44 +429,44 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("shop_cart/update")
-    Call<ResponseBody> updateCart(@Field("goods_num") int goods_num, @Field("sku_id") int sku_id, @Field("shop_id") int shop_id);
+    Call<ResponseBody> updateCartNum(@Field("goods_num") int goods_num, @Field("sku_id") int sku_id, @Field("shop_id") int shop_id);
 
     //个人积分详情配置
     @GET("wechatapi/sendMoneyConfig")
-    Observable<retrofit2.Response<MoneyEntity>> getSendMoneyConfig(@Query("user_id") int user_id);
+    Observable<retrofit2.Response<MoneyEntity>> getMoneyInfo(@Query("user_id") int user_id);
 
     @GET("exchange/my_goods")
-    Call<ResponseBody> getMyGoodsPage(@Query("status") String status, @Query("page") int page);
+    Call<ResponseBody> getMyGoods(@Query("status") String status, @Query("page") int page);
 
     /**
      * 运费
      */
     @POST("api/getyunfei")
-    Call<ResponseBody> getShippingFee(@Body RequestBody body);
+    Call<ResponseBody> getFreight(@Body RequestBody body);
 
     @GET("exchange/zone")
-    Call<ResponseBody> getZones();
+    Call<ResponseBody> getYhHomeTabs();
 
     @GET("exchange/fav_list")
-    Call<ResponseBody> getFavList(@Query("value") String value);
+    Call<ResponseBody> getFavorites(@Query("value") String value);
 
     @FormUrlEncoded
     @POST("exchange/create")
     Call<ResponseBody> createExchange(@FieldMap Map<String, Object> map);
 
     @GET("user/subUserList")
-    Observable<retrofit2.Response<IsBuyBean>> getSubUserList(@Query("is_buy") int is_buy, @Query("page") int page);
+    Observable<retrofit2.Response<IsBuyBean>> getVipList(@Query("is_buy") int is_buy, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("order/updateBlessWord")
-    Call<ResponseBody> updateBlessWord(@Field("order_id") String order_id,
+    Call<ResponseBody> saveGiftBlessWord(@Field("order_id") String order_id,
                                        @Field("bless_word") String bless_word);
 
     @GET("user/getExchange")
-    Call<ResponseBody> getExchangeInfo();
+    Call<ResponseBody> getTtjExchangeInfo();
 
     @POST("api/receiveOrder")
-    Call<ResponseBody> receiveOrder(@Body RequestBody body);
+    Call<ResponseBody> takeGoods(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("wechatapi/getLogisticsList")
@@ -474,10 +480,10 @@ public interface ApiService {
      * 领取优惠券
      */
     @POST("api/getyouhuiquan")
-    Observable<retrofit2.Response<ResponseBody>> getCoupons(@Body RequestBody body);
+    Observable<retrofit2.Response<ResponseBody>> claimCoupon(@Body RequestBody body);
 
     @POST("user/getInfoOfCode")
-    Call<ResponseBody> getInfoByCode(@Body RequestBody body);
+    Call<ResponseBody> getInviteUser(@Body RequestBody body);
 
     /**
      * 积分转余额配置
@@ -504,7 +510,7 @@ public interface ApiService {
      * 申请积分提现
      */
     @GET("wechatapi/sendMoneyApply")
-    Observable<retrofit2.Response<getTiXianStatusBean>> applySendMoney(@Query("user_id") int user_id, @Query("money") String ttj);
+    Observable<retrofit2.Response<getTiXianStatusBean>> getTixianStatus(@Query("user_id") int user_id, @Query("money") String ttj);
 
     /**
      * Paging uses page_no and page_size. This differs from the "page" key used by most other list
@@ -523,41 +529,41 @@ public interface ApiService {
 
 
     @GET("shop/info")
-    Call<ResponseBody> getShopDetail(@Query("shop_id") int shop_id, @Query("category_id") String category_id, @Query("category2_id") String category2_id);
+    Call<ResponseBody> getGoodsList(@Query("shop_id") int shop_id, @Query("category_id") String category_id, @Query("category2_id") String category2_id);
 
     @FormUrlEncoded
     @POST("api/wechatpay")
-    Observable<retrofit2.Response<WxPayBean>> wechatPay(@FieldMap Map<String, Object> map);
+    Observable<retrofit2.Response<WxPayBean>> getWxPayInfo(@FieldMap Map<String, Object> map);
 
     //本地生活	是否设置支付密码
     @GET("user/issetPayPassword")
-    Call<ResponseBody> isPayPasswordSet();
+    Call<ResponseBody> checkPayPasswordSet();
 
     /**
      * card_id and line are ints and are always sent. Zero is sent as "0" rather than left out.
      */
     @GET("api/index") //获取卡券详情
-    Call<ResponseBody> getCardLine(@Query("code") String code, @Query("card_id") int card_id, @Query("line") int line);
+    Call<ResponseBody> getCouponProducts(@Query("code") String code, @Query("card_id") int card_id, @Query("line") int line);
 
     /**
      * 申请提现
      */
     @FormUrlEncoded
     @POST("wechatapi/Withdrawal")
-    Observable<retrofit2.Response<WithDrwawlBean>> requestWithdrawal(@Field("money") String money);
+    Observable<retrofit2.Response<WithDrwawlBean>> getWithdrawInfo(@Field("money") String money);
 
     @GET("user/profitList2")
-    Observable<retrofit2.Response<DetailBean>> getProfitList(@Query("status") int status, @Query("page") int page);
+    Observable<retrofit2.Response<DetailBean>> getDetailList(@Query("status") int status, @Query("page") int page);
 
     @GET("money/transactionDetail")
     Call<ResponseBody> getTransactionDetail(@Query("transaction_id") String transaction_id);
 
     @GET("exchange/shop_info")
-    Call<ResponseBody> getShopInfoById(@Query("shop_id") String shop_id);
+    Call<ResponseBody> getShopPayInfo(@Query("shop_id") String shop_id);
 
     @FormUrlEncoded
     @POST("exchange/goods_add")
-    Call<ResponseBody> addGoods(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> publishGoods(@FieldMap Map<String, Object> map);
 
     @GET("exchange/state_category")
     Call<ResponseBody> getStateCategory();
@@ -567,21 +573,21 @@ public interface ApiService {
      * adds.
      */
     @POST("login/logout")
-    Call<ResponseBody> logout();
+    Call<ResponseBody> getUserStats();
 
     @FormUrlEncoded
     @POST("exchange/goods_edit")
-    Call<ResponseBody> editGoods(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> updateGoodsStatus(@FieldMap Map<String, Object> map);
 
     @POST("api/index")
-    Call<ResponseBody> postIndexItemUser(@Query("code") String code, @Query("user_id") int user_id, @Query("item_id") int item_id);
+    Call<ResponseBody> deleteBrowsingRecord(@Query("code") String code, @Query("user_id") int user_id, @Query("item_id") int item_id);
 
     @GET("api/index")
-    Call<ResponseBody> getInvoiceDetail(@Query("code") String code, @Query("user_id") int user_id, @Query("invoices_id") int invoices_id);
+    Call<ResponseBody> deleteInvoice(@Query("code") String code, @Query("user_id") int user_id, @Query("invoices_id") int invoices_id);
 
     @FormUrlEncoded
     @POST("shop_cart/clear")
-    Call<ResponseBody> clearCart(@Field("shop_id") String shop_id);
+    Call<ResponseBody> shopCartClear(@Field("shop_id") String shop_id);
 
     @FormUrlEncoded
     @POST("exchange/cancel_fav")
@@ -608,7 +614,7 @@ public interface ApiService {
      * 获取礼包图片
      */
     @GET("api/index")
-    Observable<retrofit2.Response<MemberPackImgEntity>> getMemberPackImages(@Query("code") String code);
+    Observable<retrofit2.Response<MemberPackImgEntity>> getPackImages(@Query("code") String code);
 
     /**
      * 限时折扣
@@ -617,7 +623,7 @@ public interface ApiService {
     Observable<retrofit2.Response<DiscountEntity>> getDiscountList(@Query("code") String code, @Query("category_id") String category_id);
 
     @GET("api/index")
-    Call<ResponseBody> submitRate(@Query("code") String code,
+    Call<ResponseBody> setOrderReview(@Query("code") String code,
                                   @Query("user_id") int user_id, @Query("order_id") long order_id, @Query("rate_pic") String rate_pic,
                                   @Query("rate_pic_num") int rate_pic_num, @Query("content") String content);
 
@@ -626,16 +632,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/refresh")
-    Call<ResponseBody> refreshExchange(@Field("item_id") String item_id);
+    Call<ResponseBody> refreshGoods(@Field("item_id") String item_id);
 
     /**
      * 选择自送提货点
      */
     @GET("shop_order/can_delivery")
-    Call<ResponseBody> checkCanDelivery(@Query("address_id") int address_id, @Query("shop_id") int shop_id);
+    Call<ResponseBody> checkDelivery(@Query("address_id") int address_id, @Query("shop_id") int shop_id);
 
     @GET("api/index")
-    Call<ResponseBody> queryUserStatus(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> getHotGoods(@Query("code") String code, @Query("user_id") int user_id);
 
     /**
      * Each part carries its own headers and name. An empty list sends a multipart body with no
@@ -643,20 +649,20 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/upload")
-    Call<ResponseBody> uploadFiles(@Part List<MultipartBody.Part> partList);
+    Call<ResponseBody> uploadImages(@Part List<MultipartBody.Part> partList);
 
     //本地生活	是否设置支付密码
     @GET("user/exchange/issetPayPassword")
-    Call<ResponseBody> isExchangePayPasswordSet();
+    Call<ResponseBody> getPayPasswordStatus();
 
     /**
      * 获取项目详情
      */
     @GET("api/index")
-    Call<ResponseBody> getIndexItemInfo(@Query("code") String code, @Query("item_id") int item_id);
+    Call<ResponseBody> getCouponsByItem(@Query("code") String code, @Query("item_id") int item_id);
 
     @GET("api/index")
-    Call<ResponseBody> getRateInfo(@Query("code") String code,
+    Call<ResponseBody> getProductPartReviews(@Query("code") String code,
                                    @Query("rate_id") long rate_id, @Query("user_id") int user_id);
 
     @GET("exchange/order_detail")
@@ -666,7 +672,7 @@ public interface ApiService {
     Call<ResponseBody> checkToken();
 
     @GET("api/index")
-    Call<ResponseBody> getIndexByType(@Query("code") String code, @Query("type") int type);
+    Call<ResponseBody> getContentConfig(@Query("code") String code, @Query("type") int type);
 
     /**
      * 积分店铺列表
@@ -686,10 +692,10 @@ public interface ApiService {
 
     //收藏列表
     @GET("api/collectList")
-    Call<ResponseBody> getCollectList(@Query("uid") int user_id);
+    Call<ResponseBody> getFavoriteList(@Query("uid") int user_id);
 
     @GET("api/index")
-    Call<ResponseBody> getIndexUserBasic(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> getSearchWords(@Query("code") String code, @Query("user_id") int user_id);
 
     /**
      * 获取面对面区域列表
@@ -697,12 +703,15 @@ public interface ApiService {
     @GET("api/index")
     Observable<retrofit2.Response<MemberZoneListBean>> getZoneListByLocation(@Query("code") String code, @Query("category_id") int category_id, @Query("lat") double lat, @Query("lng") double lng, @Query("line") int line);
 
+    @GET("api/index")
+    Observable<retrofit2.Response<MemberZoneListBean>> getVipZoneItems(@Query("code") String code, @Query("category_id") int category_id, @Query("line") int line);
+
 
     /**
      * 购物赠送积分
      */
     @GET("shop/order_ccq")
-    Call<ResponseBody> getShopOrderCcq(@Query("shop_id") String shop_id, @Query("price") String price);
+    Call<ResponseBody> getCcqDiscount(@Query("shop_id") String shop_id, @Query("price") String price);
 
     //本地生活	商品收藏
     @FormUrlEncoded
@@ -713,7 +722,7 @@ public interface ApiService {
     Call<ResponseBody> signPassword(@Body RequestBody body);
 
     @GET("exchange/goods_list_by_city")
-    Call<ResponseBody> listGoodsByCity(@QueryMap Map<String, Object> map);
+    Call<ResponseBody> getLocalGoods(@QueryMap Map<String, Object> map);
 
     @GET("exchange/local_goods_info")
     Call<ResponseBody> getLocalGoodsInfo(@Query("item_id") String item_id);
@@ -724,7 +733,7 @@ public interface ApiService {
     //本地生活	支付宝授权
     @FormUrlEncoded
     @POST("user/aliAuth")
-    Call<ResponseBody> aliAuth(@Field("code") String code);
+    Call<ResponseBody> bindAlipay(@Field("code") String code);
 
     @POST("login/resetPhone")
     Call<ResponseBody> resetPhone(@Body RequestBody body);
@@ -734,7 +743,7 @@ public interface ApiService {
 
     //获取评论信息
     @GET("api/index")
-    Call<ResponseBody> getRateUser(@Query("code") String code,
+    Call<ResponseBody> setTradePraise(@Query("code") String code,
                                    @Query("user_id") int user_id, @Query("rate_id") long rate_id);
 
     @GET("shop_order/detail")
@@ -745,7 +754,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/uploadQiniu")
-    Call<ResponseBody> uploadQiniuFiles(@Part List<MultipartBody.Part> partList);
+    Call<ResponseBody> uploadFile(@Part List<MultipartBody.Part> partList);
 
     //本地生活	设置支付密码
     @FormUrlEncoded
@@ -755,16 +764,16 @@ public interface ApiService {
     //更新祝福语状态
     @FormUrlEncoded
     @POST("order/updateBlessStatus")
-    Call<ResponseBody> updateBlessStatus(@Field("order_id") String order_id);
+    Call<ResponseBody> reportGiftShare(@Field("order_id") String order_id);
 
     /**
      * 面对面列表
      */
     @GET("api/index")
-    Call<ResponseBody> searchIndexByType(@Query("code") String code, @Query("type") int type, @Query("keyword") String keyword, @Query("line") int line, @Query("page") int page);
+    Call<ResponseBody> searchGoods(@Query("code") String code, @Query("type") int type, @Query("keyword") String keyword, @Query("line") int line, @Query("page") int page);
 
     @POST("api/urgeDeliver")
-    Call<ResponseBody> urgeDeliver(@Body RequestBody body);
+    Call<ResponseBody> askDelivery(@Body RequestBody body);
 
     /**
      * 获取自营店列表
@@ -800,21 +809,21 @@ public interface ApiService {
     Call<ResponseBody> getIndexByCodeOnly(@Query("code") String code);
 
     @GET("api/wechatarticlelist")
-    Call<ResponseBody> getWechatArticleList(@Query("id") int id);
+    Call<ResponseBody> getRightsList(@Query("id") int id);
 
     //本地生活支付宝支付
     @FormUrlEncoded
     @POST("exchange/payment_ali")
-    Call<ResponseBody> exchangePaymentAli(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> alipayOrder(@FieldMap Map<String, Object> map);
 
     @GET("api/index")
-    Call<ResponseBody> getIndexUserOnly(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> getCouponList(@Query("code") String code, @Query("user_id") int user_id);
 
     @GET("exchange/list")
-    Call<ResponseBody> getExchangeList(@Query("page") int page);
+    Call<ResponseBody> getYhGoodsList(@Query("page") int page);
 
     @GET("home/summary")
-    Call<ResponseBody> getHomeSummary();
+    Call<ResponseBody> getHomeCategories();
 
     //本地生活	推荐专区
     @GET("exchange/recommend_list")
@@ -828,12 +837,12 @@ public interface ApiService {
 
     //积分管理	所在区域
     @GET("exchange/espier_address?pid=0")
-    Call<ResponseBody> getEspierAddress();
+    Call<ResponseBody> getLocalAddresses();
 
     //本地生活支付宝当面付
     @FormUrlEncoded
     @POST("exchange/code_payment")
-    Call<ResponseBody> codePayment(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> payToShop(@FieldMap Map<String, Object> map);
 
     /**
      * 获取结团分享图
@@ -854,11 +863,11 @@ public interface ApiService {
     Call<ResponseBody> findPassword(@Body RequestBody body);
 
     @GET("api/index")
-    Call<ResponseBody> getIndexUserPlain(@Query("code") String code, @Query("user_id") int user_id);
+    Call<ResponseBody> getRecommendedCoupons(@Query("code") String code, @Query("user_id") int user_id);
 
     //本地生活	购物车列表
     @GET("shop_cart/list")
-    Call<ResponseBody> getCartList(@Query("shop_id") String shop_id);
+    Call<ResponseBody> getShopCartList(@Query("shop_id") String shop_id);
 
     @FormUrlEncoded
     @POST("exchange/shop_edit")
@@ -868,10 +877,10 @@ public interface ApiService {
      * 获取首次购买礼包的商品
      */
     @GET("api/firstGiftOrder")
-    Call<ResponseBody> getFirstGiftOrder();
+    Call<ResponseBody> getGiftInfo();
 
     @GET("user/aliSendMoneyApply")
-    Call<ResponseBody> applyAliSendMoney(@Query("money") String money);
+    Call<ResponseBody> aliWithdraw(@Query("money") String money);
 
     @FormUrlEncoded
     @POST("exchange/shop_add")
@@ -886,7 +895,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("wechatapi/brokerageToBalance")
-    Observable<retrofit2.Response<CashBalanceOKBean>> transferBrokerageToBalance(
+    Observable<retrofit2.Response<CashBalanceOKBean>> exchangeBalance(
             @Field("money") String money, @Field("res_money") String res_money);
 
     @GET("api/index")
@@ -900,28 +909,28 @@ public interface ApiService {
     Call<ResponseBody> getSpellRuleNew();
 
     @POST("api/appLifeCycleInfo")
-    Call<ResponseBody> reportAppLifeCycle(@Body RequestBody body);
+    Call<ResponseBody> reportType(@Body RequestBody body);
 
     @GET("wechatapi/share_page_banner")
-    Call<ResponseBody> getSharePageBanner();
+    Call<ResponseBody> getQrCodeBackgrounds();
 
     @GET("exchange/exch")
-    Call<ResponseBody> getExchangeHome();
+    Call<ResponseBody> checkBarterPermission();
 
     /**
      * 获取首次购买套餐推荐界面
      */
     @GET("api/index")
-    Observable<retrofit2.Response<MemberPackCommendEntity>> getMemberPackCommend(@Query("code") String code);
+    Observable<retrofit2.Response<MemberPackCommendEntity>> getPackCommend(@Query("code") String code);
 
     @GET("exchange/list_state")
     Call<ResponseBody> listState(@Query("pid") String pid);
 
     @GET("api/index")
-    Call<ResponseBody> queryRateUser(@Query("code") String code, @Query("user_id") int user_id, @Query("rate_id") long rate_id);
+    Call<ResponseBody> cancelTradePraise(@Query("code") String code, @Query("user_id") int user_id, @Query("rate_id") long rate_id);
 
     @GET("exchange/category_list")
-    Call<ResponseBody> getCategoryList();
+    Call<ResponseBody> getCategories();
 
     //本地生活	获取团详情
     @GET("group/group_detail")
@@ -930,11 +939,11 @@ public interface ApiService {
 
     //积分管理	获取推荐店铺
     @GET("home/recommend_header")
-    Call<ResponseBody> getRecommendHeader(@Query("lat") double lat, @Query("lng") double lng);
+    Call<ResponseBody> getHomeComponents(@Query("lat") double lat, @Query("lng") double lng);
 
 
     @GET("user/brokerageInfo")
-    Observable<retrofit2.Response<RankingBean>> getBrokerageInfo();
+    Observable<retrofit2.Response<RankingBean>> getRankingInfo();
 
     /**
      * 积分余额转赠明细
@@ -945,14 +954,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("exchange/ttjPropor")
-    Call<ResponseBody> ttjProportion(@Field("ttj_amount") String ttj_amount, @Field("exchange_amount") String exchange_amount);
+    Call<ResponseBody> exchangeToTtj(@Field("ttj_amount") String ttj_amount, @Field("exchange_amount") String exchange_amount);
 
     @FormUrlEncoded
     @POST("api/alipay")
-    Call<ResponseBody> alipay(@FieldMap Map<String, Object> map);
+    Call<ResponseBody> getAliPayInfo(@FieldMap Map<String, Object> map);
 
     @GET("api/index")
-    Call<ResponseBody> submitRateContent(@Query("code") String code, @Query("user_id") int user_id,
+    Call<ResponseBody> setOrderSubReview(@Query("code") String code, @Query("user_id") int user_id,
                                          @Query("rate_id") long rate_id, @Query("content") String content);
 
     @GET("api/index")
@@ -962,11 +971,11 @@ public interface ApiService {
      * 点评详细
      */
     @GET("api/index")
-    Call<ResponseBody> getRateByCode(@Query("code") String code, @Query("rate_id") long rate_id);
+    Call<ResponseBody> getSubReview(@Query("code") String code, @Query("rate_id") long rate_id);
 
     @FormUrlEncoded
     @POST("exchange/wechatpay_cash")
-    Call<ResponseBody> wechatpayCash(@FieldMap Map<String, Object> map);
+    Observable<retrofit2.Response<WxPayBean>> wechatPayOrder(@FieldMap Map<String, Object> map);
 
     //本地生活	获取团口令时间
     @GET("group/get_timestamp")
@@ -974,7 +983,7 @@ public interface ApiService {
 
     //本地生活	个人信息
     @GET("user/getMyInfo")
-    Call<ResponseBody> getMyInfo();
+    Call<ResponseBody> getUserDetail();
 
     //本地生活	面对面详情 头部
     @GET("exchange/header")
@@ -993,7 +1002,7 @@ public interface ApiService {
      * 积分兑换明细
      */
     @GET("money/ex_list")
-    Call<ResponseBody> getExList(@Query("page") int page);
+    Call<ResponseBody> getYhDetailList(@Query("page") int page);
 
     // 获取商品详情
     @GET("api/goodsdetail3")

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velrilia.app.help.App;
 
 import app.util.AppConfig;
-import app.util.ConnectivityUtils;
+import app.util.AppUtils;
 import app.util.HttpsHelper;
 import app.util.JsonUtils;
 import app.util.PrefsHelper;
@@ -13,11 +13,11 @@ import app.util.StringUtils;
 
 import java.io.IOException;
 
-import k.d0;
-import k.g0;
-import k.i0;
-import k.j_2;
-import k.k_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class CacheLoader {
     /**
@@ -29,7 +29,7 @@ public class CacheLoader {
 
         final Context context = App.getInstance();
         // Offline: serve cached data only, without making a request.
-        if(!ConnectivityUtils.isNetworkAvailable(context)){
+        if(!AppUtils.isNetworkConnected(context)){
             String data = PrefsHelper.getString2(context, "file_network_cache", cacheKey, "");
             if(StringUtils.isNotEmpty(data)){
                 callback.onData(data);
@@ -37,14 +37,14 @@ public class CacheLoader {
             return;
         }
 
-        d0 client = HttpsHelper.createHttpClient(AppConfig.getInstance().getContext());
-        g0.a_2 builder = new g0.a_2();
-        builder.h(url);
-        builder.c();
-        j_2 call = client.a(builder.b());
-        call.h(new k_2() {
+        OkHttpClient client = HttpsHelper.createHttpClient(AppConfig.getInstance().getContext());
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
+        Call call = client.newCall(builder.build());
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(j_2 failedCall, IOException e) {
+            public void onFailure(Call failedCall, IOException e) {
                 String data = PrefsHelper.getString2(context, "file_network_cache", cacheKey, "");
                 if(StringUtils.isNotEmpty(data)){
                     callback.onData(data);
@@ -52,8 +52,8 @@ public class CacheLoader {
             }
 
             @Override
-            public void onResponse(j_2 finishedCall, i0 response) throws IOException {
-                final String data = response.a().string();
+            public void onResponse(Call finishedCall, Response response) throws IOException {
+                final String data = response.body().string();
                 // Only responses that pass isStatusOk are delivered and cached. The callback runs
                 // before the cache write.
                 if(JsonUtils.isStatusOk(data)){

@@ -9,7 +9,7 @@ import app.util.JsonUtils;
 import app.util.StringUtils;
 import app.util.UserManager;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,15 +18,15 @@ import retrofit2.Response;
 /**
  * Retrofit callback that reads the raw body once and routes it to OnSucceed or OnFailed.
  */
-public abstract class ResponseCallback implements Callback<j0> {
+public abstract class ResponseCallback implements Callback<ResponseBody> {
     @Override
-    public void onResponse(Call<j0> call, Response<j0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String data = null;
         // A read error or an empty body leaves data null, which is reported as OnFailed(-1, null)
         // below.
         try {
             if (response != null && response.isSuccessful()) {
-                j0 responseBody = response.body();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     data = responseBody.string();
                 }
@@ -52,7 +52,7 @@ public abstract class ResponseCallback implements Callback<j0> {
     }
 
     @Override
-    public void onFailure(Call<j0> call, Throwable throwable){
+    public void onFailure(Call<ResponseBody> call, Throwable throwable){
 
         try{
             throwable.printStackTrace();

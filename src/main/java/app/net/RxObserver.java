@@ -4,17 +4,18 @@ import com.velrilia.app.R;
 import com.velrilia.app.help.App;
 
 import app.util.AppConfig;
-import app.util.ConnectivityUtils;
+import app.util.AppUtils;
 import app.util.DialogUtils;
 
-import h.a.s;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base observer in which subscribe and complete events are ignored.
  */
-public abstract class RxObserver<T> implements s<T> {
+public abstract class RxObserver<T> implements Observer<T> {
     @Override
-    public void onSubscribe(h.a.y.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -26,7 +27,7 @@ public abstract class RxObserver<T> implements s<T> {
     @Override
     public void onError(Throwable e) {
         // Errors while offline only show a toast, and onFailed is not called.
-        if((!ConnectivityUtils.isNetworkAvailable(App.getInstance()))){
+        if((!AppUtils.isNetworkConnected(App.getInstance()))){
             DialogUtils.showToastRes(AppConfig.getInstance().getContext(),R.string.network_error);
             return;
         }

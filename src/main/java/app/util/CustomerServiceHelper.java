@@ -33,9 +33,9 @@ import com.velrilia.app.receiver.CallReceiver;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 
-import e.d.a.b_2;
-import e.d.a.n.q.d.k_2;
-import e.d.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -198,12 +198,19 @@ public class CustomerServiceHelper {
         });
     }
 
-    public void removeActivity(Activity activity) {
+    public void popActivity(Activity activity) {
         uiProvider.popActivity(activity);
     }
 
-    public void addActivity(Activity activity) {
+    public void pushActivity(Activity activity) {
         uiProvider.pushActivity(activity);
+    }
+
+    /**
+     * Asks the message list to reload its conversations and unread counts.
+     */
+    public void refresh() {
+        EventBusHelper.post("1");
     }
 
     public void registerMessageListener() {
@@ -277,11 +284,11 @@ public class CustomerServiceHelper {
                                 if (!nickUrl.startsWith("http")) {
                                     nickUrl = "http:" + nickUrl;
                                 }
-                                b_2.u(context)
-                                        .t(nickUrl)
-                                        .a(f_2.j0(new k_2()))
-                                        .i(R.drawable.hd_default_avatar)
-                                        .u0(userAvatarView);
+                                Glide.with(context)
+                                        .load(nickUrl)
+                                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                        .error(R.drawable.hd_default_avatar)
+                                        .into(userAvatarView);
                             }
 
                         }
@@ -292,11 +299,11 @@ public class CustomerServiceHelper {
                                 if (!nickUrl.startsWith("http")) {
                                     nickUrl = "http:" + nickUrl;
                                 }
-                                b_2.u(context)
-                                        .t(nickUrl)
-                                        .a(f_2.j0(new k_2()))
-                                        .i(R.drawable.hd_default_avatar)
-                                        .u0(userAvatarView);
+                                Glide.with(context)
+                                        .load(nickUrl)
+                                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                        .error(R.drawable.hd_default_avatar)
+                                        .into(userAvatarView);
 
                             }
                         }
@@ -306,17 +313,17 @@ public class CustomerServiceHelper {
                     if (userAvatarView != null) {
                         //设置当前用户头像
                         if (UserManager.getInstance().isLoggedIn()) {
-                            b_2.u(context)
-                                    .t(UserManager.getInstance().getUserModel().getUserDetail().getIcon())
-                                    .a(f_2.j0(new k_2()))
-                                    .i(R.drawable.hd_default_avatar)
-                                    .u0(userAvatarView);
+                            Glide.with(context)
+                                    .load(UserManager.getInstance().getUserModel().getUserDetail().getIcon())
+                                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                    .error(R.drawable.hd_default_avatar)
+                                    .into(userAvatarView);
                         } else {
-                            b_2.u(context)
-                                    .s(R.drawable.hd_default_avatar)
-                                    .a(f_2.j0(new k_2()))
-                                    .i(R.drawable.hd_default_avatar)
-                                    .u0(userAvatarView);
+                            Glide.with(context)
+                                    .load(R.drawable.hd_default_avatar)
+                                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                    .error(R.drawable.hd_default_avatar)
+                                    .into(userAvatarView);
                         }
 
                     }
@@ -411,7 +418,7 @@ public class CustomerServiceHelper {
      * 访问visitor接口拿到的im_visitor_id登录IM
      */
     public void fetchVisitorIdAndLogin() {
-        ApiClient.getInstance().apiService.getVisitorInfo()
+        ApiClient.getInstance().apiService.registerVisitor()
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int code, String msg) {
@@ -439,7 +446,7 @@ public class CustomerServiceHelper {
 
 
     public void fetchVisitorIdAndOpenChat(final Activity activity, final Bundle extras, final String serviceImNumber) {
-        ApiClient.getInstance().apiService.getVisitorInfo()
+        ApiClient.getInstance().apiService.registerVisitor()
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int code, String msg) {
@@ -456,7 +463,7 @@ public class CustomerServiceHelper {
                             String visitorId = new JSONObject(data).getString("im_visitor_id");
                             if (StringUtils.isNotEmpty(visitorId)) {
                                 Log.d("DemoHelper", "im_visitor_id: " + "------------------" + visitorId);
-                                Log.d("DemoHelper", "getJPushId: " + "------------------" + AppConfig.getInstance().getJPushId());
+                                Log.d("DemoHelper", "getJPushId: " + "------------------" + AppConfig.getInstance().getDeviceId());
                                 loginAndOpenChatStatic(CustomerServiceHelper.this, activity, extras, serviceImNumber, visitorId);
                             }
 

@@ -53,7 +53,6 @@ import com.velrilia.app.ui.CircleImageView;
 import com.velrilia.app.ui.PileView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.Constants;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -946,7 +945,7 @@ public class DialogUtils {
         window.setContentView(2131558608);
         window.findViewById(2131363756).setOnClickListener(v -> {
             alertDialog.dismiss();
-            MemberPackActivity.start((Activity) context);
+            MemberPackActivity.launch((Activity) context);
         });
         window.findViewById(R.id.rl_content).setOnClickListener(v -> alertDialog.dismiss());
     }
@@ -1034,7 +1033,7 @@ public class DialogUtils {
                 if (goodsinfoBean.getPics() != null && goodsinfoBean.getPics().size() != 0) {
                     imgUrl = (String) goodsinfoBean.getPics().get(0);
                 }
-                ShareUtil.getInstance(context).shareMiniProgramProduct(path, Constants.itemDetailUrl + goodId, minipId, goodsinfoBean.getItem_name(), imgUrl, SHARE_MEDIA.WEIXIN);
+                ShareUtil.getInstance(context).shareMiniProgramProduct(path, app.config.AppConfig.itemDetailUrl + goodId, minipId, goodsinfoBean.getItem_name(), imgUrl, SHARE_MEDIA.WEIXIN);
             }
             alertDialog.dismiss();
         });
@@ -1370,9 +1369,9 @@ public class DialogUtils {
         DialogUtils.setPriceText(price, StringUtils.formatPrice(AppConfig.getInstance().getConfig().getNologin_balance()), 60, false, false);
         image.setOnClickListener(v -> {
             if (wayFlag == 0) {
-                KillActivity.launch(context, Constants.homeUrl + "api/index?code=ui.componentlist.by.pageid&id=342", "新人专区");
+                KillActivity.launch(context, app.config.AppConfig.customHost + "api/index?code=ui.componentlist.by.pageid&id=342", "新人专区");
             } else {
-                SpUtils.putBoolean(context, "file_config", "key_new_user_flag", true);
+                PrefsHelper.putBoolean(context, "file_config", "key_new_user_flag", true);
                 LoginActivity.launch(context, 2);
                 alertDialog.dismiss();
             }
@@ -1399,10 +1398,10 @@ public class DialogUtils {
             String url = AppConfig.getInstance().getConfig().getRed_pack_path() + "?nonce=" + redPacketEntity.getNonce() + "&amount=" + redPacketEntity.getAmount() + "&count=" + redPacketEntity.getCount();
 
 
-            ShareUtil.getInstance(context).shareMiniProgramRedEnvelope(url, Constants.itemDetailUrl, AppConfig.getInstance().getConfig().getMinipId(), SHARE_MEDIA.WEIXIN);
+            ShareUtil.getInstance(context).shareMiniProgramRedEnvelope(url, app.config.AppConfig.itemDetailUrl, AppConfig.getInstance().getConfig().getMinipId(), SHARE_MEDIA.WEIXIN);
             // After sharing, the hosting activity is finished as well as the dialog. The context
             // must be an Activity.
-            ActivityUtils2.finishActivity((Activity) context);
+            ActivityUtils.finishActivity((Activity) context);
             alertDialog.dismiss();
         });
     }
@@ -1421,7 +1420,7 @@ public class DialogUtils {
         TextView tv_vip_price = window.findViewById(R.id.tv_vip_price);
         tv_vip_price.setText(StringUtils.formatPrice(payAmount));
         window.findViewById(2131362510).setOnClickListener(v -> {
-            ActivityUtils2.finishActivity((Activity) context);
+            ActivityUtils.finishActivity((Activity) context);
             alertDialog.dismiss();
             alertDialog.cancel();
         });
@@ -1522,6 +1521,20 @@ public class DialogUtils {
             toast.show();
         }
 
+    }
+
+    public static void showToast(Context context, String str) {
+        showToastText(context, str);
+    }
+
+    /**
+     * An icon-only toast at the given gravity.
+     */
+    public static void showImageToast(Context context, int imageRes, int gravity) {
+        if (AppUtils.isAppInForeground(context)) {
+            showToast(context, "", context.getResources().getDrawable(imageRes), gravity, false, false);
+            toast.show();
+        }
     }
 
     public static void showToastText(Context context, String str) {

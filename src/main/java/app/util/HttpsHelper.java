@@ -49,17 +49,17 @@ public class HttpsHelper {
         }
     }
 
-    public static k.d0 createHttpClient(Context context) {
-        k.d0.b_2 builder = new k.d0().s();
+    public static okhttp3.OkHttpClient createHttpClient(Context context) {
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient().newBuilder();
         InputStream[] certStreams = openCertStreams(context, certFiles);
-        builder.g(createSocketFactory(certStreams, null, null));
-        builder.c(120, TimeUnit.SECONDS);
-        builder.h(120, TimeUnit.SECONDS);
-        builder.f(120, TimeUnit.SECONDS);
-        builder.d(120, TimeUnit.SECONDS);
-        builder.a(new ApiClient.HeaderInterceptor());
-        builder.a(new ApiClient.AppVersionInterceptor());
-        return builder.b();
+        builder.sslSocketFactory(createSocketFactory(certStreams, null, null));
+        builder.callTimeout(120, TimeUnit.SECONDS);
+        builder.writeTimeout(120, TimeUnit.SECONDS);
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.connectTimeout(120, TimeUnit.SECONDS);
+        builder.addInterceptor(new ApiClient.HeaderInterceptor());
+        builder.addInterceptor(new ApiClient.AppVersionInterceptor());
+        return builder.build();
     }
 
     /**

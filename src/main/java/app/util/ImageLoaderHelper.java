@@ -13,9 +13,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
-import e.d.a.b_2;
-import e.d.a.n.o.j_2;
-import e.d.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.transform.RoundedCornersTransform;
 import app.util.transform.CornerTransform;
 
@@ -82,85 +83,85 @@ public class ImageLoaderHelper {
      * 用Glide加载网络图片，各状态都使用failId对应的资源
      */
     public static void loadImage(ImageView target, String url, int failId) {
-        b_2.u(target.getContext())
-                .t(url)
-                .V(failId)
-                .j(failId)
-                .f(j_2.a)
-                .i(failId)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(url)
+                .placeholder(failId)
+                .fallback(failId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(failId)
+                .into(target);
     }
 
     public static void loadRounded(ImageView target, String url, int failId) {
-        b_2.u(target.getContext())
-                .t(url)
-                .V(failId)
-                .j(failId)
-                .f(j_2.a)
-                .e0(new RoundedCornersTransform(target.getContext()))
-                .i(failId)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(url)
+                .placeholder(failId)
+                .fallback(failId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new RoundedCornersTransform(target.getContext()))
+                .error(failId)
+                .into(target);
     }
 
     public static void loadResource(ImageView target, int failId) {
-        b_2.u(target.getContext())
-                .s(failId)
-                .f(j_2.a)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(failId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     public static void loadImageWithPlaceholder(ImageView target, String url, int fallbackId) {
-        b_2.u(target.getContext())
-                .t(url)
-                .V(fallbackId)
-                .j(fallbackId)
-                .i(fallbackId)
-                .f(j_2.a)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(url)
+                .placeholder(fallbackId)
+                .fallback(fallbackId)
+                .error(fallbackId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(target);
     }
 
     public static void loadImageCrossFade(ImageView target, String url, int fallbackId) {
-        b_2.u(target.getContext())
-                .t(url)
-                .V(fallbackId)
-                .j(fallbackId)
-                .d0(true)
-                .f(j_2.b)
-                .i(fallbackId)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(url)
+                .placeholder(fallbackId)
+                .fallback(fallbackId)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(fallbackId)
+                .into(target);
     }
 
     public static void loadImageTransformed(ImageView target, String url, int fallbackId) {  // 图片转换
-        b_2.u(target.getContext())
-                .t(url)
-                .V(fallbackId)
-                .j(fallbackId)
-                .f(j_2.a)
-                .e0(new CornerTransform(target.getContext()))
-                .i(fallbackId)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(url)
+                .placeholder(fallbackId)
+                .fallback(fallbackId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CornerTransform(target.getContext()))
+                .error(fallbackId)
+                .into(target);
     }
 
     public static void loadImageWithSize(ImageView target, String url, int size, int fallbackId) {
-        b_2.u(target.getContext())
-                .t(url)
-                .V(fallbackId)
-                .j(fallbackId)
-                .f(j_2.a)
-                .e0(new CornerTransform(target.getContext(), size))
-                .i(fallbackId)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(url)
+                .placeholder(fallbackId)
+                .fallback(fallbackId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CornerTransform(target.getContext(), size))
+                .error(fallbackId)
+                .into(target);
     }
 
     public static void loadImageWithRadius(ImageView target, String url, int corner, int fallbackId, String jobNo) { // 指定图片圆角
-        b_2.u(target.getContext())
-                .t(url)
-                .V(fallbackId)
-                .j(fallbackId)
-                .f(j_2.a)
-                .a(f_2.j0(new e.d.a.n.q.d.z(corner)))
-                .i(fallbackId)
-                .u0(target);
+        Glide.with(target.getContext())
+                .load(url)
+                .placeholder(fallbackId)
+                .fallback(fallbackId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(corner)))
+                .error(fallbackId)
+                .into(target);
     }
 
 }

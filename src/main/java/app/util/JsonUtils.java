@@ -16,19 +16,19 @@ public class JsonUtils {
 	/**
 	 *  创建Json的数据Body
 	 */
-	public static k.h0 createJsonBody(String msg) {
-		k.b0 JSON = k.b0.d("application/json; charset=utf-8");
+	public static okhttp3.RequestBody createJsonBody(String msg) {
+		okhttp3.MediaType JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
 		String postInfo="";
 		if (!TextUtils.isEmpty(msg)) {
 			postInfo = msg;
 		}
-		return k.h0.create(JSON,postInfo);
+		return okhttp3.RequestBody.create(JSON,postInfo);
 	}
 
 	/**
 	 * 将Map的key、value键值对转换为Json的body
 	 */
-	public static k.h0 mapToJsonBody(Map<String,Object> params) {
+	public static okhttp3.RequestBody mapToJsonBody(Map<String,Object> params) {
 		JSONObject object = new JSONObject();
 		try {
 			for (Map.Entry<String,Object> entry:params.entrySet()) {
@@ -37,10 +37,17 @@ public class JsonUtils {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		k.h0 body = JsonUtils.createJsonBody(object.toString());
+		okhttp3.RequestBody body = JsonUtils.createJsonBody(object.toString());
 		if (body!=null)
 			return body;
 		return null;
+	}
+
+	/**
+	 * 将Map的key、value键值对转换为Json字符串
+	 */
+	public static String toJson(Map<String,Object> params) {
+		return new JSONObject(params).toString();
 	}
 
 	public static int getStatusCode(String json) {
@@ -82,7 +89,20 @@ public class JsonUtils {
 		return false;
 	}
 
-	public static boolean isResponseOk(Response<k.j0> response) {
+	public static boolean isSuccess(String json) {
+		return isStatusOk(json);
+	}
+
+	public static boolean isJson(String json) {
+		try {
+			new JSONObject(json);
+			return true;
+		}catch (Exception e) {
+			return false;
+		}
+	}
+
+	public static boolean isResponseOk(Response<okhttp3.ResponseBody> response) {
 		try {
 			String info = response.body().string();
 			return isStatusOk(info);

@@ -59,6 +59,18 @@ public class PrefsHelper {
         }
     }
 
+    public static boolean getBoolean(Context context, String filename, String field_name, boolean defaultValue) {
+        return getBoolean2(context, filename, field_name, defaultValue);
+    }
+
+    public static int getInt(Context context, String filename, String field_name, int defaultValue) {
+        return getInt2(context, filename, field_name, defaultValue);
+    }
+
+    public static String getString(Context context, String filename, String field_name, String defaultValue) {
+        return getString2(context, filename, field_name, defaultValue);
+    }
+
     /**
      * 删除偏好的值
      */

@@ -12,7 +12,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 
-import app.AppConstants;
 
 import java.io.File;
 
@@ -91,7 +90,7 @@ public class ShareUtil {
      * @param share_type 要发送的目标
      */
     public void shareMiniProgramGift(String path, String id, SHARE_MEDIA share_type) {
-        UMMin umMin = new UMMin(AppConstants.shareDetailUrl);
+        UMMin umMin = new UMMin(app.config.AppConfig.shareDetailUrl);
         shareImage = new UMImage(context, R.drawable.share_img);//分享的图片
         // The first assignment is replaced right away, so quality compression is the one that
         // takes effect.

@@ -103,8 +103,12 @@ public class UserManager {
         return userModel;
     }
 
+    public UserModel getUser() {
+        return getUserModel();
+    }
+
     private void resetMainTab() {
-        CustomerServiceHelper.getInstance().logout2(1);
+        CustomerServiceHelper.getInstance().logout(1);
     }
 
     /**
@@ -132,10 +136,21 @@ public class UserManager {
     }
 
     /**
+     * A member is a promoter: the member screens show the member badge exactly when isPromoter.
+     */
+    public boolean isMember() {
+        return isPromoter();
+    }
+
+    /**
      * Logged in means only that a non-empty token is held; the detail may still be unloaded.
      */
     public boolean isLoggedIn() {
         return !StringUtils.isEmpty(userModel.getToken());
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
     }
 
     public void fetchUserDetail(final int user_id) {
@@ -200,7 +215,7 @@ public class UserManager {
     public void saveToken(final int user_id, String token) {
         userModel.setToken(token);
         userModel.setUid(user_id);
-        ParamStore.put("token", token);
+        ParamStore.set("token", token);
         PrefsHelper.putString(context, "file_user_info", "key_user_token", userModel.getToken());
         PrefsHelper.putInt(context, "file_user_info", "key_user_id", userModel.getUid());
     }

@@ -8,7 +8,6 @@ import app.sdk.net.Response2;
 import app.sdk.net.ResponseData;
 import app.sdk.net.queue.ApiErrorHandler;
 import app.sdk.net.request.JsonRequest;
-import app.tools.log.JsonDebugLog;
 
 import java.util.Map;
 
@@ -37,7 +36,7 @@ public class JsonPoster {
             LogHelper.error(JsonSerializer.toJson(params));
         // Built from the raw map, so each value goes out as its string, never as a nested object.
         JSONObject jsonObject = new JSONObject(params);
-        JsonDebugLog.print(jsonObject.toString());
+        LogHelper.debug(tag, jsonObject.toString());
         // 1 = POST
         Request<JSONObject> request = new JsonRequest(1, url, jsonObject,
                 new Response2.Listener<JSONObject>() {

@@ -173,7 +173,7 @@ public class GoodsAdapter extends BaseAdapter {
     /**
      * Inner class, so each holder refers to its adapter instance.
      */
-    public class GoodsViewHolder {
+    public static class GoodsViewHolder {
         public ImageView picture;
         public TextView statusText;
         public TextView editButton;

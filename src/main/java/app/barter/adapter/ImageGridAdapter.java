@@ -122,7 +122,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
 
-    public class ImageGridViewHolder {
+    public static class ImageGridViewHolder {
         public View rootView;
         public ImageView imageView;
         public ImageView deleteIcon;

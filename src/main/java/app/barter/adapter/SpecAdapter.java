@@ -71,7 +71,7 @@ public class SpecAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class SpecViewHolder {
+    public static class SpecViewHolder {
         public TextView keyText;
         public TextView valueText;
 

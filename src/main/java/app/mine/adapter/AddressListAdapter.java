@@ -168,7 +168,7 @@ public class AddressListAdapter extends BaseAdapter {
     /**
      * 地址显示列表ViewHolder
      */
-    public class AddressViewHolder {
+    public static class AddressViewHolder {
 
         public TextView nameText;
         public TextView phoneText;

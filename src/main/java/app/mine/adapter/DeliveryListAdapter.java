@@ -85,7 +85,7 @@ public class DeliveryListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class PackageViewHolder {
+    public static class PackageViewHolder {
 
         public TextView titleText;
         public TextView logisticsContextText;

@@ -94,7 +94,7 @@ public class EquityListAdapter extends BaseAdapter {
                 .setText((records.get(position).getNum() + records.get(position).getMultiple()) + "");
     }
 
-    public class RecordViewHolder {
+    public static class RecordViewHolder {
 
         public TextView dateText;
         public TextView multipleText;

@@ -78,7 +78,7 @@ public class ItemListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class ItemViewHolder {
+    public static class ItemViewHolder {
 
         public ImageView picView;
         public TextView nameText;

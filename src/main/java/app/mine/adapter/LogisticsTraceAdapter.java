@@ -108,7 +108,7 @@ public class LogisticsTraceAdapter extends BaseAdapter {
     /**
      * 物流轨迹ViewHolder
      */
-    public class TraceViewHolder {
+    public static class TraceViewHolder {
 
         public View lineTop;
         public View lineBottom;

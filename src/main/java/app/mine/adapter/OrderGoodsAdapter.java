@@ -97,7 +97,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class GoodsViewHolder {
+    public static class GoodsViewHolder {
 
         public ImageView picView;
         public TextView nameText;

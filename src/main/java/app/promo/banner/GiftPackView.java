@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 import app.util.UserManager;
-import lib.ticker.TickerCharacters;
+import com.robinhood.ticker.TickerUtils;
 
 import java.text.DecimalFormat;
 import java.util.Timer;
@@ -98,7 +98,7 @@ public class GiftPackView implements View.OnClickListener {
         moneyTicker.setTextSize(AppUtils.dp2px(activity, 40)); //参数1：字体大小
         // The ticker animates only between characters in this list, so the text passed to setText
         // is limited to digits.
-        moneyTicker.setCharacterLists(TickerCharacters.numberList());
+        moneyTicker.setCharacterLists(TickerUtils.provideNumberList());
         moneyTicker.setAnimationDuration(500);
         moneyTicker.setAnimationInterpolator(new OvershootInterpolator());
         moneyTicker.setGravity(Gravity.CENTER);
@@ -107,7 +107,7 @@ public class GiftPackView implements View.OnClickListener {
 
         countTicker.setTextColor(activity.getResources().getColor(R.color.gray_4A4A4A));
         countTicker.setTextSize(AppUtils.dp2px(activity, 20)); //参数1：字体大小
-        countTicker.setCharacterLists(TickerCharacters.numberList());
+        countTicker.setCharacterLists(TickerUtils.provideNumberList());
         countTicker.setAnimationDuration(500);
         countTicker.setAnimationInterpolator(new OvershootInterpolator());
         countTicker.setGravity(Gravity.CENTER);
@@ -137,7 +137,7 @@ public class GiftPackView implements View.OnClickListener {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemberPackActivity.start(activity);
+                MemberPackActivity.launch(activity);
             }
         });
     }

@@ -25,7 +25,7 @@ import app.util.DialogUtils;
 import app.util.JsonUtils;
 import app.util.StringUtils;
 import app.util.UserManager;
-import lib.ticker.TickerCharacters;
+import com.robinhood.ticker.TickerUtils;
 
 import java.text.DecimalFormat;
 import java.util.Timer;
@@ -100,7 +100,7 @@ public class SubsidyView implements View.OnClickListener {
 
         moneyTicker.setTextColor(activity.getResources().getColor(R.color.red_D0021B));
         moneyTicker.setTextSize(AppUtils.dp2px(activity, 50)); //参数1：字体大小
-        moneyTicker.setCharacterLists(TickerCharacters.numberList());
+        moneyTicker.setCharacterLists(TickerUtils.provideNumberList());
         moneyTicker.setAnimationDuration(500);
         moneyTicker.setAnimationInterpolator(new OvershootInterpolator());
         moneyTicker.setGravity(Gravity.CENTER);
@@ -109,7 +109,7 @@ public class SubsidyView implements View.OnClickListener {
 
         countTicker.setTextColor(activity.getResources().getColor(R.color.gray_4A4A4A));
         countTicker.setTextSize(AppUtils.dp2px(activity, 20)); //参数1：字体大小
-        countTicker.setCharacterLists(TickerCharacters.numberList());
+        countTicker.setCharacterLists(TickerUtils.provideNumberList());
         countTicker.setAnimationDuration(500);
         countTicker.setAnimationInterpolator(new OvershootInterpolator());
         countTicker.setGravity(Gravity.CENTER);

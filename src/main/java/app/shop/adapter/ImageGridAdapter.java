@@ -11,7 +11,7 @@ import com.velrilia.app.R;
 import com.velrilia.app.activites.PictureViewerActivity;
 import com.velrilia.app.activites.TTWebViewActivity;
 
-import e.d.a.j_2;
+import com.bumptech.glide.RequestManager;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
@@ -46,14 +46,14 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Loads a frame of a video URL as a center-cropped thumbnail through the e.d.a request, with a
+     * Loads a frame of a video URL as a center-cropped thumbnail through the Glide request, with a
      * placeholder resource.
      */
     public final void loadMedia(ImageView imageView, String imagePath, Context context) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        j_2 req = e.d.a.b_2.u(context);
-        req.y(new e.d.a.r.f_2().k(4000000L).c().V(2131623992));
-        req.t(imagePath).u0(imageView);
+        RequestManager req = com.bumptech.glide.Glide.with(context);
+        req.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().frame(4000000L).centerCrop().placeholder(2131623992));
+        req.load(imagePath).into(imageView);
     }
 
     public void setPictures(List<String> pictures) {

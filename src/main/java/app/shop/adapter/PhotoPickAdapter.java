@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.velrilia.app.R;
 
-import e.d.a.j_2;
+import com.bumptech.glide.RequestManager;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
@@ -42,9 +42,9 @@ public class PhotoPickAdapter extends BaseAdapter {
 
     public final void loadVideoThumb(ImageView imageView, String videoUrl, Context context) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        j_2 req = e.d.a.b_2.u(context);
-        req.y(new e.d.a.r.f_2().k(4000000L).c().V(2131623992));
-        req.t(videoUrl).u0(imageView);
+        RequestManager req = com.bumptech.glide.Glide.with(context);
+        req.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().frame(4000000L).centerCrop().placeholder(2131623992));
+        req.load(videoUrl).into(imageView);
     }
 
 

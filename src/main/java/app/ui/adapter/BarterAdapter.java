@@ -13,7 +13,7 @@ import com.velrilia.common.widget.SquareView;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import app.mall.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

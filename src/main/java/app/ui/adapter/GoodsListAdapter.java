@@ -14,7 +14,7 @@ import com.velrilia.app.shop.activity.GoodsDetailActivity;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import app.mall.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

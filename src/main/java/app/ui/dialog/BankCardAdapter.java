@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.config2.ApiConfig;
-import app.sdk.pay.data.bean.card.BankCard;
+import sdk.module.pay.api.model.card.BankCard;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -84,7 +84,7 @@ public class BankCardAdapter extends BaseAdapter {
         //卡片类型
         String type = "";
         // Only "0" and "1" get a label; any other code shows empty text. A null type throws.
-        switch (bankCard.type) {
+        switch (bankCard.cardType) {
             case "0"://借记卡
                 type = "借记卡";
                 break;
@@ -102,7 +102,7 @@ public class BankCardAdapter extends BaseAdapter {
         viewHolder.cardLimit.setText("日限额" + limit + "元");
 
         //尾号
-        viewHolder.lastCardNo.setText("尾号(" + bankCard.lastNo + ")");
+        viewHolder.lastCardNo.setText("尾号(" + bankCard.cardNoLast + ")");
 
         //银行Logo
         String path = ApiConfig.mBaseUrl + ApiConfig.mBankLogoPath + bankCard.bankLogo + ApiConfig.mImageExtension;

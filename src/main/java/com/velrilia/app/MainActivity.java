@@ -48,9 +48,9 @@ import app.util.JsonUtils;
 import app.util.PrefsHelper;
 import app.util.PrivacyDialogManager;
 import app.util.StatusBarUtils;
-import app.lib.common.util.StringUtils;
+import app.util.StringUtils;
 import app.util.UpdateManager;
-import app.lib.common.util.UserManager;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void checkAppUpdate() {
-        ServerConfigModel config = AppConfig.getInstance().getServerConfig();
+        ServerConfigModel config = AppConfig.getInstance().getConfig();
         final AppVersionInfo versionInfo = new AppVersionInfo();
         versionInfo.updateFrom(config);
         if (versionInfo.isHasUpdate()) {
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // empty.
                 if (!StringUtils.isEmpty(uri.getQueryParameter("type"))) {
                     if (StringUtils.isEqual(uri.getQueryParameter("type"), "0001")) {
-                        MemberPackActivity.start(this);
+                        MemberPackActivity.launch(this);
                     }
                 } else {
                     if (!StringUtils.isEmpty(uri.getQueryParameter("goods_id"))) {
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // The member pop opens once per user id: the id is saved after every login, so
                     // the same new user is not shown it again.
                     if (UserManager.getInstance().isNewUser() && PrefsHelper.getInt(MainActivity.this, "file_config", "key_member_pop_user_id", 0) != UserManager.getInstance().getUserModel().getUid()) {
-                        MemberPopWindowActivity.start(MainActivity.this);
+                        MemberPopWindowActivity.launch(MainActivity.this);
                     }
                     PrefsHelper.putInt(MainActivity.this, "file_config", "key_member_pop_user_id", UserManager.getInstance().getUserModel().getUid());
                 } else if (StringUtils.isEqual(state, "logout")) {
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The request codes are PermissionCode ordinals, so they match only what this class sends
         // through the same enum.
         if (requestCode == PermissionCode.RW_EXTERNAL_STORAGE_CODE.ordinal()) {
-            ServerConfigModel config = AppConfig.getInstance().getServerConfig();
+            ServerConfigModel config = AppConfig.getInstance().getConfig();
             final AppVersionInfo versionInfo = new AppVersionInfo();
             versionInfo.updateFrom(config);
             UpdateManager.getInstance().handleStorageDenied(this, versionInfo);
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onPermissionGranted(int requestCode) {
         super.onPermissionGranted(requestCode);
         if (requestCode == PermissionCode.RW_EXTERNAL_STORAGE_CODE.ordinal()) {
-            ServerConfigModel config = AppConfig.getInstance().getServerConfig();
+            ServerConfigModel config = AppConfig.getInstance().getConfig();
             final AppVersionInfo versionInfo = new AppVersionInfo();
             versionInfo.updateFrom(config);
             UpdateManager.getInstance().startDownload(MainActivity.this, versionInfo);

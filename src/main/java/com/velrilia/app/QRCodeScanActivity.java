@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import d.b.a.a.f_2;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
  * Scans a QR code and returns the text to the caller under the "result" extra with result code
@@ -27,9 +27,9 @@ public class QRCodeScanActivity extends BaseActivity {
     public void bindViews() {
         super.bindViews();
         getIntent();
-        this.mQRCodeView.setDelegate(new f_2.e_2() {
+        this.mQRCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
-            public void b(String result) {
+            public void onScanQRCodeSuccess(String result) {
                 ((Vibrator) QRCodeScanActivity.this.getSystemService(VIBRATOR_SERVICE)).vibrate(200L);
                 Intent intent = new Intent();
                 intent.putExtra("result", result);
@@ -39,11 +39,11 @@ public class QRCodeScanActivity extends BaseActivity {
             }
 
             @Override
-            public void c(boolean isDark) {
+            public void onCameraAmbientBrightnessChanged(boolean isDark) {
             }
 
             @Override
-            public void a() {
+            public void onScanQRCodeOpenCameraError() {
             }
         });
         findViewById(R.id.back).setOnClickListener(view -> onBackClick(view));
@@ -52,7 +52,7 @@ public class QRCodeScanActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Called before super.onDestroy, while the view is still bound.
-        this.mQRCodeView.j();
+        this.mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -64,14 +64,14 @@ public class QRCodeScanActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        this.mQRCodeView.t();
-        this.mQRCodeView.x();
+        this.mQRCodeView.startCamera();
+        this.mQRCodeView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
         // Called before super.onStop, mirroring the calls made after super.onStart.
-        this.mQRCodeView.y();
+        this.mQRCodeView.stopCamera();
         super.onStop();
     }
 }

@@ -18,8 +18,8 @@ import com.velrilia.app.R;
 import com.velrilia.app.message.activity.ContextMenuActivity;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 
-import e.d.a.n.o.j_2;
-import e.d.a.r.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.DialogUtils;
 
 /**
@@ -114,13 +114,13 @@ public class GoodsTrackRow extends ChatRow {
         final String imageUrl = track.getImageUrl();
         // An empty or null image URL skips loading, leaving the image view as it was.
         if (!TextUtils.isEmpty(imageUrl)) {
-            e.d.a.b_2.u(context)
-                    .t(imageUrl)
-                    .a(
-                            f_2.n0(R.drawable.ease_default_image)
-                    .f(j_2
-                            .a))
-                    .u0(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(
+                            RequestOptions.placeholderOf(R.drawable.ease_default_image)
+                    .diskCacheStrategy(DiskCacheStrategy
+                            .ALL))
+                    .into(image);
         }
     }
 

@@ -5,40 +5,39 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i.d.a.a.a;
-import i.d.a.a.b;
+import com.hjq.shape.drawable.IShapeDrawable;
 
 /**
- * ConstraintLayout that keeps every shape value in a public field with a plain getter for b. The
- * getters and fields always agree; setters only record values and never redraw.
+ * ConstraintLayout that keeps every shape value in a public field with a plain getter for
+ * IShapeDrawable. The getters and fields always agree; setters only record values and never redraw.
  */
-public class ShapeConstraintLayout extends ConstraintLayout implements b {
+public class ShapeConstraintLayout extends ConstraintLayout implements IShapeDrawable {
     // <editor-fold desc="公共属性">
     @Override
     public View setRadius(int radius) {
-        // Radius for all corners goes through a, unlike the per-corner setters below, which only
+        // Radius for all corners goes through IShapeDrawable, unlike the per-corner setters below, which only
         // write one field each.
-        return a.h(this, radius);
+        return IShapeDrawable.super.setRadius(radius);
     }
 
     @Override
     public Drawable buildBackgroundDrawable() {
-        return a.a(this);
+        return IShapeDrawable.super.buildBackgroundDrawable();
     }
 
     @Override
     public boolean isShadowEnable() {
-        return a.g(this);
+        return IShapeDrawable.super.isShadowEnable();
     }
 
     @Override
     public Drawable createShapeDrawable(int solidColor, int strokeColor) {
-        return a.c(this, solidColor, strokeColor);
+        return IShapeDrawable.super.createShapeDrawable(solidColor, strokeColor);
     }
 
     @Override
     public View setStrokeColor(int color) {
-        // The set* methods return View to satisfy b and forward to the matching with* method, so
+        // The set* methods return View to satisfy IShapeDrawable and forward to the matching with* method, so
         // each field is written in one place. Nothing here invalidates the view, so a new value
         // appears only once the caller rebuilds the background.
         withStrokeColor(color);
@@ -95,17 +94,17 @@ public class ShapeConstraintLayout extends ConstraintLayout implements b {
 
     @Override
     public int getSolidCheckedColor() {
-        return a.d(this);
+        return IShapeDrawable.super.getSolidCheckedColor();
     }
 
     @Override
     public int getStrokeCheckedColor() {
-        return a.e(this);
+        return IShapeDrawable.super.getStrokeCheckedColor();
     }
 
     @Override
     public boolean isGradientColor() {
-        return a.f(this);
+        return IShapeDrawable.super.isGradientColor();
     }
 
     /** 形状 */
@@ -406,7 +405,7 @@ public class ShapeConstraintLayout extends ConstraintLayout implements b {
     public int shadowOffsetY;
 
     /**
-     * Shadow values are read only through these getters. isShadowEnable is answered by a, not from
+     * Shadow values are read only through these getters. isShadowEnable is answered by IShapeDrawable, not from
      * shadowSize in this class.
      */
     @Override

@@ -2,7 +2,7 @@ package com.velrilia.app.activites;
 
 import com.velrilia.app.entity.SearchGoods;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 import app.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -23,14 +23,14 @@ class DiscoverTagTask implements Runnable {
     @Override
     public void run() {
         try {
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             if (!JsonUtils.isStatusOk(data)) {
                 return;
             }
 
             JSONObject rootObj = new JSONObject(data);
             String data1 = rootObj.getString("data");
-            SearchGoods[] tops = parser.i(data1, SearchGoods[].class);
+            SearchGoods[] tops = parser.fromJson(data1, SearchGoods[].class);
             for (int i = 0; i < tops.length; i++) {
                 callback.tags.add(tops[i].getWord());
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velrilia.app.entity.SearchGoods;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 import app.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -25,13 +25,13 @@ class  HistoryTagTask implements Runnable {
     @Override
     public void run() {
         try {
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             if (!JsonUtils.isStatusOk(data)) {
                 return;
             }
             JSONObject rootObj = new JSONObject(data);
             String data1 = rootObj.getString("data");
-            SearchGoods[] tops = parser.i(data1, SearchGoods[].class);
+            SearchGoods[] tops = parser.fromJson(data1, SearchGoods[].class);
             if (tops.length == 0) {
                 callback.activity.historyView.setVisibility(View.GONE);
             } else {

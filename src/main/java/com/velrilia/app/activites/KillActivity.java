@@ -44,7 +44,7 @@ import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 import app.util.StatusBarUtils;
-import com.mall.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class KillActivity extends TTBaseActivity {
                 GroupActivity.start(this);
             }
             else if (StringUtils.isEqual(moreType, "big_gift")) {
-                MemberPackActivity.start(this);
+                MemberPackActivity.launch(this);
             }
             else if (StringUtils.isEqual(moreType, "item_detail")) {
                 GoodsDetailActivity.launch(this, Integer.valueOf(moreUrl));

@@ -28,7 +28,7 @@ import com.velrilia.app.entity.UserTop;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.velrilia.app.ui.androidtagview.TagContainerLayout;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 import app.net.ApiUrls;
 import app.net.CacheLoader;
 import app.net.DataCallback;
@@ -37,8 +37,8 @@ import app.ui.adapter.StringAdapter;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import base.core.app.util.StringUtils;
-import base.core.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -286,12 +286,12 @@ public class SearchActivity extends Activity implements AbsListView.OnScrollList
                     @Override
                     public void run() {
                         try {
-                            f_2 parser = new f_2();
+                            Gson parser = new Gson();
                             if (!JsonUtils.isStatusOk(data)) {
                                 return;
                             }
                             JSONObject rootObj = new JSONObject(data);
-                            UserTop[] tops = parser.i(rootObj.getString("data"), UserTop[].class);
+                            UserTop[] tops = parser.fromJson(rootObj.getString("data"), UserTop[].class);
                             // The result of this check is discarded. A missing or empty array only
                             // throws into the ignored catch.
                             tops[0].getSuccess().equals("true");
@@ -418,12 +418,12 @@ public class SearchActivity extends Activity implements AbsListView.OnScrollList
                     @Override
                     public void run() {
                         try {
-                            f_2 parser = new f_2();
+                            Gson parser = new Gson();
                             if (!JsonUtils.isStatusOk(data)) {
                                 return;
                             }
                             JSONObject rootObj = new JSONObject(data);
-                            ListOf[] suggestions = parser.i(rootObj.getString("data"), ListOf[].class);
+                            ListOf[] suggestions = parser.fromJson(rootObj.getString("data"), ListOf[].class);
                             final List<String> words = new ArrayList<>();
                             for (int i = 0; i < suggestions.length; i++) {
                                 words.add(suggestions[i].getText());
@@ -503,13 +503,13 @@ public class SearchActivity extends Activity implements AbsListView.OnScrollList
                     @Override
                     public void run() {
                         final List<Goods> goodsList = new ArrayList<>();
-                        f_2 parser = new f_2();
+                        Gson parser = new Gson();
                         try {
                             if (!JsonUtils.isStatusOk(data)) {
                                 return;
                             }
                             JSONObject rootObj = new JSONObject(data);
-                            Goods[] goodss = parser.i(rootObj.getString("data"), Goods[].class);
+                            Goods[] goodss = parser.fromJson(rootObj.getString("data"), Goods[].class);
                             // An empty page shows the "no result" view only on the first page. On
                             // later pages it simply stops paging, since pageOffset no longer
                             // grows.

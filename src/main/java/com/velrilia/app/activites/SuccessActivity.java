@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hyphenate.helpdesk.R;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 public class SuccessActivity extends AppCompatActivity {
 
@@ -15,7 +16,7 @@ public class SuccessActivity extends AppCompatActivity {
      * Static, so it must be set before this activity starts. It stays shared across all instances.
      */
     public static String videoUrl;
-    public JCVideoPlayerStandard videoPlayer;
+    public JzvdStd videoPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,8 +25,8 @@ public class SuccessActivity extends AppCompatActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
 
-        videoPlayer = (JCVideoPlayerStandard) findViewById(R.id.player);
+        videoPlayer = (JzvdStd) findViewById(R.id.player);
         // The Intent extras are read but unused. The URL comes only from the static field.
-        videoPlayer.z(videoUrl, 3, "null");
+        videoPlayer.setUp(videoUrl, "null", Jzvd.SCREEN_NORMAL);
     }
 }

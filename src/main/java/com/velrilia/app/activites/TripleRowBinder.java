@@ -11,7 +11,7 @@ import com.velrilia.app.entity.GoodsTv;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import com.mall.app.util.StringUtils;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 

@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class AdapterTablout extends FragmentStatePagerAdapter {
     public List<String> titles;
-    public List<Fragment> fragments;
-    public AdapterTablout(FragmentManager fm,List<String> titles,List<Fragment> fragments) {
+    public List<? extends Fragment> fragments;
+    public AdapterTablout(FragmentManager fm,List<String> titles,List<? extends Fragment> fragments) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;

@@ -19,7 +19,7 @@ import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import app.net.ApiUrls;
 import app.util.ImageLoaderHelper;
 import app.util.DialogUtils;
-import lib.shared.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.util.ImageLoaderHelper;
-import lib.shared.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

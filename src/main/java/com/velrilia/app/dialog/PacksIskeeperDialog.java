@@ -20,8 +20,8 @@ import com.velrilia.app.R;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.velrilia.app.toMoney.adapter.ShopkeeperAdapter;
 import com.velrilia.app.toMoney.entity.BackBean;
-import com.velrilia.app.util.DensityUtils;
-import com.velrilia.app.util.StringUtils;
+import app.util.DensityUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class PacksIskeeperDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void onOnClickListener(int pisition) {
-                GoodsDetailActivity.start(mContext, pisition);
+                GoodsDetailActivity.launch(mContext, pisition);
             }
         });
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.velrilia.app.R;
 
-import core.lib.app.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Full-screen dialog that collects a name and ID card number and hands both to the cash listener

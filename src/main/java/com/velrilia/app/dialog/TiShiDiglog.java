@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.velrilia.app.R;
 import com.velrilia.app.member.activity.MemberPackActivity;
 
-import core.lib.app.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Hint dialog built from a caller-supplied layout; every view lookup is null-checked because not
@@ -121,7 +121,7 @@ public class TiShiDiglog extends Dialog {
                     dismiss();
                     // The cast requires the dialog to have been built with an Activity context;
                     // any other Context throws ClassCastException here.
-                    MemberPackActivity.start((Activity) context);
+                    MemberPackActivity.launch((Activity) context);
                 }
             });
         }

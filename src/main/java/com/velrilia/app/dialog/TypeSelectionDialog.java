@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.velrilia.app.R;
 import com.velrilia.app.barter.entity.TypeEntity;
 
-import core.lib.app.util.DensityUtils;
-import core.lib.app.util.StringUtils;
+import app.util.DensityUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,8 @@ import com.velrilia.app.R;
 import com.velrilia.app.ui.CircleImageView;
 
 import app.util.ImageLoaderHelper;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 /**
  * Dialog for withdrawing to WeChat (cashType 1) or to Alipay (any other value). setMoneyData fills

@@ -1,11 +1,11 @@
 package com.velrilia.app.entity;
 
-import e.e.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List entry whose item type drives which layout the adapter picks; use LFTE or RIGHT.
  */
-public class PacksBean implements a_2 {
+public class PacksBean implements MultiItemEntity {
     public static final int LFTE = 1;
     public static final int RIGHT = 2;
    private String txt;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import core.lib.app.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Passes "action_location_a=tag" broadcasts on to a listener, if one has been set.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.util.AppConfig;
 import app.util.AppInitializer;
-import core.lib.app.util.LogUtils;
+import app.util2.LogHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,7 +22,7 @@ public class LocationService extends Service {
 
     public final void startTimer() {
 
-        LogUtils.log("zhq --- ", "LocationService , startTimer");
+        LogHelper.debug("zhq --- ", "LocationService , startTimer");
 
         // interval is configured in seconds; defaults to one hour
         final int locationInterval = AppConfig.getInstance().getConfig().getLocation_interval();
@@ -33,7 +33,7 @@ public class LocationService extends Service {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                LogUtils.log("zhq --- ", "LocationService , Timer, run check");
+                LogHelper.debug("zhq --- ", "LocationService , Timer, run check");
                 AppInitializer.getInstance().checkLocation(LocationService.this);
             }
         }, 7000, period);

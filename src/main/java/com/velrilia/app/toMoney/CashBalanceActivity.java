@@ -29,16 +29,15 @@ import com.velrilia.app.shop.entity.RuleBean;
 import com.velrilia.app.toMoney.entity.BanlaceConfigBean;
 import com.velrilia.app.toMoney.entity.CashBalanceOKBean;
 
-import core.lib.app.AppConfig;
+import app.config.AppConfig;
 import app.net.ApiClient;
 import app.net.RxObserver;
 import app.util.DecimalInputFilter;
 import app.util.DialogUtils;
 import app.util.KeyboardHeightWatcher;
-import core.lib.app.util.MainApplication;
 import app.util.StatusBarUtils;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -268,7 +267,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
         // Sends the quoted money and resultMoney, not the raw input text; they match only if the
         // latest quote response has arrived.
         ApiClient.getInstance().apiService.exchangeBalance(money, resultMoney)
-                .subscribeOn(Schedulers.b())//被观察者在子线程执行
+                .subscribeOn(Schedulers.io())//被观察者在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//观察者在主线程执行
                 .subscribe(new RxObserver<Response<CashBalanceOKBean>>() {
                     @Override
@@ -280,7 +279,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                         // Status 4001 ends the session and leaves the screen open.
                         if (response.body().getStatus() == 4001) {   //token失效 重新登录
                             UserManager.getInstance().logout();
-                            DialogUtils.showToastRes(MainApplication.getInstance().getContext(), R.string.token_long_tips);
+                            DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.token_long_tips);
                             return;
                         }
                         if (response.body().getStatus() == AppConfig.successCode) {
@@ -308,7 +307,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
     public final void refreshConfig(String input) {
         Log.e("TAG", "getCashMoney: " + input);
         ApiClient.getInstance().apiService.getBalanceConfig(input)
-                .subscribeOn(Schedulers.b())//被观察者在子线程执行
+                .subscribeOn(Schedulers.io())//被观察者在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//观察者在主线程执行
                 .subscribe(new RxObserver<Response<BanlaceConfigBean>>() {
                     @Override
@@ -318,7 +317,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                         }
                         if (response.body().getStatus() == 4001) {   //token失效 重新登录
                             UserManager.getInstance().logout();
-                            DialogUtils.showToastRes(MainApplication.getInstance().getContext(), R.string.token_long_tips);
+                            DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.token_long_tips);
                             return;
                         }
                         if (response.body().getStatus() == AppConfig.successCode) {
@@ -353,8 +352,8 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
      * empty or null data list leaves ruleText unset.
      */
     public final void loadRule(boolean auto) {
-        ApiClient.getInstance().apiService.getRules("get.withdrawal_assistanc", "4")
-                .subscribeOn(Schedulers.b())//被观察者在子线程执行
+        ApiClient.getInstance().apiService.getRule("get.withdrawal_assistanc", "4")
+                .subscribeOn(Schedulers.io())//被观察者在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//观察者在主线程执行
                 .subscribe(new RxObserver<RuleBean>() {
                     @Override

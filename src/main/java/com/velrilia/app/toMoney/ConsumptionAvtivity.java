@@ -72,8 +72,8 @@ public class ConsumptionAvtivity extends BaseActivity {
 
             // Tabs are added by hand before setupWithViewPager, which rebuilds tabs from the
             // adapter titles, so the adapter list must match titles.
-            tab.q(titles[i]);
-            mTabLayout.d(tab);
+            tab.setText(titles[i]);
+            mTabLayout.addTab(tab);
             fragmentList.add(new ConsumptionFragment(this.fragmentTypes[i]));
         }
 
@@ -83,13 +83,13 @@ public class ConsumptionAvtivity extends BaseActivity {
         mViewPager.setAdapter(addressAdaper);
         mTabLayout.setupWithViewPager(mViewPager, false);
         // 监听选项改变
-        mTabLayout.c(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs start without a custom view; one is inflated on first select or unselect so
                 // the text style can be applied to its text1.
                 if (tab.getCustomView() == null) {
-                    tab.m(R.layout.custom_tablayout_text);
+                    tab.setCustomView(R.layout.custom_tablayout_text);
                 }
                 View view = tab.getCustomView();
                 TextView mTextView = view.findViewById(android.R.id.text1);
@@ -99,7 +99,7 @@ public class ConsumptionAvtivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() == null) {
-                    tab.m(R.layout.custom_tablayout_text);
+                    tab.setCustomView(R.layout.custom_tablayout_text);
                 }
                 View view = tab.getCustomView();
                 TextView mTextView = view.findViewById(android.R.id.text1);

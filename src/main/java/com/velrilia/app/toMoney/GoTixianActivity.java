@@ -69,7 +69,7 @@ import retrofit2.Response;
  * (type 2); every path ends in requestExchange, which fetches a fee preview before the actual
  * withdrawal call.
  */
-public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdapter.g_2 {
+public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.img_basic_bar_back)
     public ImageView mGoBackGo;
     @BindView(2131363601)
@@ -208,7 +208,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                     }
                     UserDetailModel userDetailModel = JsonUtil.fromJson(new JSONObject(result).getString("data"), UserDetailModel.class);
                     if (userDetailModel != null) {
-                        UserManager.getInstance().saveUserDetail(userDetailModel);
+                        UserManager.getInstance().updateUserDetail(userDetailModel);
                         GoTixianActivity.this.requestExchange(GoTixianActivity.this.selectedAmount, type);
                     }
                 } catch (Exception e) {
@@ -227,7 +227,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
      * here and leaves clickEnabled false.
      */
     @Override
-    public void d(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (this.clickEnabled) {
             this.clickEnabled = false;
             // Unverified users are sent to real-name verification; the guard is reset so they can
@@ -237,7 +237,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                 this.clickEnabled = true;
                 return;
             }
-            this.selectedAmount = ((MoneyBean) wxAdapter.s().get(i)).getMoney();
+            this.selectedAmount = ((MoneyBean) wxAdapter.getData().get(i)).getMoney();
             if (Integer.parseInt(this.selectedAmount) > Integer.parseInt(this.balance)) {
                 DialogUtils.showToastText(this, "兑换金额超出可兑换余额,请重新兑换");
                 this.clickEnabled = true;
@@ -259,11 +259,11 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
         this.mWxRecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         this.mZfbRecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         this.wxAdapter = new WxAdapter(2131559052, new ArrayList());
-        this.wxAdapter.l(this.mWxRecyclerview);
-        this.wxAdapter.V(this);
+        this.wxAdapter.bindToRecyclerView(this.mWxRecyclerview);
+        this.wxAdapter.setOnItemClickListener(this);
         this.mWxRecyclerview.addItemDecoration(new SpacesItemDecoration(AppUtils.dp2px(this, 5.0f)));
         this.aliAdapter = new AliPAdapter(2131559052, new ArrayList());
-        this.aliAdapter.l(this.mZfbRecyclerview);
+        this.aliAdapter.bindToRecyclerView(this.mZfbRecyclerview);
         this.mZfbRecyclerview.addItemDecoration(new SpacesItemDecoration(AppUtils.dp2px(this, 5.0f)));
         // Alipay tiles mirror the WeChat handler in d, but with exchange type 2.
         this.aliAdapter.setOnItemClickListener(new AliPAdapter.OnItemClickListener() {
@@ -276,7 +276,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                         GoTixianActivity.this.clickEnabled = true;
                         return;
                     }
-                    GoTixianActivity.this.selectedAmount = ((MoneyBean) GoTixianActivity.this.aliAdapter.s().get(i)).getMoney();
+                    GoTixianActivity.this.selectedAmount = ((MoneyBean) GoTixianActivity.this.aliAdapter.getData().get(i)).getMoney();
                     if (Integer.parseInt(GoTixianActivity.this.selectedAmount) > Integer.parseInt(GoTixianActivity.this.balance)) {
                         DialogUtils.showToastText(GoTixianActivity.this, "兑换金额超出可兑换余额,请重新兑换");
                         GoTixianActivity.this.clickEnabled = true;
@@ -306,7 +306,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
         loadEarnedMonth();
         // Only the first rule entry is kept for the rules dialog. If the call fails, ruleText
         // stays "" and the dialog opens empty.
-        ApiClient.getInstance().apiService.getRule("get.withdrawal_assistanc", "3").subscribeOn(h.a.f0.a_2.b()).observeOn(h.a.x.b.a_2.a()).subscribe(new RxObserver<RuleBean>() {
+        ApiClient.getInstance().apiService.getRule("get.withdrawal_assistanc", "3").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxObserver<RuleBean>() {
             @Override
             public void onSucceed(RuleBean ruleBean) {
                 if (ruleBean.getStatus() == AppConfig.successCode && ruleBean.getData() != null && ruleBean.getData().size() > 0) {
@@ -325,7 +325,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
      * it.
      */
     public final void loadEarnedMonth() {
-        ApiClient.getInstance().apiService.getWithdrawInfo("0").subscribeOn(h.a.f0.a_2.b()).observeOn(h.a.x.b.a_2.a()).subscribe(new RxObserver<Response<WithDrwawlBean>>() {
+        ApiClient.getInstance().apiService.getWithdrawInfo("0").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxObserver<Response<WithDrwawlBean>>() {
             @Override
             public void onSucceed(Response<WithDrwawlBean> response) {
                 if (response.isSuccessful() && response.body().getStatus() == AppConfig.successCode) {
@@ -386,7 +386,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
     }
 
     public final void loadMoneyInfo() {
-        ApiClient.getInstance().apiService.getMoneyInfo(UserManager.getInstance().getUserModel().getUid()).subscribeOn(h.a.f0.a_2.b()).observeOn(h.a.x.b.a_2.a()).subscribe(new RxObserver<Response<MoneyEntity>>() {
+        ApiClient.getInstance().apiService.getMoneyInfo(UserManager.getInstance().getUserModel().getUid()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxObserver<Response<MoneyEntity>>() {
             @Override
             public void onSucceed(Response<MoneyEntity> response) {
                 if (response.isSuccessful()) {
@@ -413,8 +413,8 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                         // Both lists are cleared before refilling so that repeated onResume calls
                         // do not add the same tiles again. Each MoneyBean instance is shared by
                         // both adapters.
-                        GoTixianActivity.this.wxAdapter.s().clear();
-                        GoTixianActivity.this.aliAdapter.s().clear();
+                        GoTixianActivity.this.wxAdapter.getData().clear();
+                        GoTixianActivity.this.aliAdapter.getData().clear();
                         // The shown amount is money, but balance is taken from the config list.
                         // With config ["1","5","10"], balance becomes "10", and any tile up to 10
                         // passes the check in d.
@@ -423,8 +423,8 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                             // the last config amount ends up as the exchangeable balance
                             GoTixianActivity.this.balance = response.body().getData().getConfig().get(i);
                             moneyBean.setMoney(response.body().getData().getConfig().get(i));
-                            GoTixianActivity.this.wxAdapter.f(moneyBean);
-                            GoTixianActivity.this.aliAdapter.f(moneyBean);
+                            GoTixianActivity.this.wxAdapter.addData(moneyBean);
+                            GoTixianActivity.this.aliAdapter.addData(moneyBean);
                         }
                     }
                 }
@@ -441,7 +441,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
      * money passed as strings, so a null field arrives as "null".
      */
     public final void requestTixianStatus(String amount) {
-        ApiClient.getInstance().apiService.getTixianStatus(UserManager.getInstance().getUserModel().getUid(), amount).subscribeOn(h.a.f0.a_2.b()).observeOn(h.a.x.b.a_2.a()).subscribe(new RxObserver<Response<getTiXianStatusBean>>() {
+        ApiClient.getInstance().apiService.getTixianStatus(UserManager.getInstance().getUserModel().getUid(), amount).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxObserver<Response<getTiXianStatusBean>>() {
             @Override
             public void onSucceed(Response<getTiXianStatusBean> response) {
                 if (!response.isSuccessful()) {
@@ -572,7 +572,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
     public final void requestExchange(final String str, final int i) {
         final WxExchangeDialog wxExchangeDialog = new WxExchangeDialog(this, str, "", "");
         wxExchangeDialog.mNoBindChat.setOnClickListener(view -> handleBindChoice(wxExchangeDialog, i, view));
-        ApiClient.getInstance().apiService.getWithdrawInfo(str).subscribeOn(h.a.f0.a_2.b()).observeOn(h.a.x.b.a_2.a()).subscribe(new ExchangeCallback(this, wxExchangeDialog, i));
+        ApiClient.getInstance().apiService.getWithdrawInfo(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExchangeCallback(this, wxExchangeDialog, i));
     }
 
     private void handleBindChoice(WxExchangeDialog wxExchangeDialog, int i, View view) {

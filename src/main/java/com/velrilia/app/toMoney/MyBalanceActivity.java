@@ -22,15 +22,14 @@ import com.velrilia.app.MainActivity;
 import com.velrilia.app.toMoney.adapter.MyBalanceAdapter;
 import com.velrilia.app.toMoney.entity.MyBalanceListEntity;
 
-import app.core.common.AppConfig;
+import app.config.AppConfig;
 import app.net.ApiClient;
 import app.net.RxObserver;
-import app.core.common.util.ContextHolder;
 import app.util.DialogUtils;
-import app.core.common.util.StringUtils;
-import app.core.common.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
-import h.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,8 +174,8 @@ public class MyBalanceActivity extends BaseActivity {
     public final void loadData() {
         // The request runs on a background scheduler and its result is delivered on the observer
         // scheduler, so the views are touched in the callbacks.
-        ApiClient.getInstance().apiService.getBalanceList(pageIndex).subscribeOn(h.a.f0.a_2.b())
-                .observeOn(a_2.a()).subscribe(new RxObserver<Response<MyBalanceListEntity>>() {
+        ApiClient.getInstance().apiService.getBalanceList(pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Response<MyBalanceListEntity>>() {
             @Override
             public void onFailed(Throwable e) {
                 applyFooterState(-1);
@@ -188,7 +187,7 @@ public class MyBalanceActivity extends BaseActivity {
                     // Status 4001 logs the user out and skips every list and footer update.
                     if (response.body().getStatus() == 4001) {
                         UserManager.getInstance().logout();
-                        DialogUtils.showToastRes(ContextHolder.getInstance().getContext(), R.string.token_expired);
+                        DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.token_expired);
                         return;
                     }
                     if (response.body().getStatus() == AppConfig.successCode) {

@@ -148,7 +148,7 @@ public class ShopingCartDialog extends Dialog implements View.OnClickListener {
     }
 
     public void requestShopCartList() {
-        ApiClient.getInstance().apiService.shopCartList(
+        ApiClient.getInstance().apiService.getShopCartList(
                 mShopId+"").enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
@@ -193,7 +193,7 @@ public class ShopingCartDialog extends Dialog implements View.OnClickListener {
      * notifies the monitor, and failures are dropped silently.
      */
     public void requestShopCartUpdate(int goodsnum, int skuid) {
-        ApiClient.getInstance().apiService.shopCartUpdate(
+        ApiClient.getInstance().apiService.updateCartNum(
                 goodsnum,
                 skuid,
                 mShopId

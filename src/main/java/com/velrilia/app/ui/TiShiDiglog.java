@@ -17,7 +17,7 @@ import butterknife.R;
 
 import com.velrilia.app.member.activity.MemberPackActivity;
 
-import f.a.a.b.g.j_2;
+import app.util.StringUtils;
 
 public class TiShiDiglog  extends Dialog {
     private Context context;
@@ -50,7 +50,7 @@ public class TiShiDiglog  extends Dialog {
         setContentView(mLayout);
         // 将内容中的 ${f...f} 标记转为黄色字体，^ 转为换行
         String temr=null;
-        if(!j_2.L0(content)) {
+        if(!StringUtils.isEmpty(content)) {
             // "f}" is replaced after "${f" so the opening marker is consumed first; any stray "f}"
             // elsewhere in the text also becomes a closing tag.
             temr = content.replace("${f", "<font color=\"yellow\">");
@@ -67,11 +67,11 @@ public class TiShiDiglog  extends Dialog {
         lp.width = getContext().getResources().getDisplayMetrics().widthPixels  * 3/4; // 宽度为屏幕宽度的75%
         dialogWindow.setAttributes(lp);
         hreadTitle=findViewById(R.id.title);
-        if(hreadTitle!=null&&!j_2.L0(title)){
+        if(hreadTitle!=null&&!StringUtils.isEmpty(title)){
             hreadTitle.setText(title);
         }
         contentText=findViewById(R.id.content);
-        if(contentText!=null&&!j_2.L0(temr)){
+        if(contentText!=null&&!StringUtils.isEmpty(temr)){
             contentText.setText(Html.fromHtml(temr));
         }
         // btt_x is not null-checked, so every layout passed in must contain it.
@@ -89,14 +89,14 @@ public class TiShiDiglog  extends Dialog {
         }
         if(txView2!=null){
             // An empty content2 hides text2, but its text is still set.
-            if(j_2.L0(content2)){
+            if(StringUtils.isEmpty(content2)){
                 txView2.setVisibility(View.GONE);
             }
             txView2.setText(content2);
 
         }
         TextView btButton=findViewById(R.id.add_gwc);
-        if(btButton!=null&&!j_2.L0(content3)){
+        if(btButton!=null&&!StringUtils.isEmpty(content3)){
             btButton.setText(content3);
         }
         if(btButton!=null){
@@ -106,7 +106,7 @@ public class TiShiDiglog  extends Dialog {
                     dismiss();
                     // The cast assumes the Context passed to the constructor is an Activity; any
                     // other Context throws ClassCastException on tap.
-                    MemberPackActivity.c((Activity) context);
+                    MemberPackActivity.launch((Activity) context);
                 }
             });
         }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.R;
 import com.velrilia.app.barter.entity.ListEntity;
-import com.velrilia.app.util.ImageLoader2;
-import com.velrilia.app.util.StringUtils;
+import app.util.ImageLoaderHelper;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class BarterHomeSearchAdpater extends RecyclerView.Adapter<BarterHomeSear
         holder.getAddressText().setText(items.get(position).getAddress());
         holder.getNameText().setText(items.get(position).getName());
         // 2131623992: placeholder image resource
-        ImageLoader2.loadImageTransformed(holder.getPicImage(), items.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImageTransformed(holder.getPicImage(), items.get(position).getPics(), 2131623992);
         holder.getDepositText().setText(StringUtils.formatPrice(items.get(position).getDeposit_cash()));
         // The lambda captures the position as it was at bind time. A click opens the item at that
         // index in whatever list items holds when the click happens.

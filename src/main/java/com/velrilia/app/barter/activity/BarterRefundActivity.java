@@ -23,7 +23,7 @@ import com.velrilia.app.ui.BottomSelectStringDialog;
 import com.velrilia.app.ui.NoScrollGridView;
 import com.velrilia.app.ui.SolveEditTextScrollClash;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.shop.adapter.PhotoPickAdapter;
@@ -41,9 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b0;
-import k.c0;
-import k.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ public class BarterRefundActivity extends AppCompatActivity {
         // These objects are created and dropped; only the field assignments here have lasting
         // effect.
         new Bundle();
-        new f_2();
+        new Gson();
         this.submitting = false;
     }
 
@@ -286,7 +286,7 @@ public class BarterRefundActivity extends AppCompatActivity {
         submitting = true;
         // The picture list, including any trailing empty "add" entry, is serialized as the image
         // parameter.
-        String image = new f_2().r(pictures);
+        String image = new Gson().toJson(pictures);
         int cash = order.getDeposit_cash();
         int num = order.getNum();
         int count = order.getGoods_num();
@@ -305,7 +305,7 @@ public class BarterRefundActivity extends AppCompatActivity {
         params.put("phone", editPhone.getText().toString().trim());
         // 0 when the goods have not been received, otherwise 1
         params.put("is_receive", onlyRefund ? (StringUtils.isEqual(txtDeliveryStatus.getText().toString(), deliveryStatusOptions[0]) ? 0 : 1) : 1);
-        ApiClient.getInstance().apiService.applyBarterRefund(JsonUtils.mapToJsonBody(params)).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.applyRefund(JsonUtils.mapToJsonBody(params)).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String msg) {
                 showRefundError("");
@@ -339,8 +339,8 @@ public class BarterRefundActivity extends AppCompatActivity {
      * after granting.
      */
     public final void pickPicture(final int position) {
-        if (!LocationUtils.hasPermissions(this)) {
-            LocationUtils.requestPermissions(this);
+        if (!LocationUtils.hasPermission(this)) {
+            LocationUtils.requestPermission(this);
             return;
         }
         String[] options = new String[]{"拍照", "图库"};
@@ -366,12 +366,12 @@ public class BarterRefundActivity extends AppCompatActivity {
      */
     public final void uploadImage(final int position, String imgPath) {
         File file = new File(imgPath);
-        c0.a_2 builder = new c0.a_2();
-        builder.e(c0.f);
-        h0 body = h0.create(b0.d("multipart/form-data"), file);
-        builder.a("image", file.getName(), body);
-        List<c0.b_2> parts = builder.d().b();
-        ApiClient.getInstance().apiService.postImage(parts).enqueue(new ResponseCallback() {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        builder.addFormDataPart("image", file.getName(), body);
+        List<MultipartBody.Part> parts = builder.build().parts();
+        ApiClient.getInstance().apiService.uploadImages(parts).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String msg) {
                 DialogUtils.showToast(BarterRefundActivity.this, "图片上传失败");

@@ -186,7 +186,7 @@ public class MyGoodsActivity
    */
   public final void checkShopAndIssue()
   {
-    ApiClient.getInstance().api.getMyData().enqueue(new ResponseCallback()
+    ApiClient.getInstance().apiService.getMyData().enqueue(new ResponseCallback()
     {
       @Override
       public void OnFailed(int paramAnonymousInt, String paramAnonymousString) {}

@@ -133,7 +133,7 @@ public class PayActivity extends BaseActivity {
      * reply that fails to parse leaves the panel as it was.
      */
     public final void checkPayPasswordSet() {
-        ApiClient.getInstance().apiService.checkPayPassword()
+        ApiClient.getInstance().apiService.getPayPasswordStatus()
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int code, String msg) {

@@ -40,7 +40,7 @@ import app.util.DialogUtils;
 import app.util.ImageFileUtils;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class PushShopActivity extends AppCompatActivity {
 
   //载入商品详情
   public final void loadGoodsDetail () {
-    ApiClient.getInstance().apiService.getGoodsDetail(itemId).enqueue(new ResponseCallback() {
+    ApiClient.getInstance().apiService.getGoodsInfo(itemId).enqueue(new ResponseCallback() {
       @Override
       public void OnFailed (int errCode, String message) {
 

@@ -21,13 +21,13 @@ import com.velrilia.app.barter.entity.ShopInfoEntity;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
-import core.lib.app.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.DialogUtils;
 import app.util.ImageFileUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import core.lib.app.util.PermissionUtils;
-import core.lib.app.util.ViewShotUtils;
+import app.util.PermissionUtils;
+import app.util.ViewShotUtils;
 
 import java.io.File;
 

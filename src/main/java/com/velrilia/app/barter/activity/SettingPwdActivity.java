@@ -96,7 +96,7 @@ public class SettingPwdActivity extends BaseActivity {
                 String oldPwd = edtOldPwd.getText().toString().trim();
                 String newPwd = edtNewPwd.getText().toString().trim();
                 // A new map is built on every tap, so repeated taps never carry over old keys.
-                final HashMap<String, String> map = new HashMap<>();
+                final HashMap<String, Object> map = new HashMap<>();
                 // "result" 为 "0" 时只提交新密码，否则同时提交原密码
                 ApiClient.getInstance().apiService.getPayPasswordStatus().enqueue(new ResponseCallback() {
                     @Override
@@ -115,7 +115,7 @@ public class SettingPwdActivity extends BaseActivity {
                                 map.put("old_password",oldPwd);
                                 map.put("pay_password",newPwd);
                             }
-                            ApiClient.getInstance().apiService.setPayPassword(map).enqueue(new ResponseCallback() {
+                            ApiClient.getInstance().apiService.setExchangePayPassword(map).enqueue(new ResponseCallback() {
                                 @Override
                                 public void OnSucceed(String s) {
                                     try {

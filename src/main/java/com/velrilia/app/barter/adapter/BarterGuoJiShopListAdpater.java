@@ -16,7 +16,7 @@ import com.velrilia.app.barter.entity.GuojiGoodsEntity;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import core.common.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class BarterGuoJiShopListAdpater extends RecyclerView.Adapter < BarterGuo
         }
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView picView;
         public TextView nameView;
         public TextView shopNameView;

@@ -18,7 +18,7 @@ import com.velrilia.app.ui.CircleImageView;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import core.common.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

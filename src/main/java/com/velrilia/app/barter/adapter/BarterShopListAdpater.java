@@ -16,7 +16,7 @@ import com.velrilia.app.barter.entity.HomeListEntity;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import app.lib.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -84,7 +84,7 @@ public class CityAddressAdapter extends RecyclerView.Adapter<CityAddressAdapter.
      * fills in whatever row now uses it.
      */
     public final void loadSubCities(ViewHolder holder, String cityId, int position) {
-        ApiClient.getInstance().apiService.getSubCities(cityId).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getLocalCities(cityId).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String rtn) {
                 try {

@@ -81,7 +81,7 @@ public class FavGoodsAdapter extends RecyclerView.Adapter<FavGoodsAdapter.ViewHo
      * unchanged.
      */
     public final void removeFavorite(int position, String id) {
-        ApiClient.getInstance().apiService.deleteFavorite("item", id).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.cancelFavorite("item", id).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String rtn) {
                 try {

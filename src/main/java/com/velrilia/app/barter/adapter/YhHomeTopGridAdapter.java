@@ -23,7 +23,7 @@ import app.net.ResponseCallback;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import app.lib.common.util.UserManager;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 

@@ -16,18 +16,17 @@ import com.velrilia.app.entity.WxPayBean;
 import com.velrilia.app.ui.NoScrollListView;
 import com.velrilia.common.app.Fragment;
 
-import base.core.app.Constants;
 import base.core.app.barter.adapter.BarterOrderAdapter;
-import base.core.app.json.JsonHelper;
-import base.core.app.net.HttpManager;
-import base.core.app.net.RequestCallback;
-import base.core.app.util.AppHolder;
-import base.core.app.util.BroadcastUtil;
-import base.core.app.util.ResponseUtil;
-import base.core.app.util.StringUtil;
-import base.core.app.util.UiUtil;
-import base.core.app.util.UserManager;
-import base.core.app.util.WxPayUtil;
+import app.config.json.JsonUtil;
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.util.AppConfig;
+import app.util.EventBusHelper;
+import app.util.JsonUtils;
+import app.util.StringUtils;
+import app.util.DialogUtils;
+import app.util.UserManager;
+import app.util.PayUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -131,10 +130,10 @@ public class AllOrderFragment extends Fragment {
 
             @Override
             public void onDelete(long order_id) {
-                UiUtil.showConfirmDialog(
+                DialogUtils.showConfirmDialog(
                         getContext(),
                         "删除",
-                        new UiUtil.OnConfirmListener() {
+                        new DialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 deleteOrder(order_id);
@@ -149,10 +148,10 @@ public class AllOrderFragment extends Fragment {
 
             @Override
             public void onCancel(long order_id) {
-                UiUtil.showConfirmDialog(
+                DialogUtils.showConfirmDialog(
                         getContext(),
                         "取消",
-                        new UiUtil.OnConfirmListener() {
+                        new DialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 cancelOrder(order_id);
@@ -177,23 +176,23 @@ public class AllOrderFragment extends Fragment {
     }
 
     public final void deleteOrder(long order_id) {
-        HttpManager.getInstance()
-                .api
+        ApiClient.getInstance()
+                .apiService
                 .deleteBarterOrder(order_id)
                 .enqueue(
-                        new RequestCallback() {
+                        new ResponseCallback() {
                             @Override
                             public void OnSucceed(String result) {
                                 try {
-                                    if (!ResponseUtil.isSuccess(result)) {
-                                        UiUtil.showToast(getContext(), ResponseUtil.getMessage(result));
+                                    if (!JsonUtils.isSuccess(result)) {
+                                        DialogUtils.showToast(getContext(), JsonUtils.getMessage(result));
                                         return;
                                     }
-                                    UiUtil.showToast(getContext(), ResponseUtil.getMessage(result));
+                                    DialogUtils.showToast(getContext(), JsonUtils.getMessage(result));
 
                                     // Success does not change the list directly; the broadcast
                                     // makes the receiver reload from page 0.
-                                    BroadcastUtil.sendOrderUpdate(getActivity());
+                                    EventBusHelper.sendOrderUpdate(getActivity());
                                 } catch (Exception e) {
                                 }
                             }
@@ -204,24 +203,24 @@ public class AllOrderFragment extends Fragment {
     }
 
     public final void cancelOrder(long order_id) {
-        HttpManager.getInstance()
-                .api
+        ApiClient.getInstance()
+                .apiService
                 .cancelBarterOrder(order_id)
                 .enqueue(
-                        new RequestCallback() {
+                        new ResponseCallback() {
                             @Override
                             public void OnSucceed(String result) {
                                 // Any exception, such as a response that cannot be parsed, is
                                 // swallowed, so the user then sees no feedback.
                                 try {
-                                    if (!ResponseUtil.isSuccess(result)) {
-                                        UiUtil.showToast(getContext(), ResponseUtil.getMessage(result));
+                                    if (!JsonUtils.isSuccess(result)) {
+                                        DialogUtils.showToast(getContext(), JsonUtils.getMessage(result));
                                         return;
                                     }
-                                    UiUtil.showToast(getContext(), ResponseUtil.getMessage(result));
+                                    DialogUtils.showToast(getContext(), JsonUtils.getMessage(result));
 
                                     // Triggers the same page-0 reload as a delete.
-                                    BroadcastUtil.sendOrderUpdate(getActivity());
+                                    EventBusHelper.sendOrderUpdate(getActivity());
                                 } catch (Exception e) {
                                 }
                             }
@@ -266,15 +265,15 @@ public class AllOrderFragment extends Fragment {
                 status = "reject";
                 break;
         }
-        HttpManager.getInstance()
-                .api
-                .getBarterOrders(status, this.page)
+        ApiClient.getInstance()
+                .apiService
+                .getOrders(status, this.page)
                 .enqueue(
-                        new RequestCallback() {
+                        new ResponseCallback() {
                             @Override
                             public void OnSucceed(String result) {
                                 try {
-                                    if (!ResponseUtil.isSuccess(result)) {
+                                    if (!JsonUtils.isSuccess(result)) {
                                         // A server-side failure is handled the same way as an
                                         // empty page, so 'page' does not advance.
                                         onLoadFailed(-1);
@@ -288,7 +287,7 @@ public class AllOrderFragment extends Fragment {
 
                                     for (int i = 0; i < array.length(); i++) {
                                         String jsonStr = array.get(i).toString();
-                                        OrderEntity mine = JsonHelper.fromJson(jsonStr, OrderEntity.class);
+                                        OrderEntity mine = JsonUtil.fromJson(jsonStr, OrderEntity.class);
 
                                         beans.add(mine);
                                     }
@@ -318,10 +317,10 @@ public class AllOrderFragment extends Fragment {
         Map<String, Object> data = new HashMap<>();
         data.put("uid", UserManager.getInstance().getUser().getUid());
         data.put("order_id", order);
-        HttpManager.getInstance()
-                .api
-                .getBarterWxPayParams(data)
-                .subscribeOn(Schedulers.b())
+        ApiClient.getInstance()
+                .apiService
+                .wechatPayOrder(data)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Observer<Response<WxPayBean>>() {
@@ -335,14 +334,14 @@ public class AllOrderFragment extends Fragment {
                                     // message instead of paying.
                                     if (wxbean_response.body().getStatus() == 4001) {
                                         UserManager.getInstance().logout();
-                                        UiUtil.showToastRes(
-                                                AppHolder.getInstance().getContext(),
+                                        DialogUtils.showToastRes(
+                                                AppConfig.getInstance().getContext(),
                                                 R.string.tip_token_expire);
                                         return;
                                     }
 
-                                    if (wxbean_response.body().getStatus() == Constants.CODE_SUCCESS) {
-                                        AppHolder.getInstance()
+                                    if (wxbean_response.body().getStatus() == app.config.AppConfig.successCode) {
+                                        AppConfig.getInstance()
                                                 .setPayType(2);
                                         WxPayBean wxPayBean = wxbean_response.body();
                                         String appID = wxPayBean.getData().getAppid();
@@ -350,7 +349,7 @@ public class AllOrderFragment extends Fragment {
                                         String partnerId = wxPayBean.getData().getPartnerid();
                                         String sign = wxPayBean.getData().getPaySign();
 
-                                        WxPayUtil.pay(
+                                        PayUtils.wxPay(
                                                 appID,
                                                 partnerId,
                                                 wxPayBean.getData().getPrepayid(),
@@ -418,7 +417,7 @@ public class AllOrderFragment extends Fragment {
             this.listView.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.VISIBLE);
 
-            if (StringUtil.isNotEmpty(msg)) {
+            if (StringUtils.isNotEmpty(msg)) {
                 this.emptyText.setText(msg);
             }
         } else {
@@ -451,7 +450,7 @@ public class AllOrderFragment extends Fragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (StringUtil.isEqual(intent.getAction(), "action_update_barter_order_list")) {
+            if (StringUtils.isEqual(intent.getAction(), "action_update_barter_order_list")) {
                 // Resets to the first page so the reload replaces the list; if a fetch is already
                 // running, this request is dropped by the loading check.
                 page = 0;

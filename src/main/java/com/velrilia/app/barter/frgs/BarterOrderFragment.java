@@ -22,18 +22,17 @@ import com.velrilia.app.entity.WxPayBean;
 import com.velrilia.app.ui.NoScrollListView;
 import com.velrilia.common.app.Fragment;
 
-import app.lib.core.AppConstants;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.barter.adapter.OrderAdapter;
-import app.lib.core.util.ActivityUtils;
-import app.lib.core.util.AppConfig;
+import app.util.ActivityUtils;
+import app.util.AppConfig;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import app.lib.core.util.PayUtils;
-import app.lib.core.util.StringUtils;
-import app.lib.core.util.UserManager;
+import app.util.PayUtils;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -192,7 +191,7 @@ public class BarterOrderFragment extends Fragment {
     }
 
     /**
-     * Receives the Alipay result that PayUtils.alipay posts. Message code 10000 closes this screen
+     * Receives the Alipay result that PayUtils.aliPay posts. Message code 10000 closes this screen
      * and opens PayOverActivity.
      */
     @SuppressLint("HandlerLeak")
@@ -223,7 +222,7 @@ public class BarterOrderFragment extends Fragment {
 
         // Pending pay results are dropped and the handler nulled, so a late message cannot finish
         // an activity that is already gone. A pay call started after this would pass null to
-        // PayUtils.alipay.
+        // PayUtils.aliPay.
         if (handler != null) {
             handler.removeMessages(10000);
             handler = null;
@@ -363,7 +362,7 @@ public class BarterOrderFragment extends Fragment {
      * removing the single row. Network failures and parse errors give no feedback.
      */
     public final void cancelOrder(long id) {
-        ApiClient.getInstance().apiService.cancelOrder(id).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.cancelBarterOrder(id).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String message) {
 
@@ -391,7 +390,7 @@ public class BarterOrderFragment extends Fragment {
      * only on success.
      */
     public final void deleteOrder(long id) {
-        ApiClient.getInstance().apiService.deleteOrder(id).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.deleteBarterOrder(id).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String message) {
 
@@ -415,7 +414,7 @@ public class BarterOrderFragment extends Fragment {
     }
 
     /**
-     * Requests Alipay order parameters for this user and order, then hands them to PayUtils.alipay
+     * Requests Alipay order parameters for this user and order, then hands them to PayUtils.aliPay
      * with this fragment's handler so the result comes back to handleMessage.
      */
     public final void payByAlipay(long oid){
@@ -436,12 +435,12 @@ public class BarterOrderFragment extends Fragment {
                     }
                     // The pay state is set before the SDK call, so it is set even if parsing or
                     // the payment later fails.
-                    AppConfig.getInstance().setPayState(2);
+                    AppConfig.getInstance().setPayType(2);
                     JSONObject jsonObject = new JSONObject(json);
                     String data = jsonObject.getString("data");
                     AliPayEntity aliPayEntity = JsonUtil.fromJson(data, AliPayEntity.class);
                     Log.e("Ali", "OnSucceed");
-                    PayUtils.alipay(getActivity(), aliPayEntity.getAli(), handler);
+                    PayUtils.aliPay(getActivity(), aliPayEntity.getAli(), handler);
                 } catch (Exception e) {
 
                 }
@@ -458,7 +457,7 @@ public class BarterOrderFragment extends Fragment {
         map.put("uid", UserManager.getInstance().getUserModel().getUid());
         map.put("order_id", oid);
         ApiClient.getInstance().apiService.wechatPayOrder(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<WxPayBean>>() {
                     @Override
@@ -480,8 +479,8 @@ public class BarterOrderFragment extends Fragment {
                                 DialogUtils.showToastRes(AppConfig.getInstance().getContext(), 2131821140);
                                 return;
                             }
-                            if (value.body().getStatus() == AppConstants.successCode) {
-                                AppConfig.getInstance().setPayState(2);
+                            if (value.body().getStatus() == app.config.AppConfig.successCode) {
+                                AppConfig.getInstance().setPayType(2);
                                 WxPayBean entit = value.body();
                                 String appId = entit.getData().getAppid();
                                 String nonceStr = entit.getData().getNoncestr();

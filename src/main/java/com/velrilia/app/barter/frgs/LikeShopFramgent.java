@@ -15,7 +15,7 @@ import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.util.JsonUtils;
-import app.lib.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

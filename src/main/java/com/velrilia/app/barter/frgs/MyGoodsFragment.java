@@ -308,7 +308,7 @@ public class MyGoodsFragment extends Fragment {
     }
 
     public final void openActivityPage() {
-        ActivityUtils2.openPage(getActivity());
+        app.util.ActivityUtils.refreshActivity(getActivity());
     }
 
     public final void sendHomeUpdate() {

@@ -3,10 +3,10 @@ package com.velrilia.app.frags.item;
 import com.velrilia.app.entity.BannerImage;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import e.d.a.n.o.j_2;
-import e.d.a.r.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import j.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public class BannerPageChangeListener implements OnPageChangeListener {
     public void onPageSelected(int position) {
         // The loop loads the same image, images.get(position), images.size() times.
         for (int i = 0; i < images.size(); i++) {
-            e.d.a.b_2.u(parseTask.callback.fragment.getContext())
-                    .t(images.get(position).getImg())
-                    .j(2131623992)
-                    .f(j_2.a)
-                    .a(f_2.j0(new b_2(50)))
-                    .i(2131623992)
-                    .u0(parseTask.callback.imageView);
+            com.bumptech.glide.Glide.with(parseTask.callback.fragment.getContext())
+                    .load(images.get(position).getImg())
+                    .fallback(2131623992)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(50)))
+                    .error(2131623992)
+                    .into(parseTask.callback.imageView);
         }
     }
 

@@ -6,10 +6,10 @@ import com.velrilia.app.entity.BannerImage;
 import app.util.JsonUtils;
 import app.util.PrefsWriter;
 
-import e.d.a.n.o.j_2;
-import e.h.b.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 
-import j.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class BannerParseTask implements Runnable {
     @Override
     public void run() {
         try {
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             if (JsonUtils.isStatusOk(json) == false) {
                 return;
             }
@@ -42,7 +42,7 @@ public class BannerParseTask implements Runnable {
 
             JSONObject jsonObject = new JSONObject(json);
 
-            BannerImage[] dataArray = parser.i(jsonObject.getString("data"),
+            BannerImage[] dataArray = parser.fromJson(jsonObject.getString("data"),
                     BannerImage[].class);
 
             // An empty list makes data.get(0) throw; the catch then leaves the banner without an
@@ -52,13 +52,13 @@ public class BannerParseTask implements Runnable {
                 data.add(dataArray[i]);
 
             }
-            e.d.a.b_2.u(callback.fragment.getContext())
-                    .t(data.get(0).getImg())
-                    .j(2131623992)
-                    .f(j_2.a)
-                    .a(e.d.a.r.f_2.j0(new b_2(50)))
-                    .i(2131623992)
-                    .u0(callback.imageView);
+            com.bumptech.glide.Glide.with(callback.fragment.getContext())
+                    .load(data.get(0).getImg())
+                    .fallback(2131623992)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(50)))
+                    .error(2131623992)
+                    .into(callback.imageView);
             callback.banner.setAdapter(new ItemBannerAdapter(data,callback.fragment.getActivity()));
             callback.banner.addOnPageChangeListener(new BannerPageChangeListener(this, data));
         } catch (Exception e) {

@@ -56,15 +56,15 @@ import app.net.DataCallback;
 import app.shop.adapter.RecommendGoodsAdapter;
 import app.util.AppConfig;
 import app.util.AppUtils;
-import app.lib.core.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 import app.util.PrefsHelper;
 import app.util.StatusBarUtils;
-import app.lib.core.util.StringUtils;
+import app.util.StringUtils;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -792,7 +792,7 @@ public class ItemHomeFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        f_2 parser = new f_2();
+                        Gson parser = new Gson();
                         if (json != null) {
                             try {
                                 if (JsonUtils.isStatusOk(json) == false) {
@@ -800,7 +800,7 @@ public class ItemHomeFragment extends Fragment {
                                 }
 
                                 JSONObject jsonObject = new JSONObject(json);
-                                GoodsTv[] dataArray = parser.i(jsonObject
+                                GoodsTv[] dataArray = parser.fromJson(jsonObject
                                         .getString("data"), GoodsTv[].class);
                                 int swidth = DialogUtils.getScreenSize(getActivity())[0];
                                 int padding = AppUtils.dp2px(getActivity(), 7);
@@ -877,7 +877,7 @@ public class ItemHomeFragment extends Fragment {
                 if (getActivity() == null) {
                     return;
                 }
-                final f_2 parser = new f_2();
+                final Gson parser = new Gson();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -887,7 +887,7 @@ public class ItemHomeFragment extends Fragment {
                             }
 
                             JSONObject jsonObject = new JSONObject(json);
-                            Goods[] dataArray = parser.i(jsonObject
+                            Goods[] dataArray = parser.fromJson(jsonObject
                                     .getString("data"), Goods[].class);
                             final List<Goods> data = new ArrayList<>();
                             // Caps the count: 10 items with limit 6 gives 6. A null or empty array
@@ -955,13 +955,13 @@ public class ItemHomeFragment extends Fragment {
                     @Override
                     public void run() {
                         try {
-                            f_2 parser = new f_2();
+                            Gson parser = new Gson();
                             if (JsonUtils.isStatusOk(json) == false) {
                                 return;
                             }
 
                             JSONObject jsonObject = new JSONObject(json);
-                            GoodsDetailRecommedModel[] dataArray = parser.i(jsonObject
+                            GoodsDetailRecommedModel[] dataArray = parser.fromJson(jsonObject
                                             .getString("data"),
                                     GoodsDetailRecommedModel[].class);
 
@@ -1019,13 +1019,13 @@ public class ItemHomeFragment extends Fragment {
                         @Override
                         public void run() {
                             try {
-                                f_2 parser = new f_2();
+                                Gson parser = new Gson();
                                 if (JsonUtils.isStatusOk(json) == false) {
                                     return;
                                 }
 
                                 JSONObject jsonObject = new JSONObject(json);
-                                ListOf[] dataArray = parser.i(jsonObject
+                                ListOf[] dataArray = parser.fromJson(jsonObject
                                         .getString("data"), ListOf[].class);
                                 List<ListOf> data = new ArrayList<>();
                                 for (int i = 0; i < dataArray.length; i++) {
@@ -1055,13 +1055,13 @@ public class ItemHomeFragment extends Fragment {
                         public void run() {
                             try {
 
-                                f_2 parser = new f_2();
+                                Gson parser = new Gson();
                                 if (JsonUtils.isStatusOk(json) == false) {
                                     return;
                                 }
 
                                 JSONObject jsonObject = new JSONObject(json);
-                                ListOf[] dataArray = parser.i(jsonObject
+                                ListOf[] dataArray = parser.fromJson(jsonObject
                                         .getString("data"), ListOf[].class);
                                 // More than ten entries: show nine and an "all" entry that expands the grid
                                 if (dataArray.length > 10) {
@@ -1218,7 +1218,7 @@ public class ItemHomeFragment extends Fragment {
                 if (getActivity() == null) {
                     return;
                 }
-                final f_2 parser = new f_2();
+                final Gson parser = new Gson();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1229,7 +1229,7 @@ public class ItemHomeFragment extends Fragment {
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(json);
-                            Goods[] dataArray = parser.i(jsonObject
+                            Goods[] dataArray = parser.fromJson(jsonObject
                                     .getString("data"), Goods[].class);
                             // A full page of 20 keeps the "load more" text; anything shorter
                             // switches to the other footer text.
@@ -1280,7 +1280,7 @@ public class ItemHomeFragment extends Fragment {
                 if (getActivity() == null) {
                     return;
                 }
-                final f_2 parser = new f_2();
+                final Gson parser = new Gson();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1290,7 +1290,7 @@ public class ItemHomeFragment extends Fragment {
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(json);
-                            GoodsDetailRecommedModel[] dataArray = parser.i(jsonObject
+                            GoodsDetailRecommedModel[] dataArray = parser.fromJson(jsonObject
                                             .getString("data"),
                                     GoodsDetailRecommedModel[].class);
 
@@ -1381,14 +1381,14 @@ public class ItemHomeFragment extends Fragment {
                     @Override
                     public void run() {
                         try {
-                            f_2 parser = new f_2();
+                            Gson parser = new Gson();
                             if (JsonUtils.isStatusOk(json) == false) {
                                 return;
                             }
 
                             JSONObject jsonObject = new JSONObject(json);
 
-                            TimeKill[] dataArray = parser.i(
+                            TimeKill[] dataArray = parser.fromJson(
                                     jsonObject.getString("data"), TimeKill[].class);
                             // Assumes at least four items. With fewer, the later slots stay blank
                             // because the exception is swallowed.
@@ -1486,13 +1486,13 @@ public class ItemHomeFragment extends Fragment {
                     @Override
                     public void run() {
                         try {
-                            f_2 parser = new f_2();
+                            Gson parser = new Gson();
                             if (JsonUtils.isStatusOk(json) == false) {
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(json);
 
-                            TimeKill[] dataArray = parser.i(
+                            TimeKill[] dataArray = parser.fromJson(
                                     jsonObject.getString("data"), TimeKill[].class);
                             DialogUtils.setPriceText(goodsText1,
                                     StringUtils.formatPrice(dataArray[0].getPrice()),

@@ -55,7 +55,7 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 import app.config.AppConfig;
 import app.net.ApiClient;
 import app.net.ApiUrls;
@@ -66,13 +66,13 @@ import app.shop.adapter.RecommendGoodsAdapter;
 import app.ui.adapter.BarterAdapter;
 import app.config.json.JsonUtil;
 import app.util.AppUtils;
-import app.lib.core.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
-import app.lib.core.util.StringUtils;
-import app.lib.core.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -193,7 +193,7 @@ public class NewItemHomeFragment extends Fragment {
             public void onData(String data) {
                 isLoading = false;
                 if (getActivity() == null) return;      // 防止闪退
-                f_2 j = new f_2();
+                Gson j = new Gson();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -201,7 +201,7 @@ public class NewItemHomeFragment extends Fragment {
                             if (!JsonUtils.isStatusOk(data)) return;
                             JSONObject jsonObject = new JSONObject(data);
                             String innerData = jsonObject.getString("data");
-                            GoodsDetailRecommedModel[] l = j.i(innerData, GoodsDetailRecommedModel[].class);
+                            GoodsDetailRecommedModel[] l = j.fromJson(innerData, GoodsDetailRecommedModel[].class);
                             List<GoodsDetailRecommedModel> list = new ArrayList<>();
                             for (int i = 0; i < l.length; i++) {
                                 list.add(l[i]);
@@ -280,7 +280,7 @@ public class NewItemHomeFragment extends Fragment {
             @Override
             public void onData(String data) {
                 if (getActivity() == null) return;      // 防止闪退
-                f_2 j = new f_2();
+                Gson j = new Gson();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -288,7 +288,7 @@ public class NewItemHomeFragment extends Fragment {
                             if (!JsonUtils.isStatusOk(data)) return;
                             JSONObject[] jsonObject = {new JSONObject(data)};
                             String innerData = jsonObject[0].getString("data");
-                            ListOf[] l = j.i(innerData, ListOf[].class);
+                            ListOf[] l = j.fromJson(innerData, ListOf[].class);
                             buildGridSection(NewItemHomeFragment.this.contentLayout, inflater, null, l);
                         } catch (Exception e) {
                         }
@@ -385,11 +385,11 @@ public class NewItemHomeFragment extends Fragment {
                     @Override
                     public void run() {
                         try {
-                            f_2 j = new f_2();
+                            Gson j = new Gson();
                             if (!JsonUtils.isStatusOk(data)) return;
                             JSONObject jsonObject = new JSONObject(data);
                             String innerData = jsonObject.getString("data");
-                            GoodsDetailRecommedModel[] l = j.i(innerData, GoodsDetailRecommedModel[].class);
+                            GoodsDetailRecommedModel[] l = j.fromJson(innerData, GoodsDetailRecommedModel[].class);
                             List<GoodsDetailRecommedModel> list = new ArrayList<>();
                             for (int i = 0; i < l.length; i++) {
                                 list.add(l[i]);
@@ -787,7 +787,7 @@ public class NewItemHomeFragment extends Fragment {
                 holder.titleView = convertView.findViewById(R.id.skillTitleText);
                 // The icon is loaded only when a new cell view is inflated. The click listener is
                 // also bound then, with that cell's position.
-                ImageLoaderHelper.displayImage(holder.iconView, item.getPics(), R.drawable.ic_store_default);
+                ImageLoaderHelper.loadImage(holder.iconView, item.getPics(), R.drawable.ic_store_default);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -796,7 +796,7 @@ public class NewItemHomeFragment extends Fragment {
                         // -4 local supermarket. Any other value opens the component list by page
                         // id.
                         if (gridBean.getTarget() == -1) {
-                            MemberPackActivity.start(getActivity());
+                            MemberPackActivity.launch(getActivity());
                             return;
                         }
                         if (gridBean.getTarget() == -2) {
@@ -808,7 +808,7 @@ public class NewItemHomeFragment extends Fragment {
                             return;
                         }
                         if (gridBean.getTarget() == -5) {
-                            MemberPackActivity.start(getActivity());
+                            MemberPackActivity.launch(getActivity());
                             return;
                         }
                         String url = ApiUrls.COMPONENT_LIST_URL.replace("&id=1", "&id=" + gridBean.getPageid());

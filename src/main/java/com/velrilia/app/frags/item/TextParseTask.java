@@ -5,7 +5,7 @@ import com.velrilia.app.entity.Text;
 import app.util.AppConfig;
 import app.util.JsonUtils;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -31,8 +31,8 @@ public class TextParseTask implements Runnable {
 
             JSONObject jsonObject = new JSONObject(json);
             String dataString = jsonObject.getString("data");
-            f_2 parser = new f_2();
-            Text[] data = parser.i(dataString, Text[].class);
+            Gson parser = new Gson();
+            Text[] data = parser.fromJson(dataString, Text[].class);
 
             String listString = null;
             String recommendString = null;

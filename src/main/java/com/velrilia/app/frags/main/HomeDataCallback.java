@@ -1,12 +1,12 @@
 package com.velrilia.app.frags.main;
 
-import lib.shop.core.http.HttpCallback;
+import app.net.DataCallback;
 
 /**
  * Delivers the home-page response to the UI thread, carrying the target fragment and the rebuild
  * flag.
  */
-public class HomeDataCallback implements HttpCallback {
+public class HomeDataCallback implements DataCallback {
     public final HomeFragment fragment;
     public final boolean rebuildStatusBar;
 
@@ -16,7 +16,7 @@ public class HomeDataCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onData(String response) {
         // Drops the response when the fragment is no longer attached.
         if (fragment.getActivity() == null) {
             return;

@@ -2,10 +2,10 @@ package com.velrilia.app.frags.main;
 
 import com.velrilia.app.entity.ComponentMode;
 
-import i.d.b.f_2;
-import lib.shop.core.json.JsonUtil;
-import lib.shop.core.util.ResponseUtil;
-import lib.shop.core.util.LocationData;
+import com.google.gson.Gson;
+import app.config.json.JsonUtil;
+import app.util.JsonUtils;
+import app.util.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ public class HomeDataRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            f_2 gson = new f_2();
-            if (ResponseUtil.isSuccess(response)) {
+            Gson gson = new Gson();
+            if (JsonUtils.isSuccess(response)) {
                 JSONObject obj = new JSONObject(response);
                 String data = obj.getString("data");
                 List<ComponentMode> componentModes = new ArrayList<>();
                 JSONArray array = new JSONArray(data);
                 for (int i = 0; i < array.length(); i++) {
-                    ComponentMode itemModuleData = JsonUtil.parse(array.get(i).toString(), ComponentMode.class);
+                    ComponentMode itemModuleData = JsonUtil.fromJson(array.get(i).toString(), ComponentMode.class);
                     componentModes.add(itemModuleData);
                 }
                 // The old container is replaced only when there are components, so an empty list
@@ -74,7 +74,7 @@ public class HomeDataRunnable implements Runnable {
                         String url = componentModes.get(i).getList_query_sql_url();
                         // Puts the current district id into the placeholder of the category list
                         // query.
-                        url = url.replace("#{distid}", "" + LocationData.getInstance().getDistId());
+                        url = url.replace("#{distid}", "" + LocationUtils.getInstance().getDistId());
                         HomeFragment.addTabsStatic(callback.fragment, HomeFragment.getInflater(callback.fragment), callback.fragment.mRlTop, url, componentModes);
                     }
                 }

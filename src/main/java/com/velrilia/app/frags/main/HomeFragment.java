@@ -30,24 +30,23 @@ import com.velrilia.app.receiver.LocationReceiver;
 import com.velrilia.app.ui.MySmartRefreshLayout;
 import com.velrilia.common.app.Fragment;
 
-import i.d.b.f_2;
+import com.google.gson.Gson;
 import lib.shop.core.listener.OnScrollChangeListener;
 import lib.shop.core.listener.OnScrollPositionListener;
-import lib.shop.core.http.HttpCallback;
-import lib.shop.core.http.HttpUtil;
-import lib.shop.core.http.Urls;
-import lib.shop.core.util.ImageLoader;
-import lib.shop.core.util.LocationHelper;
-import lib.shop.core.util.NetworkUtil;
-import lib.shop.core.util.ResponseUtil;
-import lib.shop.core.util.UserManager;
-import lib.shop.core.util.SpUtil;
-import lib.shop.core.util.DensityUtil;
-import lib.shop.core.util.StatusBarUtil;
-import lib.shop.core.util.StringUtil;
-import lib.shop.core.util.LocationData;
-import lib.shop.core.util.ToastUtil;
-import i.l.a.a.g.d;
+import app.net.ApiUrls;
+import app.net.CacheLoader;
+import app.net.DataCallback;
+import app.util.ImageLoaderHelper;
+import app.util.LocationUtils;
+import app.util.AppUtils;
+import app.util.JsonUtils;
+import app.util.UserManager;
+import app.util.PrefsHelper;
+import app.util.DensityUtils;
+import app.util.StatusBarUtils;
+import app.util.StringUtils;
+import app.util.DialogUtils;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ import org.json.JSONObject;
  * Home tab screen: a header built from the home-page component list over a ViewPager of category
  * pages, with a light or dark header theme picked from the current page and scroll position.
  */
-public class HomeFragment extends Fragment implements d {
+public class HomeFragment extends Fragment implements OnRefreshListener {
 
     /**
      * Set in onResume and cleared in onStop; together with the user-visible hint it gates theme
@@ -151,7 +150,7 @@ public class HomeFragment extends Fragment implements d {
      * ms whatever the request outcome.
      */
     @Override
-    public void a(i.l.a.a.a.i_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadHomeData(true);
         mSmartRefreshLayout.finishRefresh(1000);
     }
@@ -181,7 +180,7 @@ public class HomeFragment extends Fragment implements d {
         // The header container is added after the pager so it draws on top of it; the top padding
         // keeps its views below the status bar.
         mRlTop = new RelativeLayout(getActivity());
-        mRlTop.setPadding(0, StatusBarUtil.getStatusBarHeight(getActivity()), 0, 0);
+        mRlTop.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         addViewPager(mInflater, mRlRoot);
         mRlRoot.addView(mRlTop);
         // The first load keeps the container just created above, so there is nothing to rebuild.
@@ -206,14 +205,14 @@ public class HomeFragment extends Fragment implements d {
         locationText = view.findViewById(R.id.tv_location);
         // An empty city shows a fixed placeholder name until a location broadcast or onResume
         // supplies one.
-        if (StringUtil.isEmpty(LocationData.getInstance().getCity())) {
+        if (StringUtils.isEmpty(LocationUtils.getInstance().getCity())) {
             locationText.setText("示例店铺");
         } else {
-            locationText.setText("" + LocationData.getInstance().getCity());
+            locationText.setText("" + LocationUtils.getInstance().getCity());
         }
         locationText.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 10), 0, 0);
+        layoutParams.setMargins(DensityUtils.dip2px(getActivity(), 10), DensityUtils.dip2px(getActivity(), 10), 0, 0);
         view.setLayoutParams(layoutParams);
 
         parent.addView(view);
@@ -232,11 +231,11 @@ public class HomeFragment extends Fragment implements d {
         mVSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeSearchActivity.start(getActivity(), 0);
+                HomeSearchActivity.startSearch(getActivity(), 0);
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 5), DensityUtil.dip2px(getActivity(), 10), 0);
+        layoutParams.setMargins(DensityUtils.dip2px(getActivity(), 10), DensityUtils.dip2px(getActivity(), 5), DensityUtils.dip2px(getActivity(), 10), 0);
         // Positioned between views with ids ll_location and rl_message_layout; the rules only take
         // effect if views with those ids are already in the same parent.
         layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.ll_location);
@@ -259,7 +258,7 @@ public class HomeFragment extends Fragment implements d {
 
         // Turns escaped "\/" from JSON text into "/" so the URL loads; a null imageUrl here would
         // throw.
-        ImageLoader.load(imageButton, imageUrl.replace("\\/", "/"), 0);
+        ImageLoaderHelper.loadImage(imageButton, imageUrl.replace("\\/", "/"), 0);
 
         mMessageView = imageView.findViewById(R.id.tv_message);
         id_recycle_layout.setOnClickListener(new View.OnClickListener() {
@@ -268,10 +267,10 @@ public class HomeFragment extends Fragment implements d {
                 ((MainActivity) getActivity()).showMessagePage();
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 40), DensityUtil.dip2px(getActivity(), 35));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 40), DensityUtils.dip2px(getActivity(), 35));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        layoutParams.setMargins(0, DensityUtil.dip2px(getActivity(), 2), DensityUtil.dip2px(getActivity(), 5), 0);
+        layoutParams.setMargins(0, DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 5), 0);
         imageView.setLayoutParams(layoutParams);
         parent.addView(imageView);
 
@@ -283,16 +282,16 @@ public class HomeFragment extends Fragment implements d {
         View tabLayoutView = inflater.inflate(R.layout.home_tab_layout, null);
         tabLayout = tabLayoutView.findViewById(R.id.tl_category);
         tabLayout.setTabTextColors(getContext().getResources().getColor(R.color.color_e84e40), getContext().getResources().getColor(R.color.color_e84e40));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity(), 40));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getActivity(), 40));
         // Tabs sit 32 dp + 10 dp below the container top, under the location and search row.
-        layoutParams.setMargins(0, DensityUtil.dip2px(getActivity(), 32) + DensityUtil.dip2px(getActivity(), 10), 0, 0);
+        layoutParams.setMargins(0, DensityUtils.dip2px(getActivity(), 32) + DensityUtils.dip2px(getActivity(), 10), 0, 0);
         tabLayoutView.setLayoutParams(layoutParams);
 
         // The tab view is added right away; tabs and pages are filled in only when this response
         // arrives.
-        HttpUtil.get(url, new HttpCallback() {
+        CacheLoader.loadWithCache(url, new DataCallback() {
             @Override
-            public void onResponse(String response) {
+            public void onData(String response) {
 
                 // The fragment may be detached by the time the response comes back, and then there
                 // is no activity to post to.
@@ -305,13 +304,13 @@ public class HomeFragment extends Fragment implements d {
 
                         List<androidx.fragment.app.Fragment> childFragment = new ArrayList<>();
                         try {
-                            f_2 gson = new f_2();
+                            Gson gson = new Gson();
                             List<String> childTitle = new ArrayList<>();
                             if (response != null) {
-                                if (ResponseUtil.isSuccess(response)) {
+                                if (JsonUtils.isSuccess(response)) {
                                     JSONObject obj = new JSONObject(response);
                                     String data = obj.getString("data");
-                                    UserTop[] userTops = gson.i(data, UserTop[].class);
+                                    UserTop[] userTops = gson.fromJson(data, UserTop[].class);
 
                                     for (int i = 0; i < userTops.length; i++) {
                                         // One child page per category; every page gets the full
@@ -375,7 +374,7 @@ public class HomeFragment extends Fragment implements d {
     public final void loadUserInfo() {
         // Swaps the user id in the URL's fixed "&user_id=11" parameter for the id of the signed-in
         // user.
-        String userUrl = Urls.MESSAGE_COUNT_URL.replace("&user_id=11", "&user_id=" + UserManager.getInstance().getUser().getUid());
+        String userUrl = ApiUrls.ICON_BUBBLE_NUM_URL.replace("&user_id=11", "&user_id=" + UserManager.getInstance().getUser().getUid());
         loadHomeData(userUrl);
     }
 
@@ -393,23 +392,23 @@ public class HomeFragment extends Fragment implements d {
     public class UserInfoReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (StringUtil.isEqual(intent.getAction(), "action_user_info_update")) {
+            if (StringUtils.isEqual(intent.getAction(), "action_user_info_update")) {
                 String userLoginState = intent.getStringExtra("user_login_state");
-                if (StringUtil.isEqual(userLoginState, "login")) {
+                if (StringUtils.isEqual(userLoginState, "login")) {
                     // The new-user gift toast is shown once: the flag is removed after the toast,
                     // and only while logged in.
-                    boolean booleanValue = SpUtil.getBoolean(getActivity(), "file_config", "key_new_user_flag", false);
+                    boolean booleanValue = PrefsHelper.getBoolean(getActivity(), "file_config", "key_new_user_flag", false);
                     if (booleanValue) {
                         if (UserManager.getInstance().isLogin()) {
                             Log.e("TAG", "onReceive1111111: ");
-                            ToastUtil.showImageToast(getContext(), R.mipmap.ic_register_gift, 0);
-                            SpUtil.remove(getContext(), "file_config", "key_new_user_flag");
+                            DialogUtils.showImageToast(getContext(), R.mipmap.ic_register_gift, 0);
+                            PrefsHelper.removePref(getContext(), "file_config", "key_new_user_flag");
                         }
                     } else {
                         Log.e("TAG", "onReceive: ");
                     }
                     loadUserInfoStatic(HomeFragment.this);
-                } else if (StringUtil.isEqual(userLoginState, "logout")) {
+                } else if (StringUtils.isEqual(userLoginState, "logout")) {
                     if (mMessageView != null)
                         mMessageView.setVisibility(View.GONE);
                 }
@@ -423,8 +422,8 @@ public class HomeFragment extends Fragment implements d {
             @Override
             public void onLocationChanged() {
                 if (locationText != null)
-                    if (!StringUtil.isEmpty(LocationData.getInstance().getCity())) {
-                        locationText.setText(LocationData.getInstance().getCity());
+                    if (!StringUtils.isEmpty(LocationUtils.getInstance().getCity())) {
+                        locationText.setText(LocationUtils.getInstance().getCity());
                     }
             }
         });
@@ -440,7 +439,7 @@ public class HomeFragment extends Fragment implements d {
     public final void rebuildStatusBarView() {
         mRlRoot.removeView(mRlTop);
         mRlTop = new RelativeLayout(getActivity());
-        mRlTop.setPadding(0, StatusBarUtil.getStatusBarHeight(getActivity()), 0, 0);
+        mRlTop.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         mRlRoot.addView(mRlTop);
     }
 
@@ -459,10 +458,10 @@ public class HomeFragment extends Fragment implements d {
     public void onResume() {
         super.onResume();
         if (locationText != null) {
-            if (!StringUtil.isEmpty(LocationData.getInstance().getCity())) {
-                locationText.setText("" + LocationData.getInstance().getCity());
+            if (!StringUtils.isEmpty(LocationUtils.getInstance().getCity())) {
+                locationText.setText("" + LocationUtils.getInstance().getCity());
             } else {
-                LocationHelper.getInstance(getContext()).startLocation();
+                LocationUtils.getInstance().startLocation();
             }
         }
 
@@ -509,24 +508,24 @@ public class HomeFragment extends Fragment implements d {
      */
     public final void loadHomeData(final boolean rebuildStatusBar) {
         //如果没网显示占位图
-        if (!NetworkUtil.isConnected(getActivity())) {
+        if (!AppUtils.isNetworkConnected(getActivity())) {
             updatePlaceholderVisibility(true);
-            ToastUtil.showToast(getActivity(), R.string.error_net_work);
+            DialogUtils.showToastRes(getActivity(), R.string.error_net_work);
         }
 
         if (locationText != null) {
-            locationText.setText(LocationData.getInstance().getCity());
+            locationText.setText(LocationUtils.getInstance().getCity());
         }
         // The callback carries the rebuild flag so the old header views are dropped before new
         // ones are added.
-        HttpUtil.get(Urls.HOME_URL, new HomeDataCallback(this, rebuildStatusBar));
+        CacheLoader.loadWithCache(ApiUrls.COMPONENT_LIST_URL, new HomeDataCallback(this, rebuildStatusBar));
     }
 
     public final void loadHomeData(String urlType) {
-        HttpUtil.get(urlType, new HttpCallback() {
+        CacheLoader.loadWithCache(urlType, new DataCallback() {
             @Override
-            public void onResponse(final String response) {
-                final f_2 gson = new f_2();
+            public void onData(final String response) {
+                final Gson gson = new Gson();
                 if (getActivity() == null) {
                     return;
                 }
@@ -534,13 +533,13 @@ public class HomeFragment extends Fragment implements d {
                     @Override
                     public void run() {
                         try {
-                            if (ResponseUtil.isSuccess(response)) {
+                            if (JsonUtils.isSuccess(response)) {
                                 JSONObject obj = new JSONObject(response);
                                 String data = obj.getString("data");
                                 // Only the first element's value is read; an empty array throws
                                 // inside the try and leaves the badge unchanged.
-                                String messageData = gson.i(data, Text[].class)[0].getValue();
-                                if (StringUtil.isNotEmpty(messageData)) {
+                                String messageData = gson.fromJson(data, Text[].class)[0].getValue();
+                                if (StringUtils.isNotEmpty(messageData)) {
                                     float messageFloat = Float.valueOf(messageData).floatValue();
                                     // The count is parsed as a float so a value like "0.0" also
                                     // hides the badge; non-numeric text throws and is ignored.
@@ -617,7 +616,7 @@ public class HomeFragment extends Fragment implements d {
         logoImage.setImageResource(R.mipmap.logo_black);
         mRlTop.setBackgroundColor(Color.WHITE);
         laySearch.setBackground(getActivity().getResources().getDrawable(R.drawable.search_black_bg));
-        StatusBarUtil.setStatusBarDarkText(getActivity(), true);
+        StatusBarUtils.setStatusBarDarkText(getActivity(), true);
     }
 
     public final void applyDarkTheme() {
@@ -628,7 +627,7 @@ public class HomeFragment extends Fragment implements d {
         logoImage.setImageResource(R.mipmap.logo_white);
         mRlTop.setBackgroundColor(Color.TRANSPARENT);
         laySearch.setBackground(getActivity().getResources().getDrawable(R.drawable.search_white_bg));
-        StatusBarUtil.setStatusBarDarkText(getActivity(), false);
+        StatusBarUtils.setStatusBarDarkText(getActivity(), false);
     }
 
     /**

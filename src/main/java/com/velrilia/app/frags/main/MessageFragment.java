@@ -23,20 +23,19 @@ import com.velrilia.app.ui.CircleImageView;
 import com.velrilia.app.ui.MySmartRefreshLayout;
 import com.velrilia.common.app.Fragment;
 
-import app.AppConfig;
+import app.config.AppConfig;
 import app.net.ApiClient;
 import app.net.RxObserver;
-import app.util.ContextHolder;
 import app.util.DialogUtils;
 import app.util.EventBusHelper;
 import app.util.StatusBarUtils;
 import app.util.TimeUtils;
 import app.util.UserManager;
 
-import h.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import e.q.a.a.a.i_2;
-import e.q.a.a.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,7 +51,7 @@ import retrofit2.Response;
  * Message tab. It lists chat conversations and shows summary rows for system and logistics
  * messages. It also acts as the pull-to-refresh listener through f.
  */
-public class MessageFragment extends Fragment implements d_2 {
+public class MessageFragment extends Fragment implements OnRefreshListener {
     /**
      * Set true in onResume and false in onStop. Together with the visible hint it decides whether
      * the status bar is restyled.
@@ -90,7 +89,7 @@ public class MessageFragment extends Fragment implements d_2 {
 
     private void onLogisticsClick(View view) {
         if (UserManager.getInstance().isLoggedIn()) {
-            LogisticsActivity.launch(getActivity());
+            LogisticsActivity.start(getActivity());
         } else {
             LoginActivity.launch(getContext(), 2);
         }
@@ -108,9 +107,9 @@ public class MessageFragment extends Fragment implements d_2 {
             return;
         }
         ApiClient.getInstance().apiService
-                .getLogisticsMessages(UserManager.getInstance().getUserModel().getUid(), 0)
-                .subscribeOn(h.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .getLogisticsList(UserManager.getInstance().getUserModel().getUid(), 0)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<LogisticsBean>>() {
                     @Override
                     public void onSucceed(Response<LogisticsBean> o) {
@@ -119,7 +118,7 @@ public class MessageFragment extends Fragment implements d_2 {
                             // row is then left as it was.
                             if (o.body().getStatus() == 4001) {
                                 UserManager.getInstance().logout();
-                                DialogUtils.showToastRes(ContextHolder.getInstance().getContext(), R.string.nologin);
+                                DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.nologin);
                                 return;
                             }
 
@@ -170,9 +169,9 @@ public class MessageFragment extends Fragment implements d_2 {
             return;
         }
         ApiClient.getInstance().apiService
-                .getSystemMessages()
-                .subscribeOn(h.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .getMainMessage()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<SystemBean>>() {
                     @Override
                     public void onSucceed(Response<SystemBean> o) {
@@ -181,7 +180,7 @@ public class MessageFragment extends Fragment implements d_2 {
                             // stop.
                             if (o.body().getStatus() == 4001) {
                                 UserManager.getInstance().logout();
-                                DialogUtils.showToastRes(ContextHolder.getInstance().getContext(), R.string.nologin);
+                                DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.nologin);
                                 return;
                             }
                             systemLayout.setVisibility(View.VISIBLE);
@@ -260,7 +259,7 @@ public class MessageFragment extends Fragment implements d_2 {
         // Registered here and unregistered in onDestroy, not in a paired view callback. If the
         // view is rebuilt, this call runs again.
         EventBusHelper.register(this);
-        refreshLayout.setOnRefreshListener_2(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -360,7 +359,7 @@ public class MessageFragment extends Fragment implements d_2 {
      * @param layout
      */
     @Override
-    public void f(i_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         refreshData();
         // The spinner is closed after a fixed 1000 ms, not when the requests finish, so it can end
         // before the data arrives.

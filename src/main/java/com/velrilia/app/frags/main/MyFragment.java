@@ -47,16 +47,15 @@ import com.velrilia.app.ui.FlowLayout;
 import com.velrilia.app.ui.MySmartRefreshLayout;
 import com.velrilia.app.ui.NoScrollGridView;
 import com.velrilia.common.app.Fragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.lib.core.AppConstants;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.shop.adapter.RecommendGoodsAdapter;
-import app.lib.core.util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppUtils;
 import app.util.CustomerServiceHelper;
 import app.util.DialogUtils;
@@ -64,8 +63,8 @@ import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 import app.util.ShareUtil;
 import app.util.StatusBarUtils;
-import app.lib.core.util.StringUtils;
-import app.lib.core.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 
@@ -332,7 +331,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, OnRefr
      * previous list shown.
      */
     public final void requestHotGoods() {
-        ApiClient.getInstance().apiService.getHotGoodsList("my.hot.goods.list", 0, UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getHotGoods("my.hot.goods.list", 0, UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
 
             @Override
             public void OnSucceed(String result) {
@@ -623,12 +622,12 @@ public class MyFragment extends Fragment implements View.OnClickListener, OnRefr
                 YhDetailActivity.start(getContext());
                 break;
             case R.id.btn_customer_service:
-                if (StringUtils.isEmpty(AppConfig.getInstance().getUserConfig().getCustomerId())) {
+                if (StringUtils.isEmpty(AppConfig.getInstance().getConfig().getCustomerId())) {
                     DialogUtils.showToastText(getContext(), "暂无客服");
                 } else {
                     Bundle extras = new Bundle();
                     extras.putInt("type", 3);
-                    CustomerServiceHelper.getInstance().openChatPage(getActivity(), extras, AppConfig.getInstance().getUserConfig().getCustomerId());
+                    CustomerServiceHelper.getInstance().openChatPage(getActivity(), extras, AppConfig.getInstance().getConfig().getCustomerId());
                 }
                 break;
             case R.id.btn_ttj:
@@ -673,7 +672,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, OnRefr
                 if (UserManager.getInstance().isPromoter()) {
                     MemberRightsActivity.start(getContext());
                 } else {
-                    MemberPackActivity.start(getActivity());
+                    MemberPackActivity.launch(getActivity());
                 }
                 break;
             case R.id.allOrdersText:
@@ -723,11 +722,11 @@ public class MyFragment extends Fragment implements View.OnClickListener, OnRefr
                 break;
             case R.id.shareText:
                 if (checkLoggedIn()) {
-                    String minipId = AppConfig.getInstance().getUserConfig().getMinipId();
+                    String minipId = AppConfig.getInstance().getConfig().getMinipId();
                     // Sharing needs both a mini-program id and a share url; getShareUrl returns ""
                     // if building it throws.
                     if (!StringUtils.isEmpty(minipId) && !StringUtils.isEmpty(getShareUrl())) {
-                        ShareUtil.getInstance(getActivity()).shareMiniProgramProduct(getShareUrl(), AppConstants.shareDetailUrl, minipId, "", "", SHARE_MEDIA.WEIXIN);
+                        ShareUtil.getInstance(getActivity()).shareMiniProgramProduct(getShareUrl(), app.config.AppConfig.shareDetailUrl, minipId, "", "", SHARE_MEDIA.WEIXIN);
                     }
                 }
                 break;
@@ -852,7 +851,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, OnRefr
      */
     public final String getShareUrl() {
         try {
-            String homePage = AppConfig.getInstance().getUserConfig().getHomePage();
+            String homePage = AppConfig.getInstance().getConfig().getHomePage();
             homePage += "?pid=" + UserManager.getInstance().getUserModel().getUid();
             homePage += "&source=andriod_mine_friend";
             homePage += "&item_id=0";

@@ -26,7 +26,7 @@ import com.velrilia.common.app.Fragment;
 
 import app.config.json.JsonUtil;
 import app.net.ResponseCallback;
-import app.net.RetrofitManager;
+import app.net.ApiClient;
 import app.util.UserManager;
 import app.util.PrefsHelper;
 import app.util.PrivacyDialogManager;
@@ -37,14 +37,14 @@ import app.util.ImageLoaderHelper;
 import app.util.DialogUtils;
 import app.util.LocationUtils;
 import app.util.JsonUtils;
-import e.q.a.a.a.i_2;
-import e.q.a.a.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class NewHomeFragment extends Fragment implements d_2 {
+public class NewHomeFragment extends Fragment implements OnRefreshListener {
 
     public MySmartRefreshLayout refreshLayout;
     public CircleImageView avatarView;
@@ -233,7 +233,7 @@ public class NewHomeFragment extends Fragment implements d_2 {
         // adapter on the pager.
         ArrayList<Fragment> fragments = new ArrayList<>();
         ArrayList<String> strings = new ArrayList<>();
-        RetrofitManager.getInstance().apiService.getHomeCategories().enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getHomeCategories().enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String s) {
                 try {
@@ -326,7 +326,7 @@ public class NewHomeFragment extends Fragment implements d_2 {
 
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener_2(this);
+        refreshLayout.setOnRefreshListener(this);
         avatarView = view.findViewById(R.id.avatar);
         locationText = view.findViewById(R.id.location);
         shopNameText = view.findViewById(R.id.tv_shop_name);
@@ -412,7 +412,7 @@ public class NewHomeFragment extends Fragment implements d_2 {
     }
 
     @Override
-    public void f(@NonNull i_2 refresh) {
+    public void onRefresh(@NonNull RefreshLayout refresh) {
         selectedTabIndex = tabLayout.getSelectedTabPosition();
         loadCategories();
         // The refresh indicator closes after a fixed 1000 ms delay, not when the request ends. It
@@ -421,6 +421,6 @@ public class NewHomeFragment extends Fragment implements d_2 {
     }
 
     private void onSearchClick(View v) {
-        HomeSearchActivity.u(getActivity(), 0);
+        HomeSearchActivity.startSearch(getActivity(), 0);
     }
 }

@@ -36,7 +36,6 @@ import com.velrilia.app.ui.NoScrollGridView;
 import com.velrilia.common.app.Fragment;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.Constants;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
@@ -51,8 +50,8 @@ import app.util.ShareUtil;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.UserManager;
-import e.q.a.a.a.i_2;
-import e.q.a.a.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ import retrofit2.Response;
 /**
  * 新版赚钱页
  */
-public class NewMoneyFragment extends Fragment implements d_2 {
+public class NewMoneyFragment extends Fragment implements OnRefreshListener {
 
     // 标题栏
     public RelativeLayout titleBarLayout;
@@ -195,7 +194,7 @@ public class NewMoneyFragment extends Fragment implements d_2 {
                         position).getItemId() + "&pid=" + UserManager.getInstance().getUserModel().getUid() + "&source" +
                         "=andriod_money.goods_link";
                 ShareUtil.getInstance(getActivity()).shareMiniProgramProduct(pagePath,
-                        Constants.itemDetailUrl + packAdapter.items.get(position).getItemId(), userName,
+                        app.config.AppConfig.itemDetailUrl + packAdapter.items.get(position).getItemId(), userName,
                         packAdapter.items.get(position).getItemName(), packAdapter.items.get(position).getPics(),
                         SHARE_MEDIA.WEIXIN);
             }
@@ -308,14 +307,14 @@ public class NewMoneyFragment extends Fragment implements d_2 {
                 .getInstance()
                 .apiService
                 .getRule("get.withdrawal_assistanc", "2")
-                .subscribeOn(h.a.f0.a_2.b())
-                .observeOn(h.a.x.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<RuleBean>() {
                     @Override
                     public void onSucceed(RuleBean tixianRuleBean) {
                         // Only the first rule entry is used. An empty list, null data or a
                         // non-success status leaves ruleText unchanged, and no dialog is shown.
-                        if (tixianRuleBean.getStatus() == Constants.successCode && tixianRuleBean.getData() != null && tixianRuleBean.getData().size() > 0) {
+                        if (tixianRuleBean.getStatus() == app.config.AppConfig.successCode && tixianRuleBean.getData() != null && tixianRuleBean.getData().size() > 0) {
                             ruleText = tixianRuleBean.getData().get(0).getText();
                             if (isShow)
                                 new TiShiDiglog(getContext(), "规则", ruleText, R.layout.tixian_dialog_guize).show();
@@ -334,7 +333,7 @@ public class NewMoneyFragment extends Fragment implements d_2 {
     public final void loadGoodsHot() {
         // The uid is read without a login check, so this depends on getUserModel() returning a
         // usable model even when logged out.
-        ApiClient.getInstance().apiService.requestWithUid("get.my.money.share.2844.goods_hot_list", UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getHotGoods("get.my.money.share.2844.goods_hot_list", UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
@@ -372,8 +371,8 @@ public class NewMoneyFragment extends Fragment implements d_2 {
      */
     public final void loadMemberPacks() {
         ApiClient.getInstance().apiService.getMemberPackList("big_gift_items", AppConfig.getInstance().getToken())
-                .subscribeOn(h.a.f0.a_2.b())
-                .observeOn(h.a.x.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<MemberPackListEntity>>() {
                     @Override
                     public void onSucceed(Response<MemberPackListEntity> response) {
@@ -410,9 +409,9 @@ public class NewMoneyFragment extends Fragment implements d_2 {
      */
     public final void loadRanking() {
         ApiClient.getInstance().apiService
-                .getRanking()
-                .subscribeOn(h.a.f0.a_2.b())
-                .observeOn(h.a.x.b.a_2.a())
+                .getRankingInfo()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<RankingBean>>() {
                     @Override
                     public void onSucceed(Response<RankingBean> response) {
@@ -424,7 +423,7 @@ public class NewMoneyFragment extends Fragment implements d_2 {
                                 DialogUtils.showToastRes(AppConfig.getInstance().getContext(), R.string.token_expired);
                                 return;
                             }
-                            if (response.body().getStatus() == Constants.successCode) {
+                            if (response.body().getStatus() == app.config.AppConfig.successCode) {
                                 String totalRebate = response.body().getData().getTotalRebate(); // 累计收益
                                 String rebateBalance = response.body().getData().getRebate_balance(); // 可提现金额
                                 totalRebateText.setText(totalRebate);
@@ -576,7 +575,7 @@ public class NewMoneyFragment extends Fragment implements d_2 {
     }
 
     private void onMemberPackClick(View v) {
-        MemberPackActivity.start(getActivity());
+        MemberPackActivity.launch(getActivity());
     }
 
     /**
@@ -588,7 +587,7 @@ public class NewMoneyFragment extends Fragment implements d_2 {
         // an empty string, which it does when reading the config or user fails.
         if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(buildShareUrl(source)))
             return;
-        ShareUtil.getInstance(getActivity()).shareMiniProgramProduct(buildShareUrl(source), Constants.shareDetailUrl,
+        ShareUtil.getInstance(getActivity()).shareMiniProgramProduct(buildShareUrl(source), app.config.AppConfig.shareDetailUrl,
                 userName,
                 "", "", type);
     }
@@ -612,7 +611,7 @@ public class NewMoneyFragment extends Fragment implements d_2 {
     }
 
     @Override
-    public void f(@NonNull i_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadRanking();
         loadGoodsHot();
         loadMemberPacks();

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.velrilia.app.Constants;
 import com.velrilia.app.R;
 import com.velrilia.app.member.adapter.MemberPackAdapter;
 import app.member.adapter.MemberPackAdapter2;
@@ -25,12 +24,12 @@ import app.net.ApiClient;
 import app.net.RxObserver;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.velrilia.app.ui.NoScrollGridView;
-import com.velrilia.app.util.AppConfig;
-import com.velrilia.app.util.DensityUtils;
+import app.util.AppConfig;
+import app.util.DensityUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
-import com.velrilia.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -193,7 +192,7 @@ public class PackFragment extends com.velrilia.common.app.Fragment {
                 }
                 // Unlike the other two requests, images are applied only on the success code; any
                 // other status leaves the views unchanged.
-                if (response.body().getStatus() == Constants.successCode) {
+                if (response.body().getStatus() == app.config.AppConfig.successCode) {
                     bannerItems = response.body().getData();
 
                     // Positions are fixed: 0 is the header image, 1 the banner card, 2 the list
@@ -219,7 +218,7 @@ public class PackFragment extends com.velrilia.common.app.Fragment {
     }
 
     public final void loadPackList() {
-        ApiClient.getInstance().apiService.getPackList("big_gift_items", AppConfig.getInstance().getQueryParam()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Response<MemberPackListEntity>>() {
+        ApiClient.getInstance().apiService.getMemberPackList("big_gift_items", AppConfig.getInstance().getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Response<MemberPackListEntity>>() {
             @Override
             public void onSucceed(Response<MemberPackListEntity> response) {
                 // Everything, including a null body or a null adapter, is swallowed here, so a

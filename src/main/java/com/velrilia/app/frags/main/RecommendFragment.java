@@ -14,11 +14,11 @@ import com.velrilia.app.ui.MySmartRefreshLayout;
 import com.velrilia.app.ui.NoScrollGridView;
 import app.util.JsonUtils;
 import app.util.StatusBarUtils;
-import com.velrilia.app.util.UserManager;
+import app.util.UserManager;
 import com.velrilia.common.app.Fragment;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 

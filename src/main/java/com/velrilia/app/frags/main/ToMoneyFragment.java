@@ -27,22 +27,21 @@ import com.velrilia.app.ui.NoScrollGridView;
 import com.velrilia.common.app.Fragment;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import core.shared.app.Constants;
-import core.shared.app.json.JsonUtils;
-import core.shared.app.net.ApiManager;
-import core.shared.app.net.BaseObserver;
-import core.shared.app.net.StringCallback;
+import app.config.json.JsonUtil;
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.net.RxObserver;
 import core.shared.app.ui.adapter.GoodsDetailRecommedAdapter;
-import core.shared.app.util.AppContext;
-import core.shared.app.util.ImageLoader;
-import core.shared.app.util.JsonValidator;
-import core.shared.app.util.ShareUtils;
-import core.shared.app.util.StatusBarUtils;
-import core.shared.app.util.StringUtils;
-import core.shared.app.util.ToastUtils;
-import core.shared.app.util.UserManager;
-import i.l.a.a.a.i_2;
-import i.l.a.a.g.d;
+import app.util.AppConfig;
+import app.util.ImageLoaderHelper;
+import app.util.JsonUtils;
+import app.util.ShareUtil;
+import app.util.StatusBarUtils;
+import app.util.StringUtils;
+import app.util.DialogUtils;
+import app.util.UserManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -54,7 +53,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-public class ToMoneyFragment extends Fragment implements View.OnClickListener, d {
+public class ToMoneyFragment extends Fragment implements View.OnClickListener, OnRefreshListener {
 
     public RelativeLayout titleBar;
     public TextView titleText;
@@ -162,7 +161,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
                 // The item is read from the adapter rather than goodsList, so the click matches
                 // the data the grid is showing.
                 GoodsDetailRecommedModel item = (GoodsDetailRecommedModel) goodsGridView.getAdapter().getItem(position);
-                GoodsDetailActivity.start(ToMoneyFragment.this.getActivity(), item.getItem_id());
+                GoodsDetailActivity.launch(ToMoneyFragment.this.getActivity(), item.getItem_id());
             }
         });
     }
@@ -179,16 +178,16 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
      * stays empty, so the next rule click tries again.
      */
     public final void loadRuleText(boolean showDialog) {
-        ApiManager.getInstance().apiService
+        ApiClient.getInstance().apiService
                 .getRule("get.withdrawal_assistanc", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<RuleBean>() {
+                .subscribe(new RxObserver<RuleBean>() {
                     @Override
-                    public void onSuccess(RuleBean rule) {
+                    public void onSucceed(RuleBean rule) {
                         // The text is taken only on the success status with at least one data
                         // entry. Otherwise ruleText keeps its previous value.
-                        if (rule.getStatus() == Constants.SUCCESS_CODE &&
+                        if (rule.getStatus() == app.config.AppConfig.successCode &&
                                 rule.getData() != null && rule.getData().size() > 0) {
                             ruleText = rule.getData().get(0).getText();
                             if (showDialog)
@@ -197,7 +196,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
                     }
 
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onFailed(Throwable e) {
                     }
                 });
     }
@@ -209,8 +208,8 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
     public final String getShareUrl() {
         String s = "";
         try {
-            String home = AppContext.getInstance().getAppSettings().getHomePage();
-            String uid = UserManager.getInstance().getUser().getUid();
+            String home = AppConfig.getInstance().getConfig().getHomePage();
+            String uid = String.valueOf(UserManager.getInstance().getUser().getUid());
             return home + "?pid=" + uid;
         } catch (Exception e) {
             return s;
@@ -279,14 +278,14 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
     }
 
     public final void loadHotGoods() {
-        ApiManager.getInstance().apiService
+        ApiClient.getInstance().apiService
                 .getHotGoods("get.my.money.share.2844.goods_hot_list", UserManager.getInstance().getUser().getUid())
-                .enqueue(new StringCallback() {
+                .enqueue(new ResponseCallback() {
                     @Override
                     public void OnSucceed(String payload) {
                         try {
                             // A non-JSON payload leaves both the list and the grid unchanged.
-                            if (!JsonValidator.isJson(payload)) return;
+                            if (!JsonUtils.isJson(payload)) return;
                             JSONObject obj = new JSONObject(payload);
                             String data = obj.getString("data");
                             JSONArray arr = new JSONArray(data);
@@ -296,7 +295,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
                             goodsList.clear();
                             for (int i = 0; i < arr.length(); ++i) {
                                 String item = arr.get(i).toString();
-                                GoodsDetailRecommedModel bean = JsonUtils.fromJson(item, GoodsDetailRecommedModel.class);
+                                GoodsDetailRecommedModel bean = JsonUtil.fromJson(item, GoodsDetailRecommedModel.class);
                                 goodsList.add(bean);
                             }
                             // The adapter set in onViewCreated is reused, so the grid keeps its
@@ -318,19 +317,19 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
     public final void loadRanking() {
         // The ranking request is only made for a logged-in user.
         if (!UserManager.getInstance().isLoggedIn()) return;
-        ApiManager.getInstance().apiService.getRankingInfo()
+        ApiClient.getInstance().apiService.getRankingInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<Response<RankingBean>>() {
+                .subscribe(new RxObserver<Response<RankingBean>>() {
                     @Override
-                    public void onSuccess(Response<RankingBean> resp) {
+                    public void onSucceed(Response<RankingBean> resp) {
                         if (resp.isSuccessful()) {
                             // status 4001: log the user out and show a notice
                             if (resp.body().getStatus() == 4001) {
                                 UserManager.getInstance().logout();
-                                Context context = AppContext.getInstance().getContext();
-                                ToastUtils.show(context, 2131755560);
-                            } else if (resp.body().getStatus() == Constants.SUCCESS_CODE) {
+                                Context context = AppConfig.getInstance().getContext();
+                                DialogUtils.showToastRes(context, 2131755560);
+                            } else if (resp.body().getStatus() == app.config.AppConfig.successCode) {
                                 // All values come from one response, so the views show a
                                 // consistent snapshot.
                                 String totalRebate = resp.body().getData().getTotalRebate();
@@ -340,7 +339,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
                                 int countryrank = resp.body().getData().getCountry_rank();
                                 int contributionValue = resp.body().getData().getContribution();
                                 totalRebateView.setText(totalRebate);
-                                ImageLoader.load(shareImageView, imageUrl, 0);
+                                ImageLoaderHelper.loadImage(shareImageView, imageUrl, 0);
                                 withdrawableView.setText(canWithdrawalRebate);
                                 areaRankView.setText(String.valueOf(arearank));
                                 countryRankView.setText(String.valueOf(countryrank));
@@ -350,7 +349,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
                     }
 
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onFailed(Throwable e) {
                     }
                 });
     }
@@ -392,17 +391,17 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, d
     }
 
     public final void shareMiniProgram() {
-        String miniProgramId = AppContext.getInstance().getAppSettings().getMinipId();
+        String miniProgramId = AppConfig.getInstance().getConfig().getMinipId();
         // Sharing requires both a mini program id and a share URL. An empty value for either
         // silently skips the share.
         if (!StringUtils.isEmpty(miniProgramId) && !StringUtils.isEmpty(getShareUrl())) {
-            ShareUtils.with(getActivity()).shareMiniProgram(getShareUrl(),
-                    Constants.MINI_PROGRAM_PATH, miniProgramId, "", "", SHARE_MEDIA.WEIXIN);
+            ShareUtil.getInstance(getActivity()).shareMiniProgramProduct(getShareUrl(),
+                    app.config.AppConfig.shareDetailUrl, miniProgramId, "", "", SHARE_MEDIA.WEIXIN);
         }
     }
 
     @Override
-    public void a(i_2 refresh_layout) {
+    public void onRefresh(RefreshLayout refresh_layout) {
         loadRanking();
         loadHotGoods();
         // The refresh indicator closes after a fixed delay, regardless of whether the two requests

@@ -2,7 +2,7 @@ package com.velrilia.app.frags.search;
 
 import com.velrilia.app.ui.androidtagview.TagContainerLayout;
 
-import shared.core.base.net.HttpCallback;
+import app.net.DataCallback;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the two lists the discover reply fills; parsedTags collects words and allTags is what the
  * tag layout shows.
  */
-public class DiscoverLoadCallback implements HttpCallback{
+public class DiscoverLoadCallback implements DataCallback{
     public final SearchHistoryFragment fragment;
     public final TagContainerLayout tagLayout;
     public final List<String> allTags;
@@ -25,7 +25,7 @@ public class DiscoverLoadCallback implements HttpCallback{
     }
 
     @Override
-    public void onResponse(String data) {
+    public void onData(String data) {
         // Parsing and tag updates must run on the main thread, so the reply is posted there.
         fragment.getActivity().runOnUiThread(new DiscoverParseTask(this, data));
     }

@@ -2,9 +2,9 @@ package com.velrilia.app.frags.search;
 
 import com.velrilia.app.entity.SearchGoods;
 
-import f.a.a.b.g.j_2;
+import app.util.JsonUtils;
 
-import h.d.b.k_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -20,13 +20,13 @@ public class DiscoverParseTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (!j_2.R0(responseJson)) {
+            if (!JsonUtils.isStatusOk(responseJson)) {
                 return;
             }
             JSONObject jo = new JSONObject(responseJson);
             String data = jo.getString("data");
-            k_2 gson = new k_2();
-            SearchGoods[] searchGoods = gson.b(data, SearchGoods[].class);
+            Gson gson = new Gson();
+            SearchGoods[] searchGoods = gson.fromJson(data, SearchGoods[].class);
             for (int i = 0; i < searchGoods.length; i++) {
                 loadCallback.parsedTags.add(searchGoods[i].getWord());
             }

@@ -2,7 +2,7 @@ package com.velrilia.app.frags.search;
 
 import com.velrilia.app.ui.androidtagview.TagContainerLayout;
 
-import shared.core.base.net.HttpCallback;
+import app.net.DataCallback;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Receives the history reply and moves parsing onto the main thread, where the tag views may be
  * touched.
  */
-public class HistoryLoadCallback implements HttpCallback{
+public class HistoryLoadCallback implements DataCallback{
     public final TagContainerLayout tagLayout;
     public final List<String> tags;
     public final SearchHistoryFragment fragment;
@@ -23,7 +23,7 @@ public class HistoryLoadCallback implements HttpCallback{
     }
 
     @Override
-    public void onResponse(String data) {
+    public void onData(String data) {
         // Throws if the fragment is no longer attached, because getActivity then returns null.
         fragment.getActivity().runOnUiThread(new HistoryParseTask(this, data));
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.velrilia.app.entity.SearchGoods;
 
-import f.a.a.b.g.j_2;
+import app.util.JsonUtils;
 
-import h.d.b.k_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -24,13 +24,13 @@ public class HistoryParseTask implements Runnable{
     public void run() {
         try {
             // A response rejected by this check is dropped, and the tags stay as they were.
-            if(!j_2.R0(responseJson)){
+            if(!JsonUtils.isStatusOk(responseJson)){
                 return;
             }
             JSONObject jo = new JSONObject(responseJson);
             String data = jo.getString("data");
-            k_2 gson = new k_2();
-            SearchGoods[] searchGoods = gson.b(data, SearchGoods[].class);
+            Gson gson = new Gson();
+            SearchGoods[] searchGoods = gson.fromJson(data, SearchGoods[].class);
             // An empty list hides the whole history section; setTags below still runs with the
             // list unchanged.
             if(searchGoods.length==0){

@@ -16,11 +16,11 @@ import com.velrilia.app.R;
 import com.velrilia.app.ui.androidtagview.TagContainerLayout;
 import com.velrilia.common.app.Fragment;
 
-import f.a.a.b.g.j_2;
+import app.net.ApiUrls;
+import app.net.CacheLoader;
+import app.net.DataCallback;
 
-import shared.core.base.net.Constants;
-import shared.core.base.net.HttpCallback;
-import shared.core.base.session.UserSession;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 
@@ -31,31 +31,31 @@ public class SearchHistoryFragment extends Fragment{
     public View sectionView;
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.frag_search_history;
     }
 
 
     @Override
-    public void n(View root) {
-        super.n(root);
+    public void bindViews(View root) {
+        super.bindViews(root);
         container=(LinearLayout)root.findViewById(R.id.linear);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The uid is read here but each URL reads it again from the session.
-        String uid=UserSession.getInstance().user.getUid();
+        String uid=String.valueOf(UserManager.getInstance().getUserModel().getUid());
         // Each URL has its placeholder query part replaced by the current user's id; if the
         // constant lacks that exact text, the URL is left unchanged.
-        String clearUrl = Constants.SEARCH_HISTORY_DELETE_URL.replace("user_id=1&distid=0", "user_id=" +
-                UserSession.getInstance().user.getUid());
-        String discoverUrl = Constants.SEARCH_HISTORY_URL.replace("user_id=1&distid=0", "user_id=" +
-                UserSession.getInstance().user.getUid());
-        String discover2Url = Constants.SEARCH_DISCOVER_URL.replace("user_id=1&distid=0", "user_id=" +
-                UserSession.getInstance().user.getUid());
+        String clearUrl = ApiUrls.CLEAR_SEARCH_HISTORY_URL.replace("user_id=1&distid=0", "user_id=" +
+                UserManager.getInstance().getUserModel().getUid());
+        String discoverUrl = ApiUrls.SEARCH_HISTORY_URL.replace("user_id=1&distid=0", "user_id=" +
+                UserManager.getInstance().getUserModel().getUid());
+        String discover2Url = ApiUrls.SEARCH_WORD_VIEW_URL.replace("user_id=1&distid=0", "user_id=" +
+                UserManager.getInstance().getUserModel().getUid());
         addTagSection(container, inflater, discoverUrl,"\u641c\u7d22\u5386\u53f2",clearUrl);
         addTagSection(container, inflater, discover2Url,"\u641c\u7d22\u53d1\u73b0","");
     }
     @Override
-    public void o() {
+    public void initData() {
     }
 
     public final void addTagSection(final LinearLayout parent, LayoutInflater inflater, String url, String sectionName, final String clearUrl) {
@@ -85,9 +85,9 @@ public class SearchHistoryFragment extends Fragment{
                             .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    j_2.f0(clearUrl, new HttpCallback() {
+                                    CacheLoader.loadWithCache(clearUrl, new DataCallback() {
                                         @Override
-                                        public void onResponse(String string) {
+                                        public void onData(String string) {
                                             // the response arrives off the main thread
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
@@ -117,7 +117,7 @@ public class SearchHistoryFragment extends Fragment{
 
             // With a null url no request is sent and the section is shown with no tags.
             if (url != null)
-                j_2.f0(url, new HistoryLoadCallback(this, tags, tagLayout));
+                CacheLoader.loadWithCache(url, new HistoryLoadCallback(this, tags, tagLayout));
             parent.addView(sectionView);
         } else if (sectionName == "\u641c\u7d22\u53d1\u73b0") {
 
@@ -157,7 +157,7 @@ public class SearchHistoryFragment extends Fragment{
             layoutParams.setMargins(10, 30, 10, 30);
             sectionView.setLayoutParams(layoutParams);
             if (url != null)
-                j_2.f0(url, new DiscoverLoadCallback(this, tags, allTags, tagLayout));
+                CacheLoader.loadWithCache(url, new DiscoverLoadCallback(this, tags, allTags, tagLayout));
             parent.addView(sectionView);
         }
     }

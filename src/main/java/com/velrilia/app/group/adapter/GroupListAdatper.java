@@ -18,7 +18,7 @@ import com.hyphenate.helpdesk.R;
 import com.velrilia.app.group.entity.GroupListEntity;
 import com.velrilia.app.ui.CircleImageView;
 
-import com.velrilia.app.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.ImageLoaderHelper;
 
 import java.text.DecimalFormat;

@@ -37,11 +37,11 @@ import com.velrilia.app.ui.androidtagview.TagView;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
-import com.velrilia.app.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import com.velrilia.app.util.StringUtils;
-import com.velrilia.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

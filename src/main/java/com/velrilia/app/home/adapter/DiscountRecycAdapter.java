@@ -53,20 +53,20 @@ public class DiscountRecycAdapter extends RecyclerView.Adapter<DiscountRecycAdap
         // plain ones. Both branches set the same properties, so a recycled view never keeps the
         // other state's values.
         if (selectedPosition == i) {
-            holder.getTitleView(holder).p(Color.parseColor("#5B6195"));
-            holder.getTitleView(holder).n(Color.parseColor("#1E1E4C"));
+            holder.getTitleView(holder).setStartColor(Color.parseColor("#5B6195"));
+            holder.getTitleView(holder).setEndColor(Color.parseColor("#1E1E4C"));
             holder.getTitleView(holder).setTextColor(Color.parseColor("#FFE6D5"));
-            holder.getTitleView(holder).q(0);
+            holder.getTitleView(holder).setStrokeColor(0);
         } else {
             holder.getTitleView(holder).setTextColor(context.getResources().getColor(2131099791));
-            holder.getTitleView(holder).o(context.getResources().getColor(2131100258));
-            holder.getTitleView(holder).p(0);
-            holder.getTitleView(holder).n(0);
-            holder.getTitleView(holder).q(Color.parseColor("#FFCCCCCC"));
+            holder.getTitleView(holder).setSolidColor(context.getResources().getColor(2131100258));
+            holder.getTitleView(holder).setStartColor(0);
+            holder.getTitleView(holder).setEndColor(0);
+            holder.getTitleView(holder).setStrokeColor(Color.parseColor("#FFCCCCCC"));
         }
 
-        holder.getTitleView(holder).a();
-        holder.getTitleView(holder).j();
+        holder.getTitleView(holder).intoBackground();
+        holder.getTitleView(holder).intoTextColor();
         // The lambda captures the index from bind time. dispatchItemClick passes only that index
         // on and ignores the view.
         holder.getTitleView(holder).setOnClickListener(v -> dispatchItemClick(i, v));
@@ -85,7 +85,7 @@ public class DiscountRecycAdapter extends RecyclerView.Adapter<DiscountRecycAdap
         return holder;
     }
 
-    public class MyViewHoder extends RecyclerView.ViewHolder {
+    public static class MyViewHoder extends RecyclerView.ViewHolder {
         public ShapeTextView titleView;        public static ShapeTextView getTitleView(MyViewHoder holder) { return holder.titleView; }
 
         public MyViewHoder(View view) {

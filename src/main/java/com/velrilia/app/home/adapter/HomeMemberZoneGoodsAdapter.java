@@ -13,7 +13,7 @@ import com.velrilia.common.widget.SquareView;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.velrilia.app.home.entity.MemberZoneListBean;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -123,7 +123,7 @@ public class MemberZoneAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
         public static ImageView getPicView(MyViewHolder holder) { return holder.picView; }
 
         public static TextView getNameView(MyViewHolder holder) { return holder.nameView; }

@@ -13,7 +13,7 @@ import com.velrilia.app.home.entity.CommonGoodsEntity;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.velrilia.app.home.entity;
 
-import e.h.b.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

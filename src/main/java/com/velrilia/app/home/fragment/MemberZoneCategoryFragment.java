@@ -19,10 +19,10 @@ import com.velrilia.common.app.Fragment;
 import app.config.AppConfig;
 import app.net.ApiClient;
 import app.net.RxObserver;
-import core.shared.app.util.DensityUtils;
+import app.util.DensityUtils;
 
-import h.a.f0.Schedulers;
-import h.a.x.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class MemberZoneCategoryFragment extends com.velrilia.common.app.Fragment
 
     public final void loadDiscountData() {
         ApiClient.getInstance().apiService.getDiscountList("group_zone_discount", categoryId + "")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<DiscountEntity>>() {
                     @Override

@@ -16,15 +16,15 @@ import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.velrilia.app.ui.TopLayoutManager;
 import com.velrilia.common.app.Fragment;
 
-import base.core.app.Constants;
-import base.core.app.net.BaseObserver;
-import base.core.app.net.HttpManager;
-import base.core.app.util.DensityUtil;
-import base.core.app.util.StringUtil;
+import app.config.AppConfig;
+import app.net.ApiClient;
+import app.net.RxObserver;
+import app.util.DensityUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
-import k.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.Response;
 
@@ -76,7 +76,7 @@ public class MemberZoneFragment extends Fragment {
     public final void initDiscountList() {
         LinearLayoutManager manager = new TopLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         discountRecycler.setLayoutManager(manager);
-        discountRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(getContext(), 10.0F), 1));
+        discountRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(getContext(), 10.0F), 1));
         discountAdapter = new DiscountRecycAdapter(getContext(), new ArrayList<DiscountEntity.DataBean>());
         discountRecycler.setAdapter(discountAdapter);
         discountAdapter.setOnItemClickListener(new DiscountRecycAdapter.OnItemClickListener() {
@@ -103,16 +103,16 @@ public class MemberZoneFragment extends Fragment {
     }
 
     public final void loadDiscounts() {
-        HttpManager.getInstance().apiService.getDiscounts("vip_zone_discount", zoneId + "")
-                .subscribeOn(k.a.f0.a.b())
-                .observeOn(a.a())
-                .subscribe(new BaseObserver<Response<DiscountEntity>>() {
+        ApiClient.getInstance().apiService.getDiscountList("vip_zone_discount", zoneId + "")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Response<DiscountEntity>>() {
                     @Override
-                    public void onSuccess(Response<DiscountEntity> response) {
+                    public void onSucceed(Response<DiscountEntity> response) {
                         if (!response.isSuccessful()) return;
                         // A non-OK status leaves both lists as they were, so nothing already shown
                         // is cleared.
-                        if (response.body().getStatus() != Constants.STATUS_OK) return;
+                        if (response.body().getStatus() != AppConfig.successCode) return;
                         if (response.body().getData() != null && response.body().getData().size() > 0) {
                             discountAdapter.list.clear();
                             memberAdapter.list.clear();
@@ -140,7 +140,7 @@ public class MemberZoneFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onFailed(Throwable e) {
 
                     }
                 });
@@ -152,21 +152,21 @@ public class MemberZoneFragment extends Fragment {
      */
     public final void loadMemberItems(final int position) {
         if (discountAdapter.list != null && discountAdapter.list.size() != 0) {
-            HttpManager.getInstance().apiService.getVipZoneItems("data.list.component_vip_items", zoneId, position)
-                    .subscribeOn(k.a.f0.a.b())
-                    .observeOn(a.a())
-                    .subscribe(new BaseObserver<Response<MemberZoneListBean>>() {
+            ApiClient.getInstance().apiService.getVipZoneItems("data.list.component_vip_items", zoneId, position)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxObserver<Response<MemberZoneListBean>>() {
                         @Override
-                        public void onSuccess(Response<MemberZoneListBean> response) {
+                        public void onSucceed(Response<MemberZoneListBean> response) {
                             if (!response.isSuccessful()) return;
-                            if (response.body().getStatus() != Constants.STATUS_OK) return;
+                            if (response.body().getStatus() != AppConfig.successCode) return;
                             ArrayList<MemberZoneListBean.DataBean> data = response.body().getData();
                             if (data != null && data.size() > 0) {
                                 for (int i = 0; i < discountAdapter.list.size(); i ++) {
                                     // The tab whose title matches the first returned item is the
                                     // one in view; it is only selected and scrolled to when the
                                     // load came from scrolling, not from a tap.
-                                    if (StringUtil.isEqual(data.get(0).getTitle(), discountAdapter.list.get(i).getTitle())) {
+                                    if (StringUtils.isEqual(data.get(0).getTitle(), discountAdapter.list.get(i).getTitle())) {
                                         if (!clickedDiscount) {
                                             discountAdapter.setSelectedPosition(i);
                                             discountRecycler.smoothScrollToPosition(i);
@@ -190,7 +190,7 @@ public class MemberZoneFragment extends Fragment {
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onFailed(Throwable e) {
 
                         }
                     });
@@ -200,13 +200,13 @@ public class MemberZoneFragment extends Fragment {
     public final void initMemberList() {
         TopLayoutManager manager = new TopLayoutManager(getContext());
         memberRecycler.setLayoutManager(manager);
-        memberRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(getContext(), 10.0F), 0));
+        memberRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(getContext(), 10.0F), 0));
         memberAdapter = new MemberZoneAdapter(getContext(), new ArrayList<MemberZoneListBean.DataBean>());
         memberRecycler.setAdapter(memberAdapter);
         memberAdapter.setOnItemClickListener(new MemberZoneAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                GoodsDetailActivity.start(getContext(), memberAdapter.list.get(position).getItemId());
+                GoodsDetailActivity.launch(getContext(), memberAdapter.list.get(position).getItemId());
             }
         });
         memberRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

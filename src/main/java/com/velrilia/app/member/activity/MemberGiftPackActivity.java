@@ -18,7 +18,7 @@ import com.velrilia.app.member.entity.MemberGiftPackGroupEntity;
 import com.velrilia.app.mine.adapter.MyCouponAdapter;
 import com.velrilia.app.shop.entity.KaquanListBean;
 
-import com.mall.app.util.UserManager;
+import app.util.UserManager;
 import app.util.JsonUtils;
 import app.util.DialogUtils;
 import app.net.ApiClient;
@@ -115,7 +115,7 @@ public class MemberGiftPackActivity extends AppCompatActivity {
     public final void loadCoupons() {
         // Callback runs after the request returns; the view fields it touches are not null-checked
         // in case the screen has already gone.
-        ApiClient.getInstance().apiService.requestCouponList("get.new.customer.kaquan.list",
+        ApiClient.getInstance().apiService.getCouponList("get.new.customer.kaquan.list",
                 UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
@@ -163,7 +163,7 @@ public class MemberGiftPackActivity extends AppCompatActivity {
         param.put("uid", UserManager.getInstance().getUserModel().getUid());
         param.put("card_id", cardId);
 
-        ApiClient.getInstance().apiService.receiveCoupon(JsonUtils.mapToJsonBody(param))
+        ApiClient.getInstance().apiService.claimCoupon(JsonUtils.mapToJsonBody(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ResponseBody>>() {

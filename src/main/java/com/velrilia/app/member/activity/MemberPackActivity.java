@@ -32,7 +32,6 @@ import com.velrilia.app.ui.NoScrollGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.Constants;
 import app.member.adapter.MemberPackAdapter2;
 import app.net.ApiClient;
 import app.net.RxObserver;
@@ -186,8 +185,8 @@ public class MemberPackActivity extends AppCompatActivity {
         txtTitle.setText("礼包专区");
         // The configured value must be in a form Color.parseColor accepts, such as "#RRGGBB". No
         // exception is caught here.
-        if (StringUtils.isNotEmpty(AppConfig.getInstance().getSettings().getBiggroup_background_color())) {
-            mNestedCotainer.setBackgroundColor(Color.parseColor(AppConfig.getInstance().getSettings().getBiggroup_background_color()));
+        if (StringUtils.isNotEmpty(AppConfig.getInstance().getConfig().getBiggroup_background_color())) {
+            mNestedCotainer.setBackgroundColor(Color.parseColor(AppConfig.getInstance().getConfig().getBiggroup_background_color()));
         }
 
 
@@ -263,7 +262,7 @@ public class MemberPackActivity extends AppCompatActivity {
         try {
             // With path "/pages/x" and uid 42 this gives
             // "/pages/x?pid=42&source=andriod_gift_link&item_id=0".
-            shareLink = AppConfig.getInstance().getSettings().getBig_group_path() + "?"
+            shareLink = AppConfig.getInstance().getConfig().getBig_group_path() + "?"
                     + "pid=" + UserManager.getInstance().getUserModel().getUid() + "&"
                     + "source=andriod_gift_link&"
                     + "item_id=0";
@@ -279,8 +278,8 @@ public class MemberPackActivity extends AppCompatActivity {
      */
     public final void loadCommendItems(){
         ApiClient.getInstance().apiService
-                .getBigGiftItem("big_gift_item")
-                .subscribeOn(h.a.f0.a_2.b())
+                .getPackCommend("big_gift_item")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<MemberPackCommendEntity>>() {
                     @Override
@@ -320,13 +319,13 @@ public class MemberPackActivity extends AppCompatActivity {
      */
     public final void loadBannerImages() {
         ApiClient.getInstance().apiService
-                .getBigGiftPagePics("big_gift_page_pics")
-                .subscribeOn(h.a.f0.a_2.b())
+                .getPackImages("big_gift_page_pics")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<MemberPackImgEntity>>() {
                     @Override
                     public void onSucceed(Response<MemberPackImgEntity> response) {
-                        // Only Constants.successCode replaces bannerList. Any other status leaves
+                        // Only app.config.AppConfig.successCode replaces bannerList. Any other status leaves
                         // the previous list in place.
                         if (!response.isSuccessful()) {
                             return;
@@ -334,7 +333,7 @@ public class MemberPackActivity extends AppCompatActivity {
                         if (response.body().getStatus() == 4001) {
                             UserManager.getInstance().logout();
                             DialogUtils.showToastRes(AppConfig.getInstance().getContext(), R.string.singin_again);
-                        } else if (response.body().getStatus() == Constants.successCode) {
+                        } else if (response.body().getStatus() == app.config.AppConfig.successCode) {
                             // Stored before the images load, so taps work even if an image below
                             // fails.
                             bannerList = response.body().getData();
@@ -363,8 +362,8 @@ public class MemberPackActivity extends AppCompatActivity {
         // The login token is sent as cuid.
         String cuid = AppConfig.getInstance().getToken();
         ApiClient.getInstance().apiService
-                .getBigGiftItems("big_gift_items", cuid)
-                .subscribeOn(h.a.f0.a_2.b())
+                .getMemberPackList("big_gift_items", cuid)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<MemberPackListEntity>>() {
                     @Override
@@ -460,13 +459,13 @@ public class MemberPackActivity extends AppCompatActivity {
             return;
         }
 
-        String miniId = AppConfig.getInstance().getSettings().getMinipId();
+        String miniId = AppConfig.getInstance().getConfig().getMinipId();
         if (StringUtils.isEmpty(miniId) || StringUtils.isEmpty(buildShareUrl())) {
             return;
         }
 
         // buildShareUrl() is called again here and rebuilds the same string.
-        ShareUtil.getInstance(this).shareMiniProgramProduct(buildShareUrl(), Constants.shareDetailUrl, miniId, "", "", SHARE_MEDIA.WEIXIN);
+        ShareUtil.getInstance(this).shareMiniProgramProduct(buildShareUrl(), app.config.AppConfig.shareDetailUrl, miniId, "", "", SHARE_MEDIA.WEIXIN);
     }
 
 }

@@ -136,9 +136,9 @@ public class MemberPopWindowActivity extends AppCompatActivity {
      */
     public final void loadCouponList() {
         // Runs on every open, whatever the login state.
-        String cuid = UserManager.getInstance().getUserModel().getUid();
+        int cuid = UserManager.getInstance().getUserModel().getUid();
         ApiClient.getInstance().apiService
-                .getKaquanList("get.new.customer.kaquan.list", cuid)
+                .getCouponList("get.new.customer.kaquan.list", cuid)
                 .enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
@@ -206,8 +206,8 @@ public class MemberPopWindowActivity extends AppCompatActivity {
         params.put("uid", UserManager.getInstance().getUserModel().getUid());
         params.put("card_id", card_id);
         ApiClient.getInstance().apiService
-                .claimKaquan(JsonUtils.mapToJsonBody(params))
-                .subscribeOn(h.a.f0.a_2.b())
+                .claimCoupon(JsonUtils.mapToJsonBody(params))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override

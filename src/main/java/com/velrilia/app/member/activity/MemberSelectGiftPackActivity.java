@@ -28,7 +28,7 @@ import app.net.ResponseCallback;
 import app.member.adapter.GiftPackAdapter;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import app.common.base.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,13 +21,12 @@ import com.velrilia.app.home.adapter.MemberZoneAdapter;
 import com.velrilia.app.home.entity.MemberZoneListBean;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 
-import app.common.base.AppConfig;
+import app.config.AppConfig;
 import app.net.ApiClient;
 import app.net.RxObserver;
-import app.common.base.util.AppContextHolder;
-import app.common.base.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.DialogUtils;
-import app.common.base.util.UserManager;
+import app.util.UserManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -187,7 +186,7 @@ public class MemberShopActivity extends AppCompatActivity {
                         // onLoadFailed, so the footer text stays unchanged.
                         if (response.body().getStatus() == 4001) {
                             UserManager.getInstance().logout();
-                            DialogUtils.showToastRes(AppContextHolder.getInstance().getContext(), R.string.env_expire);
+                            DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.env_expire);
                             return;
                         }
 

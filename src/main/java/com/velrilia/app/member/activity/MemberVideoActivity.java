@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hyphenate.helpdesk.R;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import cn.jzvd.JzvdStd;
 
 public class MemberVideoActivity extends AppCompatActivity {
 
@@ -48,7 +48,7 @@ public class MemberVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_video);
         webView = (WebView) findViewById(R.id.webview);
-        JCVideoPlayerStandard videoPlayer = (JCVideoPlayerStandard) findViewById(R.id.jcvedio);
+        JzvdStd videoPlayer = (JzvdStd) findViewById(R.id.jcvedio);
         findViewById(R.id.img_basic_bar_back).setOnClickListener(this::onBackClicked);
 
         titleView = findViewById(R.id.txt_basic_bar_title);

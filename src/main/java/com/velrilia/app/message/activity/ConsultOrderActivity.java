@@ -16,7 +16,7 @@ import com.velrilia.app.BaseActivity;
 import com.velrilia.app.message.adapter.ConsultOrderAdapter;
 import com.velrilia.app.mine.entity.OrderItemEntity;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
@@ -34,14 +34,14 @@ import org.json.JSONObject;
  * Lets the user pick an order to send into the customer service chat; picking one posts it on the
  * event bus and closes this screen.
  */
-public class ConsultOrderActivity extends BaseActivity implements BaseQuickAdapter.g_2 {
+public class ConsultOrderActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView recyclerView;
     public View emptyView;
 
     public ConsultOrderAdapter adapter;
 
-    public f_2 formatter = new f_2();
+    public Gson formatter = new Gson();
 
     /**
      * Pages are zero-based here; page 0 is the only page that may show the empty view.
@@ -86,8 +86,8 @@ public class ConsultOrderActivity extends BaseActivity implements BaseQuickAdapt
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ConsultOrderAdapter(R.layout.item_order, new ArrayList<OrderItemEntity>());
-        adapter.l(recyclerView);
-        adapter.V(this);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -162,7 +162,7 @@ public class ConsultOrderActivity extends BaseActivity implements BaseQuickAdapt
                                     // Orders with a positive shop id are not listed, because they
                                     // cannot be sent.
                                     if (entity.getShop_id() <= 0) {
-                                        adapter.f(entity);
+                                        adapter.addData(entity);
                                     }
                                 }
                             }
@@ -201,21 +201,21 @@ public class ConsultOrderActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void d(BaseQuickAdapter adapter, View view, int position) {
-        OrderItemEntity entity = this.adapter.s().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        OrderItemEntity entity = this.adapter.getData().get(position);
         // Checked again on tap, matching the filter applied when the list was loaded.
         if (entity.getShop_id() > 0) {
             DialogUtils.showToastText(this,"此订单暂不支持发送");
             return;
         }
 
-        String content = formatter.r(entity);
+        String content = formatter.toJson(entity);
 
-        long orderId = this.adapter.s().get(position).getOrder_id();
-        String logoUrl = this.adapter.s().get(position).getPic();
-        String title  = this.adapter.s().get(position).getItem_name();
-        String state = this.adapter.s().get(position).getState();
-        this.adapter.s().get(position).getPrice();
+        long orderId = this.adapter.getData().get(position).getOrder_id();
+        String logoUrl = this.adapter.getData().get(position).getPic();
+        String title  = this.adapter.getData().get(position).getItem_name();
+        String state = this.adapter.getData().get(position).getState();
+        this.adapter.getData().get(position).getPrice();
         Bundle bundle = new Bundle();
         // Type 2 is the order message that the chat screen's bundle handler expects.
         bundle.putInt("type", 2);

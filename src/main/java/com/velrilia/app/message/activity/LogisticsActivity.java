@@ -28,7 +28,7 @@ import app.net.ResponseCallback;
 import app.net.RxObserver;
 import app.util.UserManager;
 
-import h.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import retrofit2.Response;
 /**
  * Lists logistics notices page by page; tapping one opens its delivery detail.
  */
-public class LogisticsActivity extends AppCompatActivity implements BaseQuickAdapter.f_2 {
+public class LogisticsActivity extends AppCompatActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.img_basic_bar_back)
     public ImageView mGoBackGo;
@@ -68,7 +68,7 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
     }
 
     @Override
-    public void f(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes both the order id and the delivery id of the tapped notice.
         DeliveryDetailActivity.start(LogisticsActivity.this,this.adapter.getItem(position).getOrderId(),this.adapter.getItem(position).getOrders_delivery_id());
     }
@@ -99,8 +99,8 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
         mBarTitle.setText(R.string.logistics_notice);
         mChatRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LogisticsAdapter(R.layout.item_logistics, new ArrayList<>());
-        adapter.l(mChatRecyclerView);
-        adapter.T(this);
+        adapter.bindToRecyclerView(mChatRecyclerView);
+        adapter.setOnItemChildClickListener(this);
 
 
         mChatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -132,8 +132,8 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
         // The request runs on a background scheduler and its result is delivered on another
         // scheduler.
         ApiClient.getInstance().apiService.getLogisticsList(useId, page)
-                .subscribeOn(h.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<LogisticsBean>>() {
                     @Override
                     public void onFailed(Throwable error) {
@@ -148,7 +148,7 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
                                 // A null or empty page goes through showEmptyResult, which
                                 // restores canLoadMore without moving the page on.
                                 if (data != null && data.size() > 0) {
-                                    adapter.g(data);
+                                    adapter.addData(data);
                                     onDataLoaded(data.size());
                                 } else {
                                     showEmptyResult();
@@ -222,7 +222,7 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
      */
     public final void markRead() {
         int userId = UserManager.getInstance().getUserModel().getUid();
-        ApiClient.getInstance().apiService.markLogisticsRead(userId)
+        ApiClient.getInstance().apiService.readLogistics(userId)
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int code, String message) {

@@ -25,7 +25,7 @@ import com.velrilia.app.R;
 
 import app.util.CustomerServiceHelper;
 
-import e.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,7 +104,7 @@ public class AlternateMessageAdapter extends RecyclerView.Adapter<AlternateMessa
             holder.getTimeText().setText(DateUtils.getTimestampString(new Date(latestMessage.messageTime())));
         }
         // load the customer service avatar
-        b_2.u(context).s(R.mipmap.ic_service_avatar).u0(holder.getAvatar());
+        Glide.with(context).load(R.mipmap.ic_service_avatar).into(holder.getAvatar());
     }
 
     @Override

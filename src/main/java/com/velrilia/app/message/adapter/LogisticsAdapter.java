@@ -8,7 +8,7 @@ import com.hyphenate.util.DateUtils;
 import com.velrilia.app.R;
 import com.velrilia.app.message.bean.LogisticsBean;
 
-import e.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Date;
 import java.util.List;
@@ -23,14 +23,14 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.DataBean,Ba
 
     @Override
     public void convert(BaseViewHolder helper, LogisticsBean.DataBean item) {
-        helper.k(R.id.tv_status,item.getStatus());
+        helper.setText(R.id.tv_status,item.getStatus());
         // load the logistics icon from its url
-        b_2.u(mContext).t(item.getImg()).u0((ImageView) helper.getView(R.id.iv_logistics_icon));
-        helper.k(R.id.tv_logistics_details,item.getDesc());
+        Glide.with(mContext).load(item.getImg()).into((ImageView) helper.getView(R.id.iv_logistics_icon));
+        helper.setText(R.id.tv_logistics_details,item.getDesc());
         // The item's time is taken as epoch milliseconds, as Date requires.
-        helper.k(R.id.tv_logistics_time,DateUtils.getTimestampString(new Date(item.getTime())));
+        helper.setText(R.id.tv_logistics_time,DateUtils.getTimestampString(new Date(item.getTime())));
         // Registers the row container for clicks.
-        helper.c(R.id.logistics_item);
+        helper.addOnClickListener(R.id.logistics_item);
     }
 
 }

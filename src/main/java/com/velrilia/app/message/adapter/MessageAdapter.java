@@ -13,7 +13,7 @@ import com.hyphenate.helpdesk.model.MessageHelper;
 import com.hyphenate.util.DateUtils;
 import com.velrilia.app.R;
 
-import e.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ public class MessageAdapter extends BaseQuickAdapter<Conversation, BaseViewHolde
         // Hidden for zero so recycled rows drop an old count.
         if (item.getUnreadMsgCount() > 0) {
             helper.getView(R.id.tvhlv_unreadmsg).setVisibility(View.VISIBLE);
-            helper.k(R.id.tvhlv_unreadmsg, item.getUnreadMsgCount() + "");
+            helper.setText(R.id.tvhlv_unreadmsg, item.getUnreadMsgCount() + "");
         } else {
             helper.getView(R.id.tvhlv_unreadmsg).setVisibility(View.GONE);
         }
@@ -35,20 +35,20 @@ public class MessageAdapter extends BaseQuickAdapter<Conversation, BaseViewHolde
             // Only text, location and image set a preview; other types keep the recycled row's
             // text.
             if (latestMessage.getType() == Message.Type.TXT) {
-                helper.k(R.id.tvhlv_issessage, SmileUtils.getSmiledText(mContext, getPreviewText(latestMessage)));
+                helper.setText(R.id.tvhlv_issessage, SmileUtils.getSmiledText(mContext, getPreviewText(latestMessage)));
             } else if (latestMessage.getType() == Message.Type.LOCATION) {
 
-                helper.k(R.id.tvhlv_issessage, "[位置]");
+                helper.setText(R.id.tvhlv_issessage, "[位置]");
             } else if (latestMessage.getType() == Message.Type.IMAGE) {
-                helper.k(R.id.tvhlv_issessage, "[图片]");
+                helper.setText(R.id.tvhlv_issessage, "[图片]");
             }
             // The fixed service name goes into the view whose id ends in timestamp.
-            helper.k(R.id.tvhlv_timestamp, "示例官方客服");
-            helper.k(R.id.tv_msg_time, DateUtils.getTimestampString(new Date(latestMessage.messageTime())));
+            helper.setText(R.id.tvhlv_timestamp, "示例官方客服");
+            helper.setText(R.id.tv_msg_time, DateUtils.getTimestampString(new Date(latestMessage.messageTime())));
         }
         // load the customer service avatar
-        b_2.u(mContext).s(R.mipmap.ic_service_avatar).u0((ImageView) helper.getView(R.id.imv_avatar));
-        helper.c(helper.getPosition());
+        Glide.with(mContext).load(R.mipmap.ic_service_avatar).into((ImageView) helper.getView(R.id.imv_avatar));
+        helper.addOnClickListener(helper.getPosition());
     }
 
     /**

@@ -25,9 +25,9 @@ public class MyShoppAdapter extends BaseQuickAdapter<OrderItemEntity, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, OrderItemEntity item) {
         ImageLoaderHelper.loadImage(((ImageView) helper.getView(R.id.iv_order_img)), item.getPic(), R.mipmap.ic_default_image);
-        helper.k(R.id.tv_order_goods_Title,item.getItem_name());
+        helper.setText(R.id.tv_order_goods_Title,item.getItem_name());
         // The item price is shown in the view whose id names the total fee.
         DialogUtils.setPriceText((TextView) helper.getView(R.id.order_item_totalFee), StringUtils.formatPrice(item.getPrice()), 14, true, true);
-        helper.c(helper.getPosition());
+        helper.addOnClickListener(helper.getPosition());
     }
 }

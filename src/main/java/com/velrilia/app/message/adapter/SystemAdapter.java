@@ -23,11 +23,11 @@ public class SystemAdapter extends BaseQuickAdapter<SystemBean.DataBean,BaseView
     @Override
     public void convert(BaseViewHolder helper, SystemBean.DataBean item) {
         // Registers the divider view for clicks, not the whole row.
-        helper.c(R.id.tv_diver_line);
-        helper.k(R.id.tvSiyNew,item.getPrentTitle());
-        helper.k(R.id.tv_user_name,item.getTitle());
-        helper.k(R.id.tv_details,item.getContent());
-        helper.k(R.id.tv_time,TimeUtils.formatTimestamp(item.getTime()));
+        helper.addOnClickListener(R.id.tv_diver_line);
+        helper.setText(R.id.tvSiyNew,item.getPrentTitle());
+        helper.setText(R.id.tv_user_name,item.getTitle());
+        helper.setText(R.id.tv_details,item.getContent());
+        helper.setText(R.id.tv_time,TimeUtils.formatTimestamp(item.getTime()));
         ImageLoaderHelper.loadImage(((ImageView) helper.getView(R.id.iv_head)), item.getImg(), R.mipmap.ic_default_image);
     }
 

@@ -35,8 +35,8 @@ import app.mine.adapter.AddressListAdapter;
 import app.util.AesCrypto;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import app.common.core.util.StringUtils;
-import app.common.core.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

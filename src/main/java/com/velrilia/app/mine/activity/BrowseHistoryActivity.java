@@ -269,7 +269,7 @@ public class BrowseHistoryActivity extends AppCompatActivity {
      * unchanged.
      */
     public final void loadRecommend() {
-        ApiClient.getInstance().apiService.getHotGoodsList("my.hot.goods.list",
+        ApiClient.getInstance().apiService.getHotGoods("my.hot.goods.list",
                 0,
                 UserManager.getInstance().getUserModel().getUid())
                 .enqueue(new ResponseCallback() {

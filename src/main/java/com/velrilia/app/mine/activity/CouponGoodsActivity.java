@@ -130,7 +130,7 @@ public class CouponGoodsActivity extends AppCompatActivity {
             viewLoading.setVisibility(View.VISIBLE);
         }
 
-        ApiClient.getInstance().service.getCouponProducts(
+        ApiClient.getInstance().apiService.getCouponProducts(
                 "get_coupon_products",
                 cardId,
                 offset

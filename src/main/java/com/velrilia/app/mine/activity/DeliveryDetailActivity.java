@@ -30,8 +30,8 @@ import app.shop.adapter.RecommendGoodsAdapter;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import core.common.app.util.StringUtils;
-import core.common.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 
@@ -148,7 +148,7 @@ public class DeliveryDetailActivity extends AppCompatActivity {
     }
 
     public final void loadDeliveryDetail() {
-        ApiClient.getInstance().service.getDeliveryDetail(orderId,deliveryId
+        ApiClient.getInstance().apiService.getDeliveryDetail(orderId,deliveryId
         ).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String content) {
@@ -176,7 +176,7 @@ public class DeliveryDetailActivity extends AppCompatActivity {
     public final void loadRecommendGoods() {
         // The second argument is sent as 0 and the uid comes from the current user model, which
         // must exist before this screen opens.
-        ApiClient.getInstance().service.getHotGoodsList(
+        ApiClient.getInstance().apiService.getHotGoods(
                 "my.hot.goods.list",
                 0,
                 UserManager.getInstance().getUserModel().getUid()
@@ -240,7 +240,7 @@ public class DeliveryDetailActivity extends AppCompatActivity {
     }
 
     public final void loadOrderDetail() {
-        ApiClient.getInstance().service.getOrderDetail(orderId).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getOrderDetail(orderId).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String content) {
                 try {

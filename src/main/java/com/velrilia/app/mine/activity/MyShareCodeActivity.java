@@ -40,7 +40,7 @@ import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
 import app.util.ShareUtil;
-import common.lib.app.util.UserManager;
+import app.util.UserManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -347,7 +347,7 @@ public class MyShareCodeActivity extends AppCompatActivity {
 
                 // Without the permission the request is started and the click is abandoned; the
                 // user must tap again after granting.
-                if (!LocationUtils.checkPermission(this)) {
+                if (!LocationUtils.hasPermission(this)) {
                     LocationUtils.requestPermission(this);
                     return;
                 }
@@ -363,7 +363,7 @@ public class MyShareCodeActivity extends AppCompatActivity {
                 break;
             case R.id.txt_share_friend:
 
-                if (!LocationUtils.checkPermission(this)) {
+                if (!LocationUtils.hasPermission(this)) {
                     LocationUtils.requestPermission(this);
                     return;
                 }
@@ -375,7 +375,7 @@ public class MyShareCodeActivity extends AppCompatActivity {
                 break;
             case R.id.txt_share_moment:
 
-                if (!LocationUtils.checkPermission(this)) {
+                if (!LocationUtils.hasPermission(this)) {
                     LocationUtils.requestPermission(this);
                     return;
                 }
@@ -416,7 +416,7 @@ public class MyShareCodeActivity extends AppCompatActivity {
 
             if (UserManager.getInstance().isPromoter()) {//是招商员显示
                 // Shown only for promoters; otherwise the whole block is GONE.
-                helper.k(R.id.txt_invite_code, UserManager.getInstance().getUserModel().getUserDetail().getInviteCode());
+                helper.setText(R.id.txt_invite_code, UserManager.getInstance().getUserModel().getUserDetail().getInviteCode());
                 helper.getView(R.id.item_poster_look_layout).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.item_poster_look_layout).setVisibility(View.GONE);

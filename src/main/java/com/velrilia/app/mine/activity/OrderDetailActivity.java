@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.hyphenate.helpdesk.R;
-import com.velrilia.app.AppConstants;
 import com.velrilia.app.activites.PayOverActivity;
 import com.velrilia.app.activites.TTWebViewActivity;
 import com.velrilia.app.dialog.IsGiftDialog;
@@ -44,15 +43,15 @@ import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.velrilia.app.shop.activity.SetCommentActivity;
 import com.velrilia.app.ui.NoScrollListView;
 import app.util.ActivityUtils2;
-import com.velrilia.app.util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppUtils;
 import app.util.CustomerServiceHelper;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import com.velrilia.app.util.PayUtils;
-import com.velrilia.app.util.StringUtils;
-import com.velrilia.app.util.UserManager;
+import app.util.PayUtils;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -439,7 +438,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         map.put("order_id", order_id);
         map.put("decrease", decrease);
         map.put("price", total_fee);
-        ApiClient.getInstance().apiService.aliPay(map).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getAliPayInfo(map).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -457,7 +456,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     Log.e("Ali", "OnSucceed: "+model.getAli());
                     // The SDK result is posted to messageHandler, which opens the pay-complete
                     // page only for what code 10000.
-                    PayUtils.payAli(OrderDetailActivity.this, model.getAli(), messageHandler);
+                    PayUtils.aliPay(OrderDetailActivity.this, model.getAli(), messageHandler);
                 } catch (Exception e) {
                 }
             }
@@ -494,7 +493,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         map.put("price", total_fee);
         // Unlike the other calls this one uses RxJava: the request runs off the main thread and
         // the result is handled on the main thread.
-        ApiClient.getInstance().apiService.wechatPay(map).subscribeOn(Schedulers.b())
+        ApiClient.getInstance().apiService.getWxPayInfo(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<WxPayBean>>() {
                     @Override
@@ -515,7 +514,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                                 return;
                             }
 
-                            if (response.body().getStatus() == AppConstants.SUCCESS_CODE) {
+                            if (response.body().getStatus() == app.config.AppConfig.successCode) {
                                 AppConfig.getInstance().setPayType(1);
 
                                 String appid = response.body().getData().getAppid();
@@ -524,7 +523,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                                 String partnerId = response.body().getData().getPartnerid();
                                 String sign = response.body().getData().getPaySign();
 
-                                PayUtils.payWeChat(appid, partnerId, response.body().getData().getPrepayid(),
+                                PayUtils.wxPay(appid, partnerId, response.body().getData().getPrepayid(),
                                         response.body().getData().getTimestamp(), nonceStr, sign);
                             } else {
                                 DialogUtils.showToastText(OrderDetailActivity.this, getString(R.string
@@ -610,7 +609,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
     private void onRefundSucceeded() {
         DialogUtils.showToastRes(this, R.string.take_success);
-        ActivityUtils2.dismissLoading(this);
+        ActivityUtils2.notifyOrderChanged(this);
     }
 
     private void showDeleteFailed() {
@@ -622,12 +621,12 @@ public class OrderDetailActivity extends AppCompatActivity {
             countDownTimer.cancel();
         }
         DialogUtils.showToastRes(this, R.string.cancel_success);
-        ActivityUtils2.dismissLoading(this);
+        ActivityUtils2.notifyOrderChanged(this);
     }
 
     private void onDeleteSucceeded() {
         DialogUtils.showToastRes(this, R.string.delete_success);
-        ActivityUtils2.dismissLoading(this);
+        ActivityUtils2.notifyOrderChanged(this);
         finish();
     }
 

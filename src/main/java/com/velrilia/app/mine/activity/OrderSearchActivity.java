@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.velrilia.app.R;
 import com.velrilia.app.mine.fragment.OrderListFragment;
 import app.util.DialogUtils;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 订单搜索

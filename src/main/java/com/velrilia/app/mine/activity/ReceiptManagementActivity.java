@@ -26,8 +26,8 @@ import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import app.util.CustomerServiceHelper;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import shared.app.core.util.StringUtils;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -211,7 +211,7 @@ public class RefundOrderDetailActivity extends AppCompatActivity {
                 info.putString("status", "" + orderItem.getState());
                 info.putString("orderid", "" + orderItem.getOrder_id());
 
-                CustomerServiceHelper.getInstance().startChat(this,info, orderItem.getCustomerId());
+                CustomerServiceHelper.getInstance().openChatPage(this,info, orderItem.getCustomerId());
                 break;
         }
     }

@@ -23,7 +23,7 @@ import app.net.ResponseCallback;
 import app.mine.adapter.OrderListAdapter2;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import shared.app.core.util.UserManager;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,8 +22,8 @@ import com.hyphenate.helpdesk.R;
 
 import app.net.ResponseCallback;
 import app.net.ApiClient;
-import com.velrilia.app.util.UserManager;
-import com.velrilia.app.util.StringUtils;
+import app.util.UserManager;
+import app.util.StringUtils;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
 

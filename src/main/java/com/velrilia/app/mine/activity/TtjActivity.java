@@ -23,8 +23,8 @@ import app.config.json.JsonUtil;
 import app.net.ResponseCallback;
 import app.net.ApiClient;
 import app.mine.adapter.TransactionListAdapter;
-import com.velrilia.app.util.UserManager;
-import com.velrilia.app.util.StringUtils;
+import app.util.UserManager;
+import app.util.StringUtils;
 import app.util.JsonUtils;
 
 import java.util.ArrayList;

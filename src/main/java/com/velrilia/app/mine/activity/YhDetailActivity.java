@@ -20,7 +20,7 @@ import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.util.JsonUtils;
-import app.shared.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -138,7 +138,7 @@ public class YhDetailActivity extends AppCompatActivity {
      * 请求 exchange_to_ttj，成功后打开 TTjZhuanActivity
      */
     public final void transferToTtj() {
-        ApiClient.getInstance().apiService.getTtjExchangeRate().enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getTtjExchangeInfo().enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String msg) {
             }
@@ -187,7 +187,7 @@ public class YhDetailActivity extends AppCompatActivity {
                         exchangeAmountText.setText(exchangeAmount);
                         withdrawalText.setText(StringUtils.formatAmount(detailEntity.getWithdrawal()));
                         leftExchangeText.setText(StringUtils.formatAmount(detailEntity.getLeft_exchange_amount()));
-                        adapter.g(detailEntity.getData());
+                        adapter.addData(detailEntity.getData());
                         // An entity with null data throws here and ends in onLoadFailed.
                         onDataLoaded(detailEntity.getData().size());
                     } else {

@@ -24,8 +24,8 @@ import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import app.shared.core.util.StringUtils;
-import app.shared.core.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.text.DecimalFormat;
 

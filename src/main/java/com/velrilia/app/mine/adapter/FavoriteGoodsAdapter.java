@@ -18,7 +18,7 @@ import com.velrilia.app.ui.CustomPopMenu;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import app.shared.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrilia.app.R;
 import com.velrilia.app.shop.entity.KaquanListBean;
 
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 import app.util.DialogUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.velrilia.app.mine.entity;
 
-import app.base.common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.Serializable;
 

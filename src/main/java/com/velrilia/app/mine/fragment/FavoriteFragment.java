@@ -194,7 +194,7 @@ public class FavoriteFragment extends Fragment {
         param.put("item_id",favoriteList.get(position).getItemId());
         // A status of 0 asks the server to mark the item as no longer favorited.
         param.put("status",0);
-        ApiClient.getInstance().apiService.updateFavoriteStatus(JsonUtils.mapToJsonBody(param)).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.setCollectStatus(JsonUtils.mapToJsonBody(param)).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String message) {
                 DialogUtils.showToastText(getContext(),"删除失败");
@@ -224,7 +224,7 @@ public class FavoriteFragment extends Fragment {
      */
     public final void loadHotGoods(){
         // Failures and parse errors are silent here, and the grid keeps whatever it showed before.
-        ApiClient.getInstance().apiService.getHotGoodsList("my.hot.goods.list",0,UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getHotGoods("my.hot.goods.list",0,UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String message) {
             }

@@ -112,7 +112,7 @@ public class HistoryFragment extends Fragment {
         // Network failures, non-OK responses and parse errors change nothing here. The empty state
         // is set only after a successful parse, so until then the views keep their layout
         // defaults.
-        ApiClient.getInstance().apiService.getBrowsingRecords("get.members.browsing.record", UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getBrowsingRecord("get.members.browsing.record", UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String message) {
             }
@@ -187,7 +187,7 @@ public class HistoryFragment extends Fragment {
     public final void loadHotGoods(){
         // This is the same request and handling as the recommendation load in the favorites tab.
         // Errors keep the grid's previous content.
-        ApiClient.getInstance().apiService.getHotGoodsList("my.hot.goods.list",0,UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getHotGoods("my.hot.goods.list",0,UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String message) {
             }

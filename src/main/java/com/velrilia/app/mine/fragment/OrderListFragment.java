@@ -32,19 +32,18 @@ import com.velrilia.app.supermarket.activity.SuperMarkeyOrderDetailAvtivity;
 import com.velrilia.app.ui.NoScrollListView;
 import com.velrilia.common.app.Fragment;
 
-import core.lib.app.AppConstants;
 import app.config.json.JsonUtil;
 import app.mine.adapter.OrderListAdapter;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.util.ActivityUtils2;
-import core.lib.app.util.AppConfig;
+import app.util.AppConfig;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import core.lib.app.util.PayUtils;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.PayUtils;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -130,7 +129,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
      * Shows the server's message from a response body as a toast.
      */
     public final void copyText(String result) {
-        String result1 = JsonUtils.getMsg(result);
+        String result1 = JsonUtils.getMessage(result);
         DialogUtils.showToast(getActivity(), result1);
     }
 
@@ -263,18 +262,18 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         params.put("order_id", orderId);
         params.put("decrease", couponFee);
         params.put("price", totalFee);
-        ApiClient.getInstance().api.getAliPayInfo(params).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getAliPayInfo(params).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String s) {
                 try {
                     if (JsonUtils.isSuccess(s)) {
                         // The pay status is set before the Alipay client opens, so it is already
                         // recorded when the user comes back.
-                        AppConfig.getInstance().setPayStatus(1);
+                        AppConfig.getInstance().setPayType(1);
                         JSONObject object = new JSONObject(s);
                         String str = object.getString("data");
                         AliPayEntity aliPayEntity = JsonUtil.fromJson(str, AliPayEntity.class);
-                        PayUtils.launchAliPay(getActivity(), aliPayEntity.getAli(), handler);
+                        PayUtils.aliPay(getActivity(), aliPayEntity.getAli(), handler);
                     }
                 } catch (Exception ignored) {
                 }
@@ -296,7 +295,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         params.put("uid", UserManager.getInstance().getUser().getUid());
         params.put("time", 0);
         String content = JsonUtils.toJson(params);
-        ApiClient.getInstance().api.requestCancelOrder(content).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.cancelOrder(JsonUtils.createJsonBody(content)).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String s) {
                 try {
@@ -317,7 +316,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         params.put("uid", UserManager.getInstance().getUser().getUid());
         params.put("order_id", orders.get(position).getOrder_id());
         String content = JsonUtils.toJson(params);
-        ApiClient.getInstance().api.requestConfirmPayment(content).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.takeGoods(JsonUtils.createJsonBody(content)).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String s) {
                 try {
@@ -348,7 +347,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orders.get(position).getOrder_id());
         String content = JsonUtils.toJson(params);
-        ApiClient.getInstance().api.requestDeleteOrder(content).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.deleteOrder(JsonUtils.createJsonBody(content)).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String s) {
                 try {
@@ -377,7 +376,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         params.put("order_id", orders.get(position).getOrder_id());
         params.put("uid", UserManager.getInstance().getUser().getUid());
         String content = JsonUtils.toJson(params);
-        ApiClient.getInstance().api.requestRemindDelivery(content).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.askDelivery(JsonUtils.createJsonBody(content)).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String s) {
                 try {
@@ -432,7 +431,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         if (pageIndex == 0) {
             showLoading();
         }
-        ApiClient.getInstance().api.getOrderList(UserManager.getInstance().getUser().getUid(), type, keyword, pageIndex).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getOrderList(UserManager.getInstance().getUser().getUid(), type, keyword, pageIndex).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String s) {
                 try {
@@ -519,7 +518,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         emptyText = view.findViewById(R.id.tvEmptyView);
         loadingView = view.findViewById(R.id.llLoadingView);
 
-        ImageLoaderHelper.displayImage((ImageView) view.findViewById(R.id.ivLoadingView), R.drawable.image_loading);
+        ImageLoaderHelper.loadResource((ImageView) view.findViewById(R.id.ivLoadingView), R.drawable.image_loading);
 
         listView = view.findViewById(R.id.order_lv);
 
@@ -593,7 +592,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                 // Flags the receipt dialog variant: a self-pickup order or an order already in
                 // state YI_QIAN_SHOU.
                 boolean state = orders.get(position).getSelf_pick() > 0 || StringUtils.equalsText(orders.get(position).getState(), "YI_QIAN_SHOU");
-                ActivityUtils2.showConfirmReceiptDialog(getActivity(), new DialogUtils.ConfirmListener() {
+                ActivityUtils2.confirmTakeGoods(getActivity(), new DialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         deleteOrder(position);
@@ -728,9 +727,9 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         map.put("decrease", decrease);
 
         map.put("price", price);
-        ApiClient.getInstance().api
+        ApiClient.getInstance().apiService
                 .getWxPayInfo(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<WxPayBean>>() {
                     @Override
@@ -747,10 +746,10 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                                 UserManager.getInstance().clearUser();
 
                                 DialogUtils.showToastRes(AppConfig.getInstance().getContext(), R.string.please_login);
-                            } else if (value.body().getStatus() == AppConstants.successCode) {
+                            } else if (value.body().getStatus() == app.config.AppConfig.successCode) {
                                 // Recorded before the WeChat client opens, matching the Alipay
                                 // path.
-                                AppConfig.getInstance().setPayStatus(1);
+                                AppConfig.getInstance().setPayType(1);
 
                                 // appid and wxAppid read the same field; only appid is passed on.
                                 String appid = value.body().getData().getAppid();
@@ -758,7 +757,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                                 String noncestr = value.body().getData().getNoncestr();
                                 String partnerId = value.body().getData().getPartnerid();
                                 String paySign = value.body().getData().getPaySign();
-                                PayUtils.launchWxPay(appid, partnerId, value.body().getData().getPrepayid(), value.body().getData().getTimestamp(), noncestr, paySign);
+                                PayUtils.wxPay(appid, partnerId, value.body().getData().getPrepayid(), value.body().getData().getTimestamp(), noncestr, paySign);
                             } else {
                                 DialogUtils.showToast(getContext(), getString(R.string.pay_fail));
                             }

@@ -20,10 +20,10 @@ import app.config.json.JsonUtil;
 import app.mine.adapter.OrderListAdapter2;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
-import core.lib.app.util.ImageLoader2;
+import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class RefundListFragment extends Fragment implements View.OnClickListener
 
         emptyView = view.findViewById(R.id.view_empty);
         loadingView = view.findViewById(R.id.view_loading);
-        ImageLoader2.loadImage((ImageView) view.findViewById(R.id.img_loading), R.mipmap.shape_loading);
+        ImageLoaderHelper.loadResource((ImageView) view.findViewById(R.id.img_loading), R.mipmap.shape_loading);
 
         listView = (NoScrollListView) view.findViewById(R.id.list_orders);
         final OrderListAdapter2 adapter = new OrderListAdapter2(getActivity());

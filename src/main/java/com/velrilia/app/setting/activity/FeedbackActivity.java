@@ -27,11 +27,11 @@ import app.config.PermissionCode;
 import app.net.ResponseCallback;
 import app.net.ApiClient;
 import app.shop.adapter.PhotoPickAdapter;
-import app.lib.core.util.UserManager;
+import app.util.UserManager;
 import app.util.PrivacyDialogManager;
-import app.lib.core.util.StringUtils;
+import app.util.StringUtils;
 import app.util.DialogUtils;
-import app.lib.core.util.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util.ImageFileUtils;
 import app.util.JsonUtils;
 

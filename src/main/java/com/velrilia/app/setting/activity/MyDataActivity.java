@@ -39,19 +39,19 @@ import app.util.DialogUtils;
 import app.util.ImageFileUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import app.core.base.util.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util.PrefsHelper;
-import app.core.base.util.StringUtils;
-import app.core.base.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b0;
-import k.c0;
-import k.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -538,12 +538,12 @@ public class MyDataActivity extends AppCompatActivity
      */
     public final void uploadAvatar(String path) {
         File file = new File(path);
-        c0.a_2 builder = new c0.a_2();
-        builder.e(c0.f);
-        b0 mediaType= b0.d("multipart/form-data");
-        h0 body=h0.create(mediaType,file);
-        builder.a("image",file.getName(),body);
-        List<c0.b_2> parts=builder.d().b();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        MediaType mediaType= MediaType.parse("multipart/form-data");
+        RequestBody body=RequestBody.create(mediaType,file);
+        builder.addFormDataPart("image",file.getName(),body);
+        List<MultipartBody.Part> parts=builder.build().parts();
         ApiClient.getInstance().apiService.uploadImages(parts).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String strResult) {
@@ -630,7 +630,7 @@ public class MyDataActivity extends AppCompatActivity
 
     public final void fillUserInfo(boolean isLogin) {
         if (isLogin) {
-            ImageLoaderHelper.displayImage(imgAvatar, UserManager.getInstance().getUserModel().getUserDetail().getIcon(), 2131623940);
+            ImageLoaderHelper.loadImage(imgAvatar, UserManager.getInstance().getUserModel().getUserDetail().getIcon(), 2131623940);
             txtNickName.setText(UserManager.getInstance().getUserModel().getUserDetail().getNickname());
             txtSex.setText(UserManager.getInstance().getUserModel().getUserDetail().getSex());
             txtArea.setText(UserManager.getInstance().getUserModel().getUserDetail().getAddress());

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.hyphenate.helpdesk.R;
 import com.velrilia.app.mine.entity.OrderItemEntity;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 /** 售后选择页 */
 public class AfterSaleActivity extends AppCompatActivity {

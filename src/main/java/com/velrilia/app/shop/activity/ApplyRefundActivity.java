@@ -31,10 +31,10 @@ import app.util.DialogUtils;
 import app.util.ImageFileUtils;
 import app.util.JsonUtils;
 import app.util.LocationUtils;
-import com.velrilia.app.util.StringUtils;
-import com.velrilia.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
-import e.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
 
     public Bundle extras;
 
-    public f_2 gson;
+    public Gson gson;
 
     // 是否正在提交申请
     public boolean submitting;
@@ -113,7 +113,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
         pictureList = new ArrayList<>();
 
         extras = new Bundle();
-        gson = new f_2();
+        gson = new Gson();
         submitting = false;
     }
 
@@ -343,7 +343,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
         DialogUtils.showToastRes(this, 2131821126);
 
         // Other activities are closed before the chat page opens, and this one is finished last.
-        ActivityUtils2.closeActivities(this);
+        app.util.ActivityUtils.finishActivity(this);
 
         openRefundResult();
 
@@ -366,8 +366,8 @@ public class ApplyRefundActivity extends AppCompatActivity {
         extras.putInt("type", 2);
         extras.putString("image", orderItem.getPic());
         extras.putString("title", orderItem.getItem_name());
-        // The whole order is serialised to JSON with f_2.r and sent under "order_details".
-        extras.putString("order_details", gson.r(orderItem));
+        // The whole order is serialised to JSON with Gson.toJson and sent under "order_details".
+        extras.putString("order_details", gson.toJson(orderItem));
         extras.putString("status", getResources().getString(2131820914));
         extras.putString("orderid", "" + orderItem.getOrder_id());
 
@@ -396,9 +396,9 @@ public class ApplyRefundActivity extends AppCompatActivity {
         submitting = true;
 
         // 图片字符串
-        f_2 gsonParser = new f_2();
+        Gson gsonParser = new Gson();
         // The serialised list can include the trailing "" placeholder.
-        String imgsString = gsonParser.r(pictureList);
+        String imgsString = gsonParser.toJson(pictureList);
 
         // 提交的参数
         Map<String, Object> map = new HashMap<>();
@@ -491,7 +491,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
         builder.addFormDataPart("image", file.getName(), imageBody);
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        ApiClient.getInstance().apiService.uploadImage(parts).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.uploadImages(parts).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int errCode, String message) {
                 DialogUtils.showToastText(ApplyRefundActivity.this, "图片上传失败");

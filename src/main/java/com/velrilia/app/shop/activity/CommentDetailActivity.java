@@ -27,8 +27,8 @@ import com.velrilia.app.ui.NoScrollGridView;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
-import com.velrilia.app.util.StringUtils;
-import com.velrilia.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;

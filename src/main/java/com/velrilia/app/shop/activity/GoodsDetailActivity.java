@@ -86,7 +86,7 @@ import com.suke.widget.SwitchButton;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import core.lib.app.AppConfig;
+import app.config.AppConfig;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
@@ -94,24 +94,23 @@ import app.shop.adapter.CommentListAdapter;
 import app.shop.adapter.ParamListAdapter;
 import app.shop.adapter.RecommendGoodsAdapter;
 import app.util.ActivityUtils2;
-import core.lib.app.util.AppConfigHolder;
 import app.util.AppInitializer;
 import app.util.AppUtils;
 import app.util.CenteredImageSpan;
 import app.util.CustomerServiceHelper;
 import app.util.DecimalInputWatcher;
-import core.lib.app.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 import app.util.KeyboardHeightWatcher;
 import core.lib.app.util.PasswordInputHelper;
-import core.lib.app.util.PayHelper;
+import app.util.PayUtils;
 import app.util.PrivacyDialogManager;
-import core.lib.app.util.PrivacyPrefs;
+import app.util.PrefsHelper;
 import app.util.StatusBarUtils;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -168,7 +167,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 10000) {
-                ActivityUtils2.finishActivity(GoodsDetailActivity.this);
+                app.util.ActivityUtils.finishActivity(GoodsDetailActivity.this);
                 PayOverActivity.launch(GoodsDetailActivity.this);
             }
         }
@@ -568,12 +567,12 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
     }
 
     public final void showPrivacyDialog() {
-        if (!PrivacyPrefs.isAgreed(this)) {
+        if (!PrefsHelper.getBoolean(this, "file_config", "key_show_start_privacy", false)) {
             //用户未同意隐私协议，开启同意协议请求
             PrivacyDialogManager.getInstance().showPrivacyDialog(this, new PrivacyDialogManager.OnPrivacyListener() {
                 @Override
                 public void OnAgreeClick() {
-                    PrivacyPrefs.saveAgreed(GoodsDetailActivity.this);
+                    PrefsHelper.putBoolean(GoodsDetailActivity.this, "file_config", "key_show_start_privacy", true);
                 }
 
                 @Override
@@ -860,7 +859,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                             }
                         }
 
-                        mLayoutDeductionTxt.setText(StringUtils.formatNumber(cashDeduction + profitDeduction));
+                        mLayoutDeductionTxt.setText(StringUtils.formatMoney(cashDeduction + profitDeduction));
                     } catch (Exception e) {
                         cashDeduction = 0;
                     }
@@ -1934,7 +1933,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
         if (StringUtils.notEmpty(groupId) && !isBeginGroup) {
             params.put("group_id", groupId);
         }
-        params.put("distributor_id", AppConfigHolder.getInstance().getDistributorId());
+        params.put("distributor_id", app.util.AppConfig.getInstance().getDistributorId());
         // Self pickup sends the chosen pick point and forces address_id to 0. Home delivery sends
         // the shipping address and the gift flag. The gift flag is only sent on the delivery
         // branch.
@@ -2621,11 +2620,11 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                 if (goodsDetail.getGoodsinfo().getGoodsType() != 2) {
                     mLayoutVipShare.setVisibility(View.VISIBLE);
                     btnShare.setVisibility(View.GONE);
-                    mLayoutVipShare.q(Color.parseColor("#FF1B5B"));
+                    mLayoutVipShare.setStrokeColor(Color.parseColor("#FF1B5B"));
                     mLayoutVipShare.setTextColor(Color.parseColor("#FF1B5B"));
                     Drawable red = getResources().getDrawable(R.mipmap.red);
-                    mLayoutVipShare.a();
-                    mLayoutVipShare.j();
+                    mLayoutVipShare.intoBackground();
+                    mLayoutVipShare.intoTextColor();
                     if (StringUtils.notEmpty(goodsDetail.getProfitInfoEntity().getShareProfit())) {
                         SpannableString ss = new SpannableString("  可赚" + goodsDetail.getProfitInfoEntity().getShareProfit());
                         red.setBounds(0, 0, red.getMinimumWidth(), red.getMinimumHeight());
@@ -3077,7 +3076,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
             params.put("ppq_fee", 0);
         }
         params.put("price", price);
-        ApiClient.getInstance().apiService.requestAliPayOrder(params).
+        ApiClient.getInstance().apiService.getAliPayInfo(params).
                 enqueue(new ResponseCallback() {
                     @Override
                     public void OnSucceed(String response) {
@@ -3088,13 +3087,13 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                                 // 失败
                                 return;
                             }
-                            AppConfigHolder.getInstance().setPayFlag(1);
+                            app.util.AppConfig.getInstance().setPayType(1);
                             // 校对通过支付宝进行支付；
                             JSONObject jsonObject = new JSONObject(response);
                             String data = jsonObject.getString("data");
                             AliPayEntity aliPay = JsonUtil.fromJson(data, AliPayEntity.class);
                             Log.e("Ali", "OnSucceed: " + aliPay.getAli());
-                            PayHelper.payAli(GoodsDetailActivity.this, aliPay.getAli(), handler);
+                            PayUtils.aliPay(GoodsDetailActivity.this, aliPay.getAli(), handler);
                         } catch (Exception e) {
                             viewSSConfirm.setClickable(true);
                             ssLayoutGiftConfirm.setClickable(true);
@@ -3121,8 +3120,8 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
             params.put("ppq_fee", 0);
         }
         params.put("price", price);
-        ApiClient.getInstance().apiService.requestWxPayOrder(params)
-                .subscribeOn(h.a.f0.a_2.b())
+        ApiClient.getInstance().apiService.getWxPayInfo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<WxPayBean>>() {
                     @Override
@@ -3144,10 +3143,10 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                             // counts as a failed pay order.
                             if (response.body().getStatus() == 4001) {
                                 UserManager.getInstance().logout();
-                                DialogUtils.showToastRes(AppConfigHolder.getInstance().getContext(), R.string.logout_hint);
+                                DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.logout_hint);
                                 return;
                             }
-                            AppConfigHolder.getInstance().setPayFlag(1);
+                            app.util.AppConfig.getInstance().setPayType(1);
                             refreshUserInfo();
                             if (response.body().getStatus() == AppConfig.successCode) {
                                 final WxPayBean.DataBean data = response.body().getData();
@@ -3156,7 +3155,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                                 String partnerId = data.getPartnerid();
                                 String sign = data.getPaySign();
                                 // 调用微信支付
-                                PayHelper.payWechat(appId, partnerId, data.getPrepayid(), data.getTimestamp(), nonceStr, sign);
+                                PayUtils.wxPay(appId, partnerId, data.getPrepayid(), data.getTimestamp(), nonceStr, sign);
                             } else if (response.body().getStatus() == 10000) {
                                 PayOverActivity.launch(GoodsDetailActivity.this);
                                 DialogUtils.showToastText(GoodsDetailActivity.this, "支付成功");
@@ -3183,7 +3182,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
         ssLayoutGiftConfirm.setClickable(true);
         DialogUtils.showToastText(GoodsDetailActivity.this, msg);
         AllOrderActivity.start(GoodsDetailActivity.this, 0);
-        ActivityUtils2.finishActivity(GoodsDetailActivity.this);
+        app.util.ActivityUtils.finishActivity(GoodsDetailActivity.this);
         GoodsDetailActivity.this.finish();
     }
 

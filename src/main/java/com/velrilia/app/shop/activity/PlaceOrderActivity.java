@@ -39,18 +39,17 @@ import com.velrilia.app.shop.entity.SubmitorderBean;
 import com.velrilia.app.ui.NoScrollListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import base.lib.app.ApiConstants;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.shop.adapter.CouponListAdapter;
 import app.util.ActivityUtils2;
-import base.lib.app.util.AppConfig;
+import app.util.AppConfig;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import base.lib.app.util.PayUtils;
-import base.lib.app.util.StringUtils;
-import base.lib.app.util.UserManager;
+import app.util.PayUtils;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -338,7 +337,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 10000:
                     PayOverActivity.launch(PlaceOrderActivity.this);
-                    ActivityUtils2.finishPayActivities(PlaceOrderActivity.this);
+                    app.util.ActivityUtils.finishActivity(PlaceOrderActivity.this);
                     break;
             }
         }
@@ -537,7 +536,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         params.put("order_id", order_id);
         params.put("decrease", decreaseAmount);
         params.put("price", prcie);
-        ApiClient.getInstance().apiService.getAlipayInfo(params).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getAliPayInfo(params).enqueue(new ResponseCallback() {
 
             @Override
             public void OnFailed(int code, String msg) {
@@ -559,7 +558,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
 
                     // messageHandler is passed to PayUtils, so message 10000 on it opens the
                     // pay-over page.
-                    PayUtils.payAlipay(
+                    PayUtils.aliPay(
                             PlaceOrderActivity.this,
                             backPayModel.getAli(),
                             messageHandler);
@@ -581,7 +580,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         params.put("decrease", decreaseAmount);
         params.put("price", prcie);
         ApiClient.getInstance().apiService.getWxPayInfo(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<WxPayBean>>() {
                     @Override
@@ -598,7 +597,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
                                 return;
                             }
 
-                            if (response.body().getStatus() == ApiConstants.successCode) {
+                            if (response.body().getStatus() == app.config.AppConfig.successCode) {
                                 // 修改充值方式
                                 AppConfig.getInstance().setPayType(1);
                                 String appid = response.body().getData().getAppid();
@@ -608,7 +607,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
                                 String prepayid = response.body().getData().getPrepayid();
                                 String timestamp = response.body().getData().getTimestamp();
                                 String sign = response.body().getData().getPaySign();
-                                PayUtils.payWx(appid, partnerid, prepayid, timestamp, noncestr, sign);
+                                PayUtils.wxPay(appid, partnerid, prepayid, timestamp, noncestr, sign);
                                 // This page closes right after WeChat Pay is handed the request.
                                 // The result is not handled here.
                                 PlaceOrderActivity.this.finish();
@@ -780,7 +779,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         btnSubmit.setClickable(true);
         DialogUtils.showToast(this, message);
         AllOrderActivity.start(this, 0);
-        ActivityUtils2.finishPayActivities(this);
+        app.util.ActivityUtils.finishActivity(this);
         finish();
     }
 
@@ -874,7 +873,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         params.put("address_id", addressId);
         params.put("item_id", item_id);
         params.put("num", orderModel.goods_count);
-        ApiClient.getInstance().apiService.getDeliveryCost(JsonUtils.mapToJsonBody(params)).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getFreight(JsonUtils.mapToJsonBody(params)).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String msg) {
                 finishLoading(progressDialog);
@@ -951,7 +950,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         params.put("uid", UserManager.getInstance().getUserModel().getUid());
         params.put("card_id", cardId);
         ApiClient.getInstance().apiService.claimCoupon(JsonUtils.mapToJsonBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override

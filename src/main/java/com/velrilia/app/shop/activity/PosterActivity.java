@@ -26,9 +26,9 @@ import app.util.ImageFileUtils;
 import app.util.ImageLoaderHelper;
 import app.util.LocationUtils;
 import app.util.ShareUtil;
-import common.lib.app.util.StringUtils;
-import common.lib.app.util.UserManager;
-import common.lib.app.util.ViewCaptureUtils;
+import app.util.StringUtils;
+import app.util.UserManager;
+import app.util.ViewShotUtils;
 
 import java.io.File;
 import java.util.List;
@@ -115,8 +115,8 @@ public class PosterActivity extends BaseActivity {
      * ahead from onPermissionsGranted once the grant arrives through EasyPermissions.
      */
     public final void requestPermissionThenSave() {
-        if (!LocationUtils.checkPermissions(this)) {
-            LocationUtils.requestPermissions(this);
+        if (!LocationUtils.hasPermission(this)) {
+            LocationUtils.requestPermission(this);
             return;
         }
         saveOrShare();
@@ -134,7 +134,7 @@ public class PosterActivity extends BaseActivity {
     public final void saveOrShare() {
         // The poster is captured from mSaveRoot as it is currently drawn, so images that are still
         // loading may be missing from the file.
-        File file = ViewCaptureUtils.captureView(mSaveRoot);
+        File file = ViewShotUtils.saveViewAsImage(mSaveRoot);
         if (file != null) {
             if (shareType == 1) {
                 // The scan broadcast makes the saved file show up in the gallery. Type 1 only

@@ -34,13 +34,13 @@ import com.velrilia.app.ui.SolveEditTextScrollClash;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.shop.adapter.PhotoPickAdapter;
-import core.lib.app.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.DialogUtils;
 import app.util.ImageFileUtils;
 import app.util.JsonUtils;
-import core.lib.app.util.PermissionUtils;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.PermissionUtils;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -390,12 +390,12 @@ public class SetCommentActivity extends Activity {
     public final void uploadImage(final int position, String filePath) {
         final File file = new File(filePath);
         MultipartBody.Builder multiPart = new MultipartBody.Builder();
-        multiPart.setType(MultipartBody.f);
-        RequestBody fileBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        multiPart.setType(MultipartBody.FORM);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         multiPart.addFormDataPart("image", file.getName(), fileBody);
 
         List<MultipartBody.Part> parts = multiPart.build().parts();
-        ApiClient.getInstance().apiService.uploadImage(parts).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.uploadImages(parts).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int errorCode, String errorInfo) {
                 DialogUtils.showToast(SetCommentActivity.this, "图片上传失败");
@@ -428,8 +428,8 @@ public class SetCommentActivity extends Activity {
     public final void uploadVideo(final int position, File file) {
         showLoading();
         MultipartBody.Builder multiPart = new MultipartBody.Builder();
-        multiPart.setType(MultipartBody.f);
-        RequestBody fileBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        multiPart.setType(MultipartBody.FORM);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         multiPart.addFormDataPart("file", file.getName(), fileBody);
 
         List<MultipartBody.Part> parts = multiPart.build().parts();

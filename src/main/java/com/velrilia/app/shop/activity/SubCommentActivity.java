@@ -26,8 +26,8 @@ import app.net.ResponseCallback;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
 import app.util.StatusBarUtils;
-import core.lib.app.util.StringUtils;
-import core.lib.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

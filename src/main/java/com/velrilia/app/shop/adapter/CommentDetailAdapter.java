@@ -16,7 +16,7 @@ import com.velrilia.app.shop.entity.GoodsDetailCommentModel;
 import app.shop.adapter.ImageGridAdapter;
 import com.velrilia.app.ui.NoScrollGridView;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

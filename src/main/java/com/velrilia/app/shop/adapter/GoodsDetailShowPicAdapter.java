@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.R;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.R;
 import com.velrilia.app.shop.entity.SubCommentModel;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.velrilia.app.shop.entity;
 
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.velrilia.common.app.Fragment;
 import app.config.json.JsonUtil;
 import app.net.ResponseCallback;
 import app.net.ApiClient;
-import app.core.common.util.UserManager;
+import app.util.UserManager;
 import app.util.StatusBarUtils;
 import app.util.DialogUtils;
 import app.util.JsonUtils;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velrilia.app.AppConfig;
+import app.config.AppConfig;
 import com.velrilia.app.R;
 import com.velrilia.app.activites.PayOverActivity;
 import com.velrilia.app.entity.AliPayEntity;
@@ -28,7 +28,7 @@ import com.velrilia.app.help.App;
 import app.config.json.JsonUtil;
 import com.velrilia.app.mine.activity.AddrManagementActivity;
 import com.velrilia.app.mine.entity.AddrItemEntity;
-import com.velrilia.app.net.ApiCallback;
+import app.net.ResponseCallback;
 import app.net.ApiClient;
 import app.shopcart.adapter.ShopCartAdapter;
 import com.velrilia.app.supermarket.entity.CcqEntity;
@@ -40,15 +40,14 @@ import com.velrilia.app.ui.BottomSelectTimeDialog;
 import com.velrilia.app.ui.EditDialog;
 import com.velrilia.app.ui.NoScrollListView;
 import app.util.ActivityUtils2;
-import com.velrilia.app.util.AppManager;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import com.velrilia.app.util.PayUtils;
+import app.util.PayUtils;
 import app.util.StatusBarUtils;
-import com.velrilia.app.util.StringUtils;
-import com.velrilia.app.util.UserManager;
+import app.util.StringUtils;
+import app.util.UserManager;
 
-import h.a.f0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -173,7 +172,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
             // other what value is ignored.
             switch (msg.what) {
                 case 10000:
-                    ActivityUtils2.finishActivities(OrderSettlementActivity.this);
+                    app.util.ActivityUtils.finishActivity(OrderSettlementActivity.this);
                     PayOverActivity.launch(OrderSettlementActivity.this);
                     break;
             }
@@ -424,7 +423,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
 
     public final void loadCcqDiscount(int total) {
         //网络请求
-        ApiClient.getInstance().apiService.getCcqDiscount(shopId + "", StringUtils.formatPrice(total)).enqueue(new ApiCallback() {
+        ApiClient.getInstance().apiService.getCcqDiscount(shopId + "", StringUtils.formatPrice(total)).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -480,7 +479,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
         //查看默认地址
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserManager.getInstance().getUserModel().getUid());
-        ApiClient.getInstance().apiService.getAddressList(JsonUtils.toRequestBody(map)).enqueue(new ApiCallback() {
+        ApiClient.getInstance().apiService.getAddressList(JsonUtils.mapToJsonBody(map)).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -557,7 +556,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
         map.put("decrease", discountAmount * 100);
 
         ApiClient.getInstance().apiService.getWxPayInfo(map)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<WxPayBean>>() {
 
@@ -573,13 +572,13 @@ public class OrderSettlementActivity extends AppCompatActivity {
                             // out and no payment starts.
                             if (response.body().getStatus() == 4001) {
                                 UserManager.getInstance().logout();
-                                DialogUtils.showToastRes(AppManager.getInstance().getContext(), R.string.login_out);
+                                DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.login_out);
                                 return;
                             }
                             if (response.body().getStatus() == AppConfig.successCode) {
                                 // The pay flag is set before launching the WeChat SDK so the later
                                 // result screen can tell a payment was started.
-                                AppManager.getInstance().setPayFlag(1);
+                                app.util.AppConfig.getInstance().setPayType(1);
                                 WxPayBean.DataBean entity = response.body().getData();
                                 String appid = entity.getAppid();
                                 String noncestr = entity.getNoncestr();
@@ -656,7 +655,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
     public final void loadExpressTimes(boolean isShow, String title) {
         // Express type 0 asks for delivery slots and 1 for self-pick slots, chosen from the
         // current mode.
-        ApiClient.getInstance().apiService.getExpressTimes(isDelivery ? 0 : 1).enqueue(new ApiCallback() {
+        ApiClient.getInstance().apiService.getExpressTimes(isDelivery ? 0 : 1).enqueue(new ResponseCallback() {
             // The dialog field lives in this callback object, and a new callback is made on every
             // call, so a dialog is never reused across calls.
             BottomSelectTimeDialog dialog;
@@ -729,7 +728,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
 
 
     public void loadCartItems() {
-        ApiClient.getInstance().apiService.getShopCartList(shopId + "").enqueue(new ApiCallback() {
+        ApiClient.getInstance().apiService.getShopCartList(shopId + "").enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -798,7 +797,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
         if (!isDelivery) {
             map.put("pick_phone", txtSelfPhone.getText().toString().trim());
         }
-        ApiClient.getInstance().apiService.createOrder(map).enqueue(new ApiCallback() {
+        ApiClient.getInstance().apiService.createShopOrder(map).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -813,9 +812,9 @@ public class OrderSettlementActivity extends AppCompatActivity {
                     // Pay method 5 needs no payment step here, so the flow goes straight to the
                     // result screen; any other value offers the Alipay or WeChat choice.
                     if (entity.getPay_method() == 5) {
-                        AppManager.getInstance().setPayFlag(1);
+                        app.util.AppConfig.getInstance().setPayType(1);
                         PayOverActivity.launch(OrderSettlementActivity.this);
-                        ActivityUtils2.finishActivities(OrderSettlementActivity.this);
+                        app.util.ActivityUtils.finishActivity(OrderSettlementActivity.this);
                         finish();
                     } else {
                         DialogUtils.showShareOptionDialog(OrderSettlementActivity.this, entity.getPay_fee(), new DialogUtils.DualActionListener() {
@@ -854,7 +853,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
         map.put("decrease", discountAmount);
         map.put("price", fee);
 
-        ApiClient.getInstance().apiService.getAliPayInfo(map).enqueue(new ApiCallback() {
+        ApiClient.getInstance().apiService.getAliPayInfo(map).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -864,7 +863,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
                     }
                     // The pay flag is set before Alipay starts, and the result comes back through
                     // payHandler.
-                    AppManager.getInstance().setPayFlag(1);
+                    app.util.AppConfig.getInstance().setPayType(1);
                     JSONObject jsonObject = new JSONObject(result);
                     String data = jsonObject.getString("data");
                     AliPayEntity entity = JsonUtil.fromJson(data, AliPayEntity.class);
@@ -887,7 +886,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
     }
 
     public final void checkDeliveryRange(boolean create) {
-        ApiClient.getInstance().apiService.checkDelivery(addressId, shopId).enqueue(new ApiCallback() {
+        ApiClient.getInstance().apiService.checkDelivery(addressId, shopId).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {

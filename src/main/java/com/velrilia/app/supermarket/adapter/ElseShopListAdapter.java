@@ -15,7 +15,7 @@ import com.velrilia.app.supermarket.entity.ElseShopListEntity;
 
 import app.util.ImageLoaderHelper;
 import app.util.DialogUtils;
-import app.lib.common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.net.ResponseCallback;
 import app.util.ImageLoaderHelper;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
-import app.lib.common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

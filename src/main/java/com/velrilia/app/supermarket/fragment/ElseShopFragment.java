@@ -27,9 +27,9 @@ import com.velrilia.common.app.Fragment;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
-import core.lib.app.util.PriceUtil;
-import core.lib.app.util.ResponseUtil;
-import core.lib.app.util.UiUtil;
+import app.util.StringUtils;
+import app.util.JsonUtils;
+import app.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,11 +294,11 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
      * @param shop_id
      */
     public final void getList(int shop_id, String parent_id, String category_id) {
-        ApiClient.getInstance().api.getGoodsList(shop_id, parent_id, category_id).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getGoodsList(shop_id, parent_id, category_id).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
-                    if (!ResponseUtil.isSuccess(response)) return;
+                    if (!JsonUtils.isSuccess(response)) return;
                     String data = new JSONObject(response).getString("data");
                     JSONArray jsonArray = new JSONArray(data);
                     // The shared goodsList is cleared and refilled. Entries that fail to parse are
@@ -339,7 +339,7 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
                 // item. Below a nonzero minimum, the tap does nothing, because the button already
                 // shows the shortfall.
                 if (shopEntity.getDelivery_price() == 0 && totalPrice == 0) {
-                    UiUtil.showToast(getContext(), "至少选择一件商品");
+                    DialogUtils.showToast(getContext(), "至少选择一件商品");
                 } else {
                     // Settlement opens only once the cart total reaches the shop's delivery
                     // threshold. Equal counts as reached.
@@ -368,15 +368,15 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
 
             // The shortfall is the threshold minus the cart total. For example, a threshold of
             // 2000 and a total of 1500 shows "差" followed by formatPrice(500).
-            String soPrice = PriceUtil.formatPrice(shopEntity.getDelivery_price() - totalPrice);
-            UiUtil.setPrefixPriceText(settlementText, "差", soPrice, 12, true, false);
+            String soPrice = StringUtils.formatPrice(shopEntity.getDelivery_price() - totalPrice);
+            DialogUtils.setPriceWithPrefix(settlementText, "差", soPrice, 12, true, false);
 
 
         }
 
         if (totalPrice > 0) {
             cartImage.setImageResource(R.mipmap.car_red);
-            UiUtil.setPriceText(priceText, PriceUtil.formatPrice(totalPrice), 14, true, false);
+            DialogUtils.setPriceText(priceText, StringUtils.formatPrice(totalPrice), 14, true, false);
             buyLayout.setVisibility(View.VISIBLE);
             toBuyLayout.setVisibility(View.GONE);
         } else {
@@ -392,11 +392,11 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
      */
     public void getSearch(String key) {
 
-        ApiClient.getInstance().api.searchGoods(shopEntity.getShop_id(), key).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.searchGoods(shopEntity.getShop_id(), key).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
-                    if (!ResponseUtil.isSuccess(response)) return;
+                    if (!JsonUtils.isSuccess(response)) return;
                     searchList.clear();
                     String data = new JSONObject(response).getString("data");
                     JSONArray jsonArray = new JSONArray(data);
@@ -432,11 +432,11 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
      */
     public void getCart() {
 
-        ApiClient.getInstance().api.getShopCartList(shopEntity.getShop_id() + "").enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getShopCartList(shopEntity.getShop_id() + "").enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
-                    if (!ResponseUtil.isSuccess(response)) return;
+                    if (!JsonUtils.isSuccess(response)) return;
 
                     String data = new JSONObject(response).getString("data");
                     JSONArray jsonArray = new JSONArray(data);
@@ -495,11 +495,11 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
      */
     public void getCartList(ArrayList<ElseShopListEntity> items) {
 
-        ApiClient.getInstance().api.getShopCartList(shopEntity.getShop_id() + "").enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getShopCartList(shopEntity.getShop_id() + "").enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
-                    if (!ResponseUtil.isSuccess(response)) return;
+                    if (!JsonUtils.isSuccess(response)) return;
 
                     String data = new JSONObject(response).getString("data");
                     JSONArray jsonArray = new JSONArray(data);
@@ -531,11 +531,11 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
      */
     public void getSearchList(ArrayList<SearchEntity> items) {
 
-        ApiClient.getInstance().api.getShopCartList(shopEntity.getShop_id() + "").enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.getShopCartList(shopEntity.getShop_id() + "").enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
-                    if (!ResponseUtil.isSuccess(response)) return;
+                    if (!JsonUtils.isSuccess(response)) return;
 
                     String data = new JSONObject(response).getString("data");
                     JSONArray jsonArray = new JSONArray(data);
@@ -568,12 +568,12 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
      * left unchanged.
      */
     public void setShop(int position, int goods_num, int goods_id) {
-        ApiClient.getInstance().api.updateCartNum(goods_num, goods_id, shopEntity.getShop_id()).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.updateCartNum(goods_num, goods_id, shopEntity.getShop_id()).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
-                    if (!ResponseUtil.isSuccess(response)) {
-                        UiUtil.showToast(getContext(), ResponseUtil.getMessage(response));
+                    if (!JsonUtils.isSuccess(response)) {
+                        DialogUtils.showToast(getContext(), JsonUtils.getMessage(response));
                         return;
                     }
 
@@ -583,13 +583,13 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
                     getCart();
 
                 } catch (Exception e) {
-                    UiUtil.showToast(getContext(), "网络出小差了~~~" + e.getMessage());
+                    DialogUtils.showToast(getContext(), "网络出小差了~~~" + e.getMessage());
                 }
             }
 
             @Override
             public void OnFailed(int code, String message) {
-                UiUtil.showToast(getContext(), "网络出小差了~~~");
+                DialogUtils.showToast(getContext(), "网络出小差了~~~");
             }
         });
     }

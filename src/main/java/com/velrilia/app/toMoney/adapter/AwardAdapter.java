@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.toMoney.entity.TaskListEntity;
 
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

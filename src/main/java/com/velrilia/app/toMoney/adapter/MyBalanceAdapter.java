@@ -11,7 +11,7 @@ import com.hyphenate.helpdesk.R;
 import com.velrilia.app.toMoney.entity.MyBalanceListEntity;
 
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeUtils;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.velrilia.app.member.entity.MemberPackListEntity;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.velrilia.app.R;
 import com.velrilia.app.toMoney.entity.BackBean;
 
-import base.core.app.util.ImageLoader;
+import app.util.ImageLoaderHelper;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ShopkeeperAdapter extends RecyclerView.Adapter {
         itemViewHolder.content.setText(items.get(position).getContent());
         itemViewHolder.backMoney.setText(items.get(position).getBack_money());
         itemViewHolder.originalPrice.setText(items.get(position).getOriginalprice());
-        ImageLoader.loadImage(itemViewHolder.image, items.get(position).getImage(), R.drawable.bg_gray_default_icon);
+        ImageLoaderHelper.loadImage(itemViewHolder.image, items.get(position).getImage(), R.drawable.bg_gray_default_icon);
         // Draws a strike-through on the original price. setFlags replaces all of the paint's
         // flags, not just this one.
         itemViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//原价加删除线

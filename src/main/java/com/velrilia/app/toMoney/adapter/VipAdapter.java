@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.velrilia.app.toMoney.entity.IsBuyBean;
 
 import app.util.ImageLoaderHelper;
-import com.velrilia.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

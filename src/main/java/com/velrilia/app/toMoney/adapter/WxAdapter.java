@@ -18,8 +18,8 @@ public class WxAdapter extends BaseQuickAdapter<MoneyBean, BaseViewHolder> {
     public void convert(BaseViewHolder helper, MoneyBean moneyEntity) {
         // The text shown is whatever getMoney returns, with no formatting or currency sign added
         // here.
-        helper.k(R.id.textView13, moneyEntity.getMoney());
+        helper.setText(R.id.textView13, moneyEntity.getMoney());
         // Receives the holder's current adapter position, read at bind time rather than cached.
-        helper.c(helper.getAdapterPosition());
+        helper.addOnClickListener(helper.getAdapterPosition());
     }
 }

@@ -30,12 +30,12 @@ public class XiaoFeiAdapter extends BaseQuickAdapter<DetailBean.DataBean, BaseVi
     public void convert(BaseViewHolder helper, DetailBean.DataBean item) {
         // created is a long passed straight to TimeUtils.formatTimestamp, so the row shows
         // whatever unit that helper expects.
-        helper.k(R.id.tv_time, TimeUtils.formatTimestamp(item.getCreated()));
+        helper.setText(R.id.tv_time, TimeUtils.formatTimestamp(item.getCreated()));
         // The third argument is a resource id, used as the fallback image when the icon is absent
         // or fails to load.
         ImageLoaderHelper.loadImage((ImageView) helper.getView(R.id.img), item.getIcon(), 2131623992);
-        helper.k(R.id.tv_money, item.getRebate());
-        helper.k(R.id.tv_message, item.getRebate_desc());
+        helper.setText(R.id.tv_money, item.getRebate());
+        helper.setText(R.id.tv_message, item.getRebate_desc());
         TextView tv_delay_tip = helper.getView(R.id.tv_delay_tip);
         // Holders are recycled, so both branches set visibility; dropping the GONE branch would
         // leave a stale tip on rows without a planned close time.

@@ -1,19 +1,19 @@
 package com.velrilia.app.toMoney.entity;
 
-import e.h.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * Every field is a String bound by the c_2 names; getters return null when a key is missing.
+ * Every field is a String bound by the SerializedName names; getters return null when a key is missing.
  */
 public class AliBean implements Serializable {
 
-    @c_2("ali_avatar")
+    @SerializedName("ali_avatar")
     private String aliAvatar;
-    @c_2("ali_nickname")
+    @SerializedName("ali_nickname")
     private String aliNickname;
-    @c_2("ali_user_id")
+    @SerializedName("ali_user_id")
     private String aliUserId;
 
     public String getAliAvatar() {

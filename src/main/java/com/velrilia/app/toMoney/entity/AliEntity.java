@@ -1,6 +1,6 @@
 package com.velrilia.app.toMoney.entity;
 
-import e.h.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class AliEntity implements Serializable {
 
-    @c_2("time")
+    @SerializedName("time")
     private String time;
-    @c_2("money")
+    @SerializedName("money")
     private float money;
-    @c_2("desc")
+    @SerializedName("desc")
     private String desc;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getDesc() {

@@ -1,6 +1,6 @@
 package com.velrilia.app.toMoney.entity;
 
-import e.h.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amounts and conversion_scale stay Strings; any arithmetic on them needs parsing first and must
@@ -11,9 +11,9 @@ public class BanlaceConfigBean {
     /**
      * Null when the response has no data object, so callers must check before reading fields.
      */
-    @c_2("data")
+    @SerializedName("data")
     private DataBean data;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     public DataBean getData() {
@@ -34,11 +34,11 @@ public class BanlaceConfigBean {
 
     public static class DataBean {
 
-        @c_2("money")
+        @SerializedName("money")
         private String money;
-        @c_2("result_money")
+        @SerializedName("result_money")
         private String resultMoney;
-        @c_2("conversion_scale")
+        @SerializedName("conversion_scale")
         private String conversionScale;
 
         public String getConversionScale() {

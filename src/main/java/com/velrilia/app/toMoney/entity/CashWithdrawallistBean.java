@@ -3,7 +3,7 @@ package com.velrilia.app.toMoney.entity;
 import java.util.List;
 
 /**
- * Fields carry no c_2 names, so binding relies on the field names matching the keys exactly.
+ * Fields carry no SerializedName names, so binding relies on the field names matching the keys exactly.
  */
 public class CashWithdrawallistBean {
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * No c_2 names are used, so transaction_id, rebate_desc and plan_close_time must match the keys
+ * No SerializedName names are used, so transaction_id, rebate_desc and plan_close_time must match the keys
  * exactly as written.
  */
 public class DetailBean implements Serializable {

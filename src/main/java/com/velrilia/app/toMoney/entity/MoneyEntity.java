@@ -1,6 +1,6 @@
 package com.velrilia.app.toMoney.entity;
 
-import e.h.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class MoneyEntity implements Serializable {
 
-    @c_2("data")
+    @SerializedName("data")
     private DataBean data;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     public DataBean getData() {
@@ -33,17 +33,17 @@ public class MoneyEntity implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        @c_2("money")
+        @SerializedName("money")
         private String money;
         /**
          * An int flag; a missing key reads as 0.
          */
-        @c_2("is_first")
+        @SerializedName("is_first")
         private int isFirst;
         /**
          * Null when absent; check before iterating.
          */
-        @c_2("config")
+        @SerializedName("config")
         private List<String> config;
 
         public List<String> getConfig() {

@@ -1,6 +1,6 @@
 package com.velrilia.app.toMoney.entity;
 
-import e.h.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class RankingBean implements Serializable {
 
-    @c_2("data")
+    @SerializedName("data")
     private DataBean data;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public DataBean getData() {
@@ -46,67 +46,67 @@ public class RankingBean implements Serializable {
      */
     public static class DataBean implements Serializable {
 
-        @c_2("week_rebate")
+        @SerializedName("week_rebate")
         private String week_rebate;
-        @c_2("month_rebate")
+        @SerializedName("month_rebate")
         private String month_rebate;
-        @c_2("day_rebate")
+        @SerializedName("day_rebate")
         private String day_rebate;
         /**
-         * Java names differ from the keys here; the c_2 value, not the field name, decides which
+         * Java names differ from the keys here; the SerializedName value, not the field name, decides which
          * key is read.
          */
-        @c_2("had_confirm_rebate")
+        @SerializedName("had_confirm_rebate")
         private String hadConfirmRebate;
-        @c_2("no_confirm_rebate")
+        @SerializedName("no_confirm_rebate")
         private String noConfirmRebate;
-        @c_2("total_spend")
+        @SerializedName("total_spend")
         private String total_spend;
-        @c_2("balance")
+        @SerializedName("balance")
         private String balance;
-        @c_2("total_rebate")
+        @SerializedName("total_rebate")
         private String totalRebate;
         /**
          * 0 is indistinguishable from a missing rank.
          */
-        @c_2("country_rank")
+        @SerializedName("country_rank")
         private int country_rank;
-        @c_2("area_rank")
+        @SerializedName("area_rank")
         private int area_rank;
-        @c_2("rebate_balance")
+        @SerializedName("rebate_balance")
         private String rebate_balance;
-        @c_2("contribution")
+        @SerializedName("contribution")
         private int contribution;
-        @c_2("tixian")
+        @SerializedName("tixian")
         private String tixian;
-        @c_2("ketixian")
+        @SerializedName("ketixian")
         private String ketixian;
-        @c_2("nobuyers")
+        @SerializedName("nobuyers")
         private int nobuyers;
-        @c_2("isbuyers")
+        @SerializedName("isbuyers")
         private int isbuyers;
         /**
          * Read through both getImage and getImage_url, which return the same field.
          */
-        @c_2("image_url")
+        @SerializedName("image_url")
         private String image_url;
-        @c_2("totalfenyong")
+        @SerializedName("totalfenyong")
         private String totalfenyong;
-        @c_2("fenyongConfirm")
+        @SerializedName("fenyongConfirm")
         private String fenyongConfirm;
-        @c_2("fenyongNoConfirm")
+        @SerializedName("fenyongNoConfirm")
         private String fenyongNoConfirm;
-        @c_2("monthfenyongConfirm")
+        @SerializedName("monthfenyongConfirm")
         private String monthfenyongConfirm;
         /**
          * Separate from tixian and ketixian; each comes from its own key and none is derived from
          * another here.
          */
-        @c_2("can_withdrawal_cash")
+        @SerializedName("can_withdrawal_cash")
         private String canWithdrawalCash;
-        @c_2("can_withdrawal_rebate")
+        @SerializedName("can_withdrawal_rebate")
         private String canWithdrawalRebate;
-        @c_2("month_cash")
+        @SerializedName("month_cash")
         private String month_cash;
 
         public int getArea_rank() {

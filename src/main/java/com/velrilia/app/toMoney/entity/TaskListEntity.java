@@ -3,7 +3,7 @@ package com.velrilia.app.toMoney.entity;
 import java.util.List;
 
 /**
- * No c_2 names are used; keys must match the field names exactly, including the underscores.
+ * No SerializedName names are used; keys must match the field names exactly, including the underscores.
  */
 public class TaskListEntity {
 

@@ -1,6 +1,6 @@
 package com.velrilia.app.toMoney.entity;
 
-import e.h.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amounts mix types: money and serviceCharge are Strings, the rest floats that default to 0 when
@@ -8,11 +8,11 @@ import e.h.b.x.c_2;
  */
 public class WithDrwawlBean {
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("data")
+    @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
@@ -41,26 +41,26 @@ public class WithDrwawlBean {
 
     public static class DataBean {
 
-        @c_2("money")
+        @SerializedName("money")
         private String money;
-        @c_2("service_charge")
+        @SerializedName("service_charge")
         private String serviceCharge;
         /**
          * Float fields lose exactness on decimal amounts; round when displaying.
          */
-        @c_2("taxes")
+        @SerializedName("taxes")
         private float taxes;
-        @c_2("result_money")
+        @SerializedName("result_money")
         private float resultMoney;
-        @c_2("tomonth_money")
+        @SerializedName("tomonth_money")
         private float tomonthMoney;
-        @c_2("tomonth_result_money")
+        @SerializedName("tomonth_result_money")
         private float tomonthResultMoney;
         /**
          * Also present in RankingBean as a String; the two are not interchangeable without
          * parsing.
          */
-        @c_2("month_cash")
+        @SerializedName("month_cash")
         private float month_cash;
 
         public String getMoney() {

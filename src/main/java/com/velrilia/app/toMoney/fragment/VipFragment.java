@@ -15,7 +15,7 @@ import com.velrilia.common.app.Fragment;
 
 import app.net.ApiClient;
 import app.net.RxObserver;
-import core.lib.app.util.UserManager;
+import app.util.UserManager;
 import app.util.AppConfig;
 import app.util.DialogUtils;
 

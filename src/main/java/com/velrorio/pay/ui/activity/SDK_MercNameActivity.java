@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 
-import sdk.module.core.ResponseData;
+import app.sdk.net.ResponseData;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class SDK_MercNameActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void onFailure(String tag, ResponseData error, String msg) {
+    public void onError(String tag, ResponseData error, String msg) {
 
     }
 

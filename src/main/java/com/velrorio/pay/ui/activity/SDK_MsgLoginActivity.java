@@ -1,5 +1,6 @@
 package com.velrorio.pay.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -12,8 +13,8 @@ import android.widget.TextView;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 
-import sdk.module.core.ResponseData;
-import sdk.module.core.handler.ApiErrorHandler;
+import app.sdk.net.ResponseData;
+import app.sdk.net.queue.ApiErrorHandler;
 import app.util2.ToastHelper;
 import sdk.module.pay.api.request.BindUserRequest;
 import sdk.module.pay.api.request.SmsCodeRequest;
@@ -37,25 +38,30 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity {
     @Override
     public void onSuccess(String tag, JSONObject response, String msg) {
 
-        // 各分支处理完响应后均以 NullPointerException 结束
+        // 各分支先关闭加载框: 登录成功带用户信息返回上一页, 发送验证码后开始倒计时
         switch (tag) {
             // 绑定用户登录
             case "BindUserLogin":
                 loadingDialog.dismiss();
                 ApiErrorHandler.instance.handle();
-                throw null;
+                putResponse(response);
+                extras.putBoolean("isLogin", true);
+                setResult(2, new Intent().putExtras(extras));
+                finish();
+                break;
             // 调用发送短信验证码
             case "SendSmsCode":
                 loadingDialog.dismiss();
                 ApiErrorHandler.instance.handle();
-                throw null;
+                countDownTimer.start();
+                break;
 
         }
 
     }
 
     @Override
-    public void onFailure(String tag, ResponseData error, String msg) {
+    public void onError(String tag, ResponseData error, String msg) {
         loadingDialog.dismiss();
 
         getCodeView.setEnabled(true);

@@ -12,24 +12,27 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velrorio.pay.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.velrorio.pay.ui.activity.cardPay.InputCardNoActivity;
+import com.velrorio.pay.ui.activity.payResult.SuccessActivity;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.ui.SwipeListView;
 
-import sdk.module.core.ResponseData;
-import sdk.module.core.handler.ApiErrorHandler;
+import app.sdk.net.ResponseData;
+import app.sdk.net.queue.ApiErrorHandler;
 import app.util2.ToastHelper;
 import sdk.module.pay.api.model.card.BankCard;
 import sdk.module.pay.api.request.QueryBindCardRequest;
 import sdk.module.pay.api.request.QuickPayRequest;
 import sdk.module.pay.api.request.SmsCodeRequest;
 import sdk.module.pay.result.callback.PayResultHolder;
-import sdk.module.pay.support.ui.ActivityLauncher;
+import app.util.ActivityUtils;
 import sdk.module.pay.support.ui.SmsCountDownTimer;
 import app.ui.dialog.BankCardAdapter;
 import app.ui.dialog.NormalHintDialog;
 import app.ui.dialog.PayPasswordDialog;
-import sdk.module.pay.util.AmountFormatter;
+import sdk.core.app.util.AmountFormatter;
 
 import java.util.ArrayList;
 
@@ -67,7 +70,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
         if (TextUtils.equals("1", isExist) && isLogin) {
             initCardPay();
         } else {
-            ActivityLauncher.launch(context, InputCardNoActivity.class, "", extras);
+            ActivityUtils.launch(context, InputCardNoActivity.class, "", extras);
         }
     }
 
@@ -93,32 +96,41 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
     @Override
     public void onSuccess(String tag, JSONObject response, String msg) {
 
-        // 各分支处理完响应后均以 NullPointerException 结束
+        // 各分支先关闭加载框, 再按请求继续: 支付成功页, 卡列表, 短信倒计时, 重新查询
         switch (tag) {
             case "BindQuickCrdPayBySdk":
                 loadingDialog.dismiss();
                 ApiErrorHandler.instance.handle();
-                throw null;
+                putResponse(response);
+                ActivityUtils.launch(context, SuccessActivity.class, "", extras);
+                break;
             // 查询用户绑定的支付卡信息
             case "QryBindCrdInfo":
                 loadingDialog.dismiss();
                 ApiErrorHandler.instance.handle();
-                throw null;
+                refreshView.setVisibility(View.GONE);
+                cardList = new Gson().fromJson(response.optString("cardList", "[]"),
+                        new TypeToken<ArrayList<BankCard>>() {}.getType());
+                cardAdapter.cards = cardList;
+                cardAdapter.notifyDataSetChanged();
+                break;
             // 调用发送短信验证码
             case "SendSmsCode":
                 loadingDialog.dismiss();
                 ApiErrorHandler.instance.handle();
-                throw null;
+                smsCountDownTimer.start();
+                break;
             // 删除支付卡
             case "DeleteBindCrd":
                 loadingDialog.dismiss();
                 ApiErrorHandler.instance.handle();
-                throw null;
+                sendQueryBindCard();
+                break;
         }
     }
 
     @Override
-    public void onFailure(String tag, ResponseData error, String msg) {
+    public void onError(String tag, ResponseData error, String msg) {
         loadingDialog.dismiss();
 
         switch (tag) {
@@ -258,7 +270,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
             @Override
             public void onClick(View v) {
                 // 启动添加银行卡界面
-                ActivityLauncher.launch(context, InputCardNoActivity.class, "", extras);
+                ActivityUtils.launch(context, InputCardNoActivity.class, "", extras);
             }
         });
 
@@ -294,7 +306,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
                 getResources().getColorStateList(R.color.basic_color), "s后重发", "发送验证码");
 
         // 显示选中的支付信息
-        cardDialog.amountText.setText(AmountFormatter.format(totalAmount, 2));
+        cardDialog.payAmountText.setText(AmountFormatter.format(totalAmount, 2));
         cardDialog.merchantNameText.setText(extras.getString("mercCnm"));
         String bankName = card.bankName;
         String cardType = card.cardType;
@@ -331,7 +343,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity {
             @Override
             public void onClick(View v) {
                 // 商户名称
-                ActivityLauncher.launch(context, SDK_MercNameActivity.class, "", extras);
+                ActivityUtils.launch(context, SDK_MercNameActivity.class, "", extras);
             }
         });
 

@@ -24,14 +24,17 @@ import app.util2.JsonResultCallback;
 import app.util2.LogHelper;
 import app.util2.ToastHelper;
 
-import sdk.core.net.request.ApiErrorHandler;
+import app.sdk.net.queue.ApiErrorHandler;
 import sdk.core.app.widget.handler.MainHandler;
 import sdk.core.app.widget.bar.status.StatusBarHelper;
 import sdk.core.app.util.ActivityStack;
-import sdk.core.app.util.NetworkUtil;
+import app.util.AppUtils;
 import sdk.core.app.view.finder.ViewFinder;
 
+import java.util.Iterator;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Activity 基类
@@ -164,7 +167,7 @@ public abstract class CommonBaseActivity extends Activity implements JsonResultC
   }
 
   public final void checkNetwork() {
-    if (!NetworkUtil.isConnected(context)) {
+    if (!AppUtils.isNetworkConnected(context)) {
       ToastHelper.showToast(context, "请检查网络");
     }
   }
@@ -203,6 +206,18 @@ public abstract class CommonBaseActivity extends Activity implements JsonResultC
 
   public void sendRequest(String action, Map<String, String> bizData) {
     // URL is baseUrl + action + pageSuffix; the tag lets onDestroy and back cancel this request.
-    JsonPoster.postJson(this, action, this, bizData, ApiConfig.baseUrl + action + ApiConfig.pageSuffix, tag);
+    JsonPoster.postJson(this, action, this, bizData, ApiConfig.mBaseUrl + action + ApiConfig.mPageSuffix, tag);
+  }
+
+  /**
+   * Copies the fields of a pay-server answer into extras, so the next screen reads them as it reads
+   * the host's extras.
+   */
+  public void putResponse(JSONObject response) {
+    Iterator<String> keys = response.keys();
+    while (keys.hasNext()) {
+      String key = keys.next();
+      extras.putString(key, response.optString(key));
+    }
   }
 }

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 
-import lib.common.core.ResponseData;
-import lib.common.core.error.ApiErrorHandler;
+import app.sdk.net.ResponseData;
+import app.sdk.net.queue.ApiErrorHandler;
 import app.util2.ToastHelper;
 import app.ui.dialog.NormalHintDialog;
-import lib.common.app.crypto.IdNoEncryptor;
+import app.util.CryptoUtils;
 import lib.common.app.request.model.BindCardRequest;
 import lib.common.app.request.model.ProtocolTemplateRequest;
-import lib.common.app.util.nav.ActivityLauncher;
+import app.util.ActivityUtils;
 
 import java.util.regex.Pattern;
 
@@ -151,7 +151,7 @@ public class BindCardActivity extends CommonBaseActivity {
             public void onClick(View v) {
                 extras.putString("protocolName", lklProtocolName);
                 extras.putString("protocolPage", lklProtocolPage);
-                ActivityLauncher.start(context, HtmlProtocolActivity.class, "", extras);
+                ActivityUtils.launch(context, HtmlProtocolActivity.class, "", extras);
             }
         });
         // 银行协议
@@ -160,7 +160,7 @@ public class BindCardActivity extends CommonBaseActivity {
             public void onClick(View v) {
                 extras.putString("protocolName", bankProtocolName);
                 extras.putString("protocolPage", bankProtocolPage);
-                ActivityLauncher.start(context, HtmlProtocolActivity.class, "", extras);
+                ActivityUtils.launch(context, HtmlProtocolActivity.class, "", extras);
             }
         });
     }
@@ -216,18 +216,28 @@ public class BindCardActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void onFailure(String requestId, JSONObject errorObj, String tag) {
+    public void onSuccess(String requestId, JSONObject errorObj, String tag) {
         submitButton.setBackgroundResource(R.drawable.lkl_bg_corner_lkl_blue);
         submitButton.setEnabled(true);
         switch (requestId) {
             case "GetProtocolTemplateName":
             	loadingDialog.dismiss();
             	ApiErrorHandler.instance.handle();
-            	throw null;
+            	lklProtocolName = errorObj.optString("lklProtocolName");
+            	lklProtocolPage = errorObj.optString("lklProtocolPage");
+            	bankProtocolName = errorObj.optString("bankProtocolName");
+            	bankProtocolPage = errorObj.optString("bankProtocolPage");
+            	lklProtocolView.setText("《" + lklProtocolName + "》");
+            	bankProtocolView.setText("《" + bankProtocolName + "》");
+            	break;
+            // 验证码已发往银行预留手机: 带卡信息回到银行卡页
             case "BindQuickCrdSendSms":
             	loadingDialog.dismiss();
             	ApiErrorHandler.instance.handle();
-            	throw null;
+            	putResponse(errorObj);
+            	setResult(2, new Intent().putExtras(extras));
+            	finish();
+            	break;
 		}
     }
 
@@ -323,15 +333,15 @@ public class BindCardActivity extends CommonBaseActivity {
         	if(idNoInput.endsWith("x") || idNoInput.endsWith("X")){
         		String tempIdNo1 = idNoInput.substring(0, idNoInput.length() - 1) + "x";
     			String tempIdNo2 = idNoInput.substring(0, idNoInput.length() - 1) + "X";
-    			tempIdNo1 = IdNoEncryptor.encrypt(tempIdNo1);
-    			tempIdNo2 = IdNoEncryptor.encrypt(tempIdNo2);
+    			tempIdNo1 = CryptoUtils.encrypt(tempIdNo1);
+    			tempIdNo2 = CryptoUtils.encrypt(tempIdNo2);
     			if(!TextUtils.equals(savedIdNo, tempIdNo1) && !TextUtils.equals(savedIdNo, tempIdNo2)){
     				errorDialog.contentText.setText("请输入" + userName + "本人的身份证号");
             		errorDialog.show();
             		return false;
     			}
         	}else{
-        		String encryptedIdNo = IdNoEncryptor.encrypt(idNoInput);
+        		String encryptedIdNo = CryptoUtils.encrypt(idNoInput);
             	if (!TextUtils.equals(savedIdNo, encryptedIdNo)) {
             		errorDialog.contentText.setText("请输入" + userName + "本人的身份证号");
             		errorDialog.show();

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 
-import lib.common.core.ResponseData;
+import app.sdk.net.ResponseData;
 import app.config2.ApiConfig;
 
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
     @Override
     public void initData() {
         String protocolPage = extras.getString("protocolPage");
-        loadProtocolUrl(ApiConfig.baseUrl + ApiConfig.protocolTemplatePath + protocolPage);
+        loadProtocolUrl(ApiConfig.mBaseUrl + ApiConfig.mProtocolTemplatePath + protocolPage);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
 
     @Override
     public void initTitle() {
-        setTitleText(extras.getString("protocolName"));
+        setTitle(extras.getString("protocolName"));
         initBackButton();
     }
 
@@ -57,7 +57,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void onFailure(String requestId, JSONObject errorObj, String tag) {
+    public void onSuccess(String requestId, JSONObject errorObj, String tag) {
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 
-import sdk.core.net.ResponseData;
+import app.sdk.net.ResponseData;
 import sdk.core.app.util.AmountFormatter;
 
 import org.json.JSONObject;
@@ -93,12 +93,12 @@ public class SuccessActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void onJsonResult(String url, JSONObject data, String msg) {
+    public void onSuccess(String url, JSONObject data, String msg) {
 
     }
 
     @Override
-    public void onResponse(String url, ResponseData msg, String responseCode) {
+    public void onError(String url, ResponseData msg, String responseCode) {
 
     }
 

@@ -1,0 +1,198 @@
+package com.velrilia.app.barter.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.suke.widget.SwitchButton;
+import com.velrilia.app.BaseActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.barter.entity.DetailEntity;
+import com.velrilia.app.ui.AutoSplitTextView;
+import com.velrilia.app.ui.CircleImageView;
+import com.velrilia.app.ui.NoScrollListView;
+
+import app.config.json.JsonUtil;
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.util.ImageLoaderHelper;
+import app.util.JsonUtils;
+
+import org.json.JSONObject;
+
+/**
+ * One barter listing from exchange/detail: its pictures' first image, title, price, shop and
+ * description; the shop button opens the shop.
+ */
+public class BarterDetailActivity extends BaseActivity {
+    @BindView(R.id.view_top_title)
+    public View viewTopTitle;
+    @BindView(R.id.btn_back)
+    public ImageView btnBack;
+    @BindView(R.id.txt_bar_title)
+    public TextView txtBarTitle;
+    @BindView(R.id.img_vb_agreement)
+    public ImageView imgVbAgreement;
+    @BindView(R.id.view_pay_root)
+    public View viewPayRoot;
+    @BindView(R.id.view_barter_root)
+    public View viewBarterRoot;
+    @BindView(R.id.img_favorite)
+    public ImageView imgFavorite;
+    @BindView(R.id.scroll_detail)
+    public NestedScrollView scrollDetail;
+    @BindView(R.id.txt_shop_name)
+    public TextView txtShopName;
+    @BindView(R.id.banner)
+    public RecyclerView banner;
+    @BindView(R.id.yxy_mb_org_price)
+    public TextView yxyMbOrgPrice;
+    @BindView(R.id.txt_banner_indicate)
+    public TextView txtBannerIndicate;
+    @BindView(R.id.txt_goods_title)
+    public AutoSplitTextView txtGoodsTitle;
+    @BindView(R.id.btn_barter_shop)
+    public View btnBarterShop;
+    @BindView(R.id.mRvList_img_detail)
+    public RecyclerView mRvListImgDetail;
+    @BindView(R.id.mRvList_img_detail_menDian)
+    public RecyclerView mRvListImgDetailMenDian;
+    @BindView(R.id.btn_buy)
+    public View btnBuy;
+    @BindView(R.id.no_scroll_list_view)
+    public NoScrollListView noScrollListView;
+    @BindView(R.id.btn_favorite)
+    public View btnFavorite;
+    @BindView(R.id.btn_share)
+    public View btnShare;
+    @BindView(R.id.btn_service)
+    public View btnService;
+    @BindView(R.id.ed_vb_swap)
+    public EditText edVbSwap;
+    @BindView(R.id.ed_vb_msg)
+    public EditText edVbMsg;
+    @BindView(R.id.txt_details)
+    public TextView txtDetails;
+    @BindView(R.id.txt_vb_pirce)
+    public TextView txtVbPirce;
+    @BindView(R.id.txt_vb_num)
+    public TextView txtVbNum;
+    @BindView(R.id.txt_vb_address)
+    public TextView txtVbAddress;
+    @BindView(R.id.vb_title)
+    public TextView vbTitle;
+    @BindView(R.id.txt_vp_price)
+    public TextView txtVpPrice;
+    @BindView(R.id.vb_img)
+    public ImageView vbImg;
+    @BindView(R.id.view_addr_show)
+    public View viewAddrShow;
+    @BindView(R.id.view_addr_hide)
+    public View viewAddrHide;
+    @BindView(R.id.buy_view_addr_show)
+    public View buyViewAddrShow;
+    @BindView(R.id.buy_view_addr_hide)
+    public View buyViewAddrHide;
+    @BindView(R.id.ed_ss_count)
+    public TextView editSSCount;
+    @BindView(R.id.txt_buy_state)
+    public TextView txtBuyState;
+    @BindView(R.id.mLogo)
+    public CircleImageView mLogo;
+    @BindView(R.id.btn_yhd)
+    public View btnYhd;
+    @BindView(R.id.bt_bili)
+    public TextView btBili;
+    @BindView(R.id.view_yhd_barter)
+    public View viewYhdBarter;
+    @BindView(R.id.img_buy_vb)
+    public ImageView imgBuyVb;
+    @BindView(R.id.txt_buy_vb_title)
+    public TextView txtBuyVbTitle;
+    @BindView(R.id.txt_buy_vb_price)
+    public TextView txtBuyVbPrice;
+    @BindView(R.id.txt_ss_yunfei)
+    public TextView txtSsYunfei;
+    @BindView(R.id.switch_button)
+    public SwitchButton switchButton;
+    @BindView(R.id.txt_ss_dikou_price)
+    public TextView txtSsDikouPrice;
+    @BindView(R.id.txt_ky_ss_price)
+    public TextView txtKySsPrice;
+    @BindView(R.id.txt_vb_pay_price)
+    public TextView txtVbPayPrice;
+    @BindView(R.id.layout_buy_num)
+    public View layoutBuyNum;
+    @BindView(R.id.layout_men_dian)
+    public View layoutMenDian;
+
+    public String itemId;
+    public DetailEntity detail;
+
+    public static void launch(Context context, String itemId) {
+        if (context == null) return;
+        Intent intent = new Intent(context, BarterDetailActivity.class);
+        intent.putExtra("item_id", itemId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_barter_detail;
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        itemId = getIntent().getStringExtra("item_id");
+        txtBarTitle.setText("商品详情");
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        ApiClient.getInstance().apiService.getExchangeDetail(itemId, "").enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String result) {
+                try {
+                    if (!JsonUtils.isStatusOk(result)) return;
+                    detail = JsonUtil.fromJson(new JSONObject(result).getString("data"), DetailEntity.class);
+                    showDetail();
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void OnFailed(int code, String message) {
+            }
+        });
+    }
+
+    public final void showDetail() {
+        txtGoodsTitle.setText(detail.getItem_name());
+        txtShopName.setText(detail.getShop_name());
+        txtVbPirce.setText(String.valueOf(detail.getPrice()));
+        txtDetails.setText(detail.getIntro());
+        ImageLoaderHelper.loadImage(mLogo, detail.getLogo_url(), R.mipmap.default_avatar);
+        if (detail.getItem_pics() != null && !detail.getItem_pics().isEmpty()) {
+            ImageLoaderHelper.loadImage(vbImg, detail.getItem_pics().get(0), R.drawable.ic_store_default);
+            txtBannerIndicate.setText("1/" + detail.getItem_pics().size());
+        }
+    }
+
+    public void onViewClicked(View view) {
+        if (view == btnBack) {
+            finish();
+        } else if (view == btnBarterShop && detail != null) {
+            BarterShopActivity.launch(this, 0, String.valueOf(detail.getShop_id()));
+        }
+    }
+}

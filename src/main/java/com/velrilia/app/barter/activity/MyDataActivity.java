@@ -1,0 +1,151 @@
+package com.velrilia.app.barter.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.velrilia.app.BaseActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.barter.entity.MyDataEntity;
+import com.velrilia.app.ui.CircleImageView;
+
+import app.config.json.JsonUtil;
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.util.ImageLoaderHelper;
+import app.util.JsonUtils;
+
+import org.json.JSONObject;
+
+/**
+ * The barter merchant's own page: shop name, logo and address, goods counts by state and barter
+ * orders by state, from exchange/my_barter. The goods buttons open MyGoodsActivity on their tab.
+ */
+public class MyDataActivity extends BaseActivity {
+    @BindView(R.id.txt_basic_bar_title)
+    public TextView txtTBaritle;
+    @BindView(2131362490)
+    public CircleImageView imgHread;
+    @BindView(2131363889)
+    public TextView txtName;
+    @BindView(2131363723)
+    public TextView txtAddress;
+    @BindView(2131363730)
+    public View btnAllMine;
+    @BindView(2131362020)
+    public View btnAudit;
+    @BindView(2131363741)
+    public TextView txtAuditrNum;
+    @BindView(2131362063)
+    public View btnTrade;
+    @BindView(2131364065)
+    public TextView txtTraderNum;
+    @BindView(2131362054)
+    public View btnSell;
+    @BindView(2131363999)
+    public TextView txtSellrNum;
+    @BindView(2131362028)
+    public View btnDown;
+    @BindView(2131363823)
+    public TextView txtDownrNum;
+    @BindView(2131362049)
+    public View btnRedWaitPay;
+    @BindView(2131364075)
+    public TextView txtWaitPayRNum;
+    @BindView(2131362050)
+    public View btnRedAudit;
+    @BindView(2131363961)
+    public TextView txtRedAuditRNum;
+    @BindView(2131362045)
+    public View btnRedIng;
+    @BindView(2131363959)
+    public TextView txtRedIngRNum;
+    @BindView(2131362046)
+    public View btnRedOk;
+    @BindView(2131363960)
+    public TextView txtRedOkRNum;
+    @BindView(2131363335)
+    public RecyclerView mRv;
+
+    public static void launch(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, MyDataActivity.class));
+    }
+
+    public static void start(Activity activity) {
+        launch(activity);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_barter_my_data;
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        txtTBaritle.setText("我的易货");
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        ApiClient.getInstance().apiService.getMyData().enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String result) {
+                try {
+                    if (!JsonUtils.isStatusOk(result)) return;
+                    MyDataEntity entity = JsonUtil.fromJson(new JSONObject(result).getString("data"), MyDataEntity.class);
+                    showData(entity);
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void OnFailed(int code, String message) {
+            }
+        });
+    }
+
+    public final void showData(MyDataEntity entity) {
+        if (entity.getShop_info() != null) {
+            txtName.setText(entity.getShop_info().getShop_name());
+            txtAddress.setText(entity.getShop_info().getAddress());
+            ImageLoaderHelper.loadImage(imgHread, entity.getShop_info().getLogo_url(), R.mipmap.default_avatar);
+        }
+        if (entity.getMy_goods() != null) {
+            txtAuditrNum.setText(String.valueOf(entity.getMy_goods().getIng()));
+            txtTraderNum.setText(String.valueOf(entity.getMy_goods().getSucess()));
+            txtSellrNum.setText(String.valueOf(entity.getMy_goods().getAlready()));
+            txtDownrNum.setText(String.valueOf(entity.getMy_goods().getReject()));
+        }
+        if (entity.getMy_order() != null) {
+            txtWaitPayRNum.setText(String.valueOf(entity.getMy_order().getNotpay()));
+            txtRedAuditRNum.setText(String.valueOf(entity.getMy_order().getAudit()));
+            txtRedIngRNum.setText(String.valueOf(entity.getMy_order().getPayed()));
+            txtRedOkRNum.setText(String.valueOf(entity.getMy_order().getDone()));
+        }
+    }
+
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.img_basic_bar_back) {
+            finish();
+        } else if (view == btnAllMine) {
+            MyGoodsActivity.start(this, 0);
+        } else if (view == btnAudit) {
+            MyGoodsActivity.start(this, 1);
+        } else if (view == btnTrade) {
+            MyGoodsActivity.start(this, 2);
+        } else if (view == btnSell) {
+            MyGoodsActivity.start(this, 3);
+        } else if (view == btnDown) {
+            MyGoodsActivity.start(this, 4);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.velrilia.app.setting.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velrilia.app.BaseActivity;
+import com.velrilia.app.R;
+
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.util.DialogUtils;
+import app.util.JsonUtils;
+
+import java.util.HashMap;
+
+/**
+ * Binds a mobile number (with its SMS code) to the account through login/bindphone. Opened with the
+ * current mobile, to change it, or with the WeChat unionid, to give that account a number.
+ */
+public class BoundPhoneActivity extends BaseActivity {
+    public EditText mobileEdit;
+    public EditText codeEdit;
+
+    public static void startWithMobile(Activity activity, int type, String mobile) {
+        start(activity, type, "mobile", mobile);
+    }
+
+    public static void startWithUnionId(Activity activity, int type, String unionid) {
+        start(activity, type, "unionid", unionid);
+    }
+
+    public static void startWithUnionid(Activity activity, int type, String unionid) {
+        start(activity, type, "unionid", unionid);
+    }
+
+    public static void start(Activity activity, int type, String key, String value) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, BoundPhoneActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra(key, value);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_screen_form;
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        findViewById(R.id.img_basic_bar_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.txt_basic_bar_title)).setText(R.string.bound_phone_title);
+        mobileEdit = findViewById(R.id.et_form_first);
+        mobileEdit.setHint(R.string.bound_phone_hint);
+        mobileEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+        mobileEdit.setText(getIntent().getStringExtra("mobile"));
+        codeEdit = findViewById(R.id.et_form_second);
+        codeEdit.setHint(R.string.bound_phone_code_hint);
+        codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        findViewById(R.id.btn_form_submit).setOnClickListener(v -> submit());
+    }
+
+    public final void submit() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("mobile", mobileEdit.getText().toString().trim());
+        map.put("code", codeEdit.getText().toString().trim());
+        map.put("type", getIntent().getIntExtra("type", 0));
+        if (getIntent().hasExtra("unionid")) {
+            map.put("unionid", getIntent().getStringExtra("unionid"));
+        }
+        ApiClient.getInstance().apiService.bindPhone(map).enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String response) {
+                if (JsonUtils.isStatusOk(response)) {
+                    finish();
+                } else {
+                    DialogUtils.showToastText(BoundPhoneActivity.this, JsonUtils.getMessage(response));
+                }
+            }
+
+            @Override
+            public void OnFailed(int errnoCode, String errMessage) {
+                DialogUtils.showToastText(BoundPhoneActivity.this, errMessage);
+            }
+        });
+    }
+}

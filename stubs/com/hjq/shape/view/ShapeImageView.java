@@ -1,0 +1,23 @@
+// Stand-in for ShapeView's ShapeImageView (com.hjq.shape), which no registry serves: this app uses only the
+// plain ImageView behaviour of it.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class ShapeImageView extends AppCompatImageView {
+
+    public ShapeImageView(Context context) {
+        super(context);
+    }
+
+    public ShapeImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the customer-service chat SDK (Hyphenate kefu): formats a message time for lists;
+// the time of day for today, month and day for this year, else the full date.
+package com.hyphenate.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+    public static String getTimestampString(Date date) {
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTime(date);
+        String pattern;
+        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
+            pattern = "yyyy-MM-dd HH:mm";
+        } else if (now.get(Calendar.DAY_OF_YEAR) != then.get(Calendar.DAY_OF_YEAR)) {
+            pattern = "MM-dd HH:mm";
+        } else {
+            pattern = "HH:mm";
+        }
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+}
