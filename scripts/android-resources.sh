@@ -16,6 +16,11 @@ for aar in "$t"/aar/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    # SmartRefreshLayout's kernel is built against the old support library: map it to AndroidX.
+    case "$name" in refresh-layout-kernel-*)
+      java -jar /usr/share/java/jarjar.jar process "$base/scripts/jetify-rules.txt" "$dir/classes.jar" "$dir/classes-x.jar"
+      mv "$dir/classes-x.jar" "$dir/classes.jar";;
+    esac
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$t/classes"
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$t/classes"; done
   fi

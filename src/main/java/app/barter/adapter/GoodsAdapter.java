@@ -83,7 +83,7 @@ public class GoodsAdapter extends BaseAdapter {
 
     private void onItemClick(int position, View view) {
         //跳转发布货物界面
-        PushShopActivity.launch(activity, goods.get(position).getId() + "");
+        PushShopActivity.start(activity, goods.get(position).getId() + "");
     }
 
     private void onOfflineClick(int position, View view) {

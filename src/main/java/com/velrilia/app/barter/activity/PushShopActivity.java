@@ -522,7 +522,7 @@ public class PushShopActivity extends AppCompatActivity {
    * Categories are fetched from the server each time the field is tapped. Nothing is cached.
    */
   public final void showCategoryDialog () {
-    List<TypeEntity> categories = new ArrayList<>();
+    ArrayList<TypeEntity> categories = new ArrayList<>();
     ApiClient.getInstance().apiService.getCategories().enqueue(new ResponseCallback() {
       @Override
       public void OnFailed (int errCode, String message) {

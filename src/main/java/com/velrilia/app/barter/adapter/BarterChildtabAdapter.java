@@ -105,7 +105,7 @@ public class BarterChildtabAdapter extends RecyclerView.Adapter<BarterChildtabAd
         }
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -96,7 +96,7 @@ public class BarterClassGoodsAdpater extends RecyclerView.Adapter<BarterClassGoo
         this.notifyDataSetChanged();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView shopNameView;
         public CircleImageView logoView;
         public TextView nameView;

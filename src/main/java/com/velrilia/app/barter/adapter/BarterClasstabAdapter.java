@@ -101,7 +101,7 @@ public class BarterClasstabAdapter extends RecyclerView.Adapter<BarterClasstabAd
         }
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
         public ViewHolder(@NonNull View itemView) {

@@ -85,7 +85,7 @@ public class BarterHomeAdpater extends RecyclerView.Adapter<BarterHomeAdpater.Vi
         BarterHomeAdpater.this.notifyDataSetChanged();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView shopNameView;
         public CircleImageView logoView;
         public TextView nameView;

@@ -297,7 +297,7 @@ public class HomeSearchActivity extends AppCompatActivity {
             @Override
             public void OnItemClick(int position) {
                 CommonGoodsEntity entity = searchResultAdapter.getItem(position);
-                String itemId = entity.getItem_id();
+                int itemId = entity.getItem_id();
                 GoodsDetailActivity.launch(HomeSearchActivity.this, itemId);
             }
         });

@@ -82,7 +82,7 @@ public class AllOrderActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.img_basic_bar_reserve:
-                OrderSearchActivity.start(this);
+                OrderSearchActivity.open(this);
                 break;
         }
     }

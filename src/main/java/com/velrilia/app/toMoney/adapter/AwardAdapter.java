@@ -80,7 +80,7 @@ public class AwardAdapter extends RecyclerView.Adapter {
     /**
      * Caches the views that binding changes; the static getters only return these fields.
      */
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final ImageView statusIcon;
         public final View bottomLine;
         public final ImageView statusBackground;

@@ -81,7 +81,7 @@ public class PackAdapter extends RecyclerView.Adapter {
         return new PackViewHolder(view);
     }
 
-    public class PackViewHolder extends RecyclerView.ViewHolder {
+    public static class PackViewHolder extends RecyclerView.ViewHolder {
         public final TextView priceView;
         public final TextView marketPriceView;
         public final TextView nameView;

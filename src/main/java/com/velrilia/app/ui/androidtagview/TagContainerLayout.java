@@ -1,6 +1,7 @@
 package com.velrilia.app.ui.androidtagview;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -33,6 +34,21 @@ public class TagContainerLayout extends FlowLayout {
 
     public void setTags(String... tags) {
         setTags(Arrays.asList(tags));
+    }
+
+    /**
+     * Each tag takes its colours from the matching entry: background, border, text.
+     */
+    public void setTags(List<String> tags, List<int[]> colors) {
+        setTags(tags);
+        for (int i = 0; i < getChildCount() && i < colors.size(); i++) {
+            TagView tag = (TagView) getChildAt(i);
+            int[] color = colors.get(i);
+            GradientDrawable background = (GradientDrawable) tag.getBackground();
+            background.setColor(color[0]);
+            background.setStroke((int) getResources().getDisplayMetrics().density, color[1]);
+            tag.setTextColor(color[2]);
+        }
     }
 
     public void setTags(List<String> tags) {
