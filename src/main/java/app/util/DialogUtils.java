@@ -832,6 +832,14 @@ public class DialogUtils {
 
     }
 
+    /**
+     * What the balance deduction of the place-order screen is; the button only closes it.
+     */
+    public static void showDecreaseTips(Context context) {
+        showSimpleDialog(context, context.getString(R.string.decrease_tips_title), context.getString(R.string.decrease_tips_message),
+                context.getString(R.string.OK), true, false);
+    }
+
     public static String getSource() {
         // Falls back to "2" when no source has been set or it was set to empty.
         return StringUtils.isEmpty(source) ? "2" : source;

@@ -2,10 +2,12 @@ package app.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -94,6 +96,52 @@ public class UpdateManager {
 		openDownloadPage(context, info);
 	}
 	
+	/**
+	 * 用系统下载管理器下载安装包，下载完成后由APKDownloadCompleteReceiver安装
+	 */
+	public void startDownload(final Context context, final AppVersionInfo info) {
+		if(StringUtils.isEmpty(info.getLink())) {
+			DialogUtils.showToastText(context, "数据错误，无法下载升级包");
+			return;
+		}
+		String fileName = info.getLink().substring(info.getLink().lastIndexOf("/") + 1);
+		apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
+		if (apkFile.exists()) {
+			apkFile.delete();
+		}
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(info.getLink()));
+		request.setMimeType("application/vnd.android.package-archive");
+		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+		request.setDestinationUri(Uri.fromFile(apkFile));
+		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		downloadManager.enqueue(request);
+
+		DialogUtils.showTwoButtonDialogText(context, "正在下载安装包",
+				"新版本下载完成后，\n可在通知栏手动点击安装新版本到本机。",
+				"", "", "我知道了", !info.isForceUpdate(), new DialogUtils.ConfirmListener()
+		{
+
+			@Override
+			public void onConfirm() {
+				// 强制更新时关闭当前页面
+				if (info.isForceUpdate())
+					ActivityUtils.finishActivity((Activity)context);
+			}
+
+			@Override
+			public void onCancel() {
+
+			}
+		});
+	}
+
+	/**
+	 * 没有存储权限时改用浏览器下载
+	 */
+	public void handleStorageDenied(final Context context, final AppVersionInfo info) {
+		checkAndDownload(context, info);
+	}
+
 	public void showUpdateDialog(final Context context, final AppVersionInfo info, final DialogUtils.ConfirmListener listener) {
 		String cancelStr = info.isForceUpdate() ? "" : "残忍拒绝";
 		final AlertDialog dialog = new AlertDialog.Builder(context).create();

@@ -94,7 +94,7 @@ public class GoodsAdapter extends BaseAdapter {
 
     private void onShareClick(int position, View view) {
         if (listener != null) {
-            listener.onShare(position);
+            listener.onRefresh(position);
         }
     }
 
@@ -106,7 +106,7 @@ public class GoodsAdapter extends BaseAdapter {
 
     private void onViewClick(int position, View view) {
         if (listener != null) {
-            listener.onView(position);
+            listener.onOnline(position);
         }
     }
 
@@ -246,11 +246,11 @@ public class GoodsAdapter extends BaseAdapter {
     public interface GoodsActionListener {
         void onOffline(int position);
 
-        void onShare(int position);
+        void onRefresh(int position);
 
         void onDelete(int position);
 
-        void onView(int position);
+        void onOnline(int position);
 
         void onEdit(int position);
     }

@@ -45,7 +45,7 @@ public class GroupBuyView implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
 
         final GroupBuyGoodsAdapter adapter = new GroupBuyGoodsAdapter(activity);
-        adapter.setOnItemClickListener(new GroupBuyGoodsAdapter.GroupBuyItemClickListener() {
+        adapter.setListener(new GroupBuyGoodsAdapter.GroupBuyItemClickListener() {
             @Override
             public void OnItemClick(int i) {
                 adapter.getItem(i);

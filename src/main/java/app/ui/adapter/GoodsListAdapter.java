@@ -161,7 +161,7 @@ public class GoodsListAdapter extends BaseAdapter {
                 }
             }
             ImageLoaderHelper.loadImageWithPlaceholder(goodsHolder.picture, goods.get(position).getPics(),0);
-            DialogUtils.setGoodsTypeTag(context,goodsHolder.name, goods.get(position).getGoodsType(), goods.get(position).getItem_name());
+            DialogUtils.setPrefixIcon(context,goodsHolder.name, goods.get(position).getGoodsType(), goods.get(position).getItem_name());
             goodsHolder.tags.setText(goods.get(position).getTags());
             DialogUtils.setPriceText(goodsHolder.price, StringUtils.formatPrice(goods.get(position).getPrice()), 18, true, true);
             goodsHolder.sales.setText(goods.get(position).getSales_text());

@@ -50,7 +50,7 @@ public class ComponentsBuilder implements Runnable {
                 String pics = "";
                 // The type comes only from the ui type, group type, column count and group
                 // subtype; pics is passed empty.
-                componentTypes[i] = ComponentTypeMapper.getComponentType(uiType, groupType, colNum, groupSubType, pics);
+                componentTypes[i] = ComponentTypeMapper.map(uiType, groupType, colNum, groupSubType, pics);
                 frameLayouts[i] = new FrameLayout(callback.activity);
                 callback.layout.addView(frameLayouts[i]);
 
@@ -115,7 +115,7 @@ public class ComponentsBuilder implements Runnable {
                 int colNum = mode.getCol_len();
                 int groupSubType = mode.getGroup_type();
                 String pics = "";
-                ComponentType componentType = ComponentTypeMapper.getComponentType(uiType, groupType, colNum, groupSubType, pics);
+                ComponentType componentType = ComponentTypeMapper.map(uiType, groupType, colNum, groupSubType, pics);
 
                 if (componentType == ComponentType.dantu) {
                     // nothing to do here

@@ -631,7 +631,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
         this.wxReceiver = new WxBindReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_user_wx_bind_success");
-        ContextCompat.registerReceiver(this, this.wxReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.wxReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public class WxBindReceiver extends BroadcastReceiver {

@@ -1,5 +1,7 @@
 package com.velrilia.app.toMoney;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,10 @@ import java.util.List;
  * Switches between regional and national rankings with two text tabs over a non-swipeable pager.
  */
 public class RankingListActivity extends BaseActivity implements View.OnClickListener {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, RankingListActivity.class));
+    }
 
     @BindView(R.id.regional_rankings_txt)
     public TextView mRegionalRankingsTxt;    //区域风云榜

@@ -1,34 +1,18 @@
 package com.velrilia.app.toMoney;
 
-import android.content.Intent;
-import android.widget.TextView;
 import android.content.Context;
-
-import com.velrilia.app.BaseActivity;
-import com.velrilia.app.R;
+import android.content.Intent;
 
 /**
- * Withdrawal of the user's balance.
+ * The withdraw screen that the Me tab and the money pages open: GoTixianActivity's page (amount
+ * tiles, real-name check, WeChat / Alipay binding and withdrawal) under the name they call.
+ * ButterKnife finds GoTixianActivity_ViewBinding through the superclass.
  */
-public class TixianActivity extends BaseActivity {
+public class TixianActivity extends GoTixianActivity {
 
     public static void start(Context context) {
         if (context == null) return;
         Intent intent = new Intent(context, TixianActivity.class);
         context.startActivity(intent);
-    }
-
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_screen_list;
-    }
-
-    @Override
-    public void bindViews() {
-        super.bindViews();
-        findViewById(R.id.img_basic_bar_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.txt_basic_bar_title)).setText(R.string.tixian_title);
-        findViewById(R.id.tv_screen_empty).setVisibility(android.view.View.VISIBLE);
     }
 }

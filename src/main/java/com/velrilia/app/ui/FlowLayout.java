@@ -10,6 +10,11 @@ import android.view.ViewGroup;
  * width; rows are as tall as their tallest child.
  */
 public class FlowLayout extends ViewGroup {
+    /**
+     * The most rows shown; 0 shows them all.
+     */
+    public int maxLines = 0;
+
     public FlowLayout(Context context) {
         super(context);
     }
@@ -27,7 +32,7 @@ public class FlowLayout extends ViewGroup {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize - getPaddingLeft() - getPaddingRight();
-        int x = 0, rowHeight = 0, height = 0, usedWidth = 0;
+        int x = 0, rowHeight = 0, height = 0, usedWidth = 0, rows = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -36,9 +41,15 @@ public class FlowLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x + w > maxWidth && x > 0) {
+                rows++;
                 height += rowHeight;
                 x = 0;
                 rowHeight = 0;
+            }
+            if (maxLines > 0 && rows > maxLines) {
+                // rows past maxLines take no height
+                rowHeight = 0;
+                continue;
             }
             x += w;
             usedWidth = Math.max(usedWidth, x);
@@ -52,7 +63,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0, rows = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -60,9 +71,15 @@ public class FlowLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x + w > maxRight && x > getPaddingLeft()) {
+                rows++;
                 x = getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;
+            }
+            if (maxLines > 0 && rows > maxLines) {
+                // rows past maxLines are not shown
+                child.layout(0, 0, 0, 0);
+                continue;
             }
             child.layout(x + lp.leftMargin, y + lp.topMargin, x + lp.leftMargin + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
             x += w;

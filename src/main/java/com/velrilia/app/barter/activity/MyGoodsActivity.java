@@ -202,7 +202,7 @@ public class MyGoodsActivity
             if (JsonUtil.fromJson(new JSONObject(paramAnonymousString).getString("data"), MyDataEntity.class).getShop_info().getIs_shop() == 2) {
               SendTypeActivity.start(MyGoodsActivity.this);
             } else {
-              DialogUtils.showMessage(MyGoodsActivity.this, "请先入驻商家");
+              DialogUtils.showToast(MyGoodsActivity.this, "请先入驻商家");
               MyDataActivity.start(MyGoodsActivity.this);
             }
           }

@@ -1,16 +1,38 @@
 package com.velrilia.app.barter.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.app.Activity;
 
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.barter.entity.MyGoodsItemEntity;
+
+import app.barter.adapter.GoodsAdapter;
+import app.config.json.JsonUtil;
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.util.DialogUtils;
+import app.util.JsonUtils;
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Search over the merchant's own barter goods.
+ * Search over the merchant's own barter goods (exchange/my_goods with a name); a found item opens
+ * for editing as in the goods list.
  */
 public class MyGoodsSearchActivity extends BaseActivity {
+    public EditText editKeyword;
+    public ListView listGoods;
+    public View emptyView;
 
     public static void start(Activity activity) {
         if (activity == null) return;
@@ -21,7 +43,7 @@ public class MyGoodsSearchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_screen_list;
+        return R.layout.activity_my_goods_search;
     }
 
     @Override
@@ -29,6 +51,39 @@ public class MyGoodsSearchActivity extends BaseActivity {
         super.bindViews();
         findViewById(R.id.img_basic_bar_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.txt_basic_bar_title)).setText(R.string.my_goods_search_title);
-        findViewById(R.id.tv_screen_empty).setVisibility(android.view.View.VISIBLE);
+        editKeyword = findViewById(R.id.edit_keyword);
+        listGoods = findViewById(R.id.list_my_goods);
+        emptyView = findViewById(R.id.tv_screen_empty);
+        listGoods.setAdapter(new GoodsAdapter(this));
+        findViewById(R.id.btn_search).setOnClickListener(v -> search());
+    }
+
+    public final void search() {
+        String keyword = editKeyword.getText().toString().trim();
+        if (StringUtils.isEmpty(keyword)) {
+            DialogUtils.showToastText(this, "请输入搜索内容");
+            return;
+        }
+        ApiClient.getInstance().apiService.searchMyGoods("", keyword).enqueue(new ResponseCallback() {
+            @Override
+            public void OnFailed(int code, String msg) {
+            }
+
+            @Override
+            public void OnSucceed(String json) {
+                try {
+                    List<MyGoodsItemEntity> goods = new ArrayList<>();
+                    if (JsonUtils.isStatusOk(json)) {
+                        JSONArray array = new JSONArray(new JSONObject(json).getString("data"));
+                        for (int i = 0; i < array.length(); i++) {
+                            goods.add(JsonUtil.fromJson(array.get(i).toString(), MyGoodsItemEntity.class));
+                        }
+                    }
+                    ((GoodsAdapter) listGoods.getAdapter()).setGoods(goods);
+                    emptyView.setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+                } catch (Exception e) {
+                }
+            }
+        });
     }
 }

@@ -107,6 +107,26 @@ public class ItemHomeFragment extends Fragment {
     public CountDownTimer countDownTimer;
     public IndexCallback scrollCallback;
 
+    public ItemHomeFragment() {
+    }
+
+    public ItemHomeFragment(List<ComponentMode> componentModes, int pageId) {
+        this.componentModes = componentModes;
+        this.pageId = pageId;
+    }
+
+    public void setCategoryId(int cateId) {
+        this.cateId = cateId;
+    }
+
+    public void setOnScrollPositionListener(PositionCallback scrollTracker) {
+        this.scrollTracker = scrollTracker;
+    }
+
+    public void setOnScrollChangeListener(IndexCallback scrollCallback) {
+        this.scrollCallback = scrollCallback;
+    }
+
     /**
      * Builds the whole page in one pass. componentModes must be set before this runs, or the loop
      * throws.
@@ -528,7 +548,7 @@ public class ItemHomeFragment extends Fragment {
             }
             holder.salesText.setText(good.getSales_text());
             ImageLoaderHelper.loadImageWithPlaceholder(holder.picView, good.getPics(), 0);
-            DialogUtils.setGoodsTypeTag(getContext(), holder.titleText, good.getGoodsType(), good.getItem_name());
+            DialogUtils.setPrefixIcon(getContext(), holder.titleText, good.getGoodsType(), good.getItem_name());
             holder.tagsText.setText(good.getTags());
 
             DialogUtils.setPriceText(holder.priceText,

@@ -16,20 +16,20 @@ public class ItemHompePageFragment extends Fragment{
 
 
     @Override
-    public void m() {
+    public void onFirstInit() {
         // Every call to this override throws.
         throw new NullPointerException();
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.activity_item_homepage;
     }
 
 
     @Override
-    public void n(View root) {
-        super.n(root);
+    public void bindViews(View root) {
+        super.bindViews(root);
         // The banner is hidden as soon as it is found.
         bannerImage=(ImageView)root.findViewById(R.id.banner_image);
         bannerImage.setVisibility(View.GONE);
@@ -43,6 +43,6 @@ public class ItemHompePageFragment extends Fragment{
     }
 
     @Override
-    public void o() {
+    public void initData() {
     }
 }

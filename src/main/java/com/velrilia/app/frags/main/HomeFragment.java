@@ -31,8 +31,8 @@ import com.velrilia.app.ui.MySmartRefreshLayout;
 import com.velrilia.common.app.Fragment;
 
 import com.google.gson.Gson;
-import lib.shop.core.listener.OnScrollChangeListener;
-import lib.shop.core.listener.OnScrollPositionListener;
+import app.callback2.IndexCallback;
+import app.callback2.PositionCallback;
 import app.net.ApiUrls;
 import app.net.CacheLoader;
 import app.net.DataCallback;
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
         id_recycle_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).showMessagePage();
+                MainActivity.start(getActivity(), "main_message");
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 40), DensityUtils.dip2px(getActivity(), 35));
@@ -316,9 +316,9 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
                                         // One child page per category; every page gets the full
                                         // component list and its own page id.
                                         ItemHomeFragment itemHomeFragment = new ItemHomeFragment(componentModes, userTops[i].getPage_id());
-                                        itemHomeFragment.setOnScrollPositionListener(new OnScrollPositionListener() {
+                                        itemHomeFragment.setOnScrollPositionListener(new PositionCallback() {
                                             @Override
-                                            public void onScrollPosition(int pos) {
+                                            public void onPositionSelected(int pos) {
                                                 // Kept so a page change can tell updateTheme how far
                                                 // the current page is scrolled.
                                                 mCurrentTabItemPosition = pos;
@@ -418,9 +418,9 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
 
     public final void registerLocationReceiver() {
         mLocationReceiver = new LocationReceiver();
-        mLocationReceiver.setOnLocationChangedListener(new LocationReceiver.OnLocationChangedListener() {
+        mLocationReceiver.setListener(new LocationReceiver.LocationCallback() {
             @Override
-            public void onLocationChanged() {
+            public void onLocation() {
                 if (locationText != null)
                     if (!StringUtils.isEmpty(LocationUtils.getInstance().getCity())) {
                         locationText.setText(LocationUtils.getInstance().getCity());
@@ -635,9 +635,9 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
      * fragment's own index.
      */
     public final void bindItemFragment(ItemHomeFragment fragment, int tabIndex) {
-        fragment.setOnScrollChangeListener(new OnScrollChangeListener() {
+        fragment.setOnScrollChangeListener(new IndexCallback() {
             @Override
-            public void onScrollChanged(int pos) {
+            public void onPositionChanged(int pos) {
                 onPageThemeChanged(HomeFragment.this, viewPager.getCurrentItem(), pos);
             }
         });

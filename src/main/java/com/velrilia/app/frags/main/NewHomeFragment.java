@@ -95,7 +95,7 @@ public class NewHomeFragment extends Fragment implements OnRefreshListener {
                     // logins skip it. If only the stored flag is set, it stays for the next login.
                     if (PrefsHelper.getBoolean2(getActivity(), "file_config", "key_new_user_flag", false)) {
                         if (UserManager.getInstance().isNewUserFlag()) {
-                            DialogUtils.showImageDialog(getContext(), R.mipmap.root_new_user_to, 0);
+                            DialogUtils.showNewUserDialog(getContext(), R.mipmap.root_new_user_to, 0);
                             PrefsHelper.removePref(getContext(), "file_config", "key_new_user_flag");
                         }
                     }

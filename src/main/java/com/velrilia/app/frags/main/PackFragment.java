@@ -115,7 +115,7 @@ public class PackFragment extends com.velrilia.common.app.Fragment {
         // The list adapter starts empty; loadPackList later finds it again through
         // rvPackList.getAdapter(), so replacing it with another type breaks that cast.
         MemberPackAdapter adapter = new MemberPackAdapter(getActivity());
-        adapter.setOnItemClickListener(new MemberPackAdapter.MemberPackItemClickListener() {
+        adapter.setItemClickListener(new MemberPackAdapter.MemberPackItemClickListener() {
             @Override
             public void OnItemClick(int index) {
                 GoodsDetailActivity.launch(getActivity(), adapter.items.get(index).getItemId());

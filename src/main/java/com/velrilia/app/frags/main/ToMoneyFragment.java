@@ -31,7 +31,7 @@ import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.net.RxObserver;
-import core.shared.app.ui.adapter.GoodsDetailRecommedAdapter;
+import app.shop.adapter.RecommendGoodsAdapter;
 import app.util.AppConfig;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
@@ -153,7 +153,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
         totalRebateView.setOnClickListener(this);
         rankingLayout.setOnClickListener(this);
 
-        GoodsDetailRecommedAdapter adapter2 = new GoodsDetailRecommedAdapter(getActivity());
+        RecommendGoodsAdapter adapter2 = new RecommendGoodsAdapter(getActivity());
         goodsGridView.setAdapter(adapter2);
         goodsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -300,8 +300,8 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
                             }
                             // The adapter set in onViewCreated is reused, so the grid keeps its
                             // click listener.
-                            GoodsDetailRecommedAdapter adapter = (GoodsDetailRecommedAdapter) goodsGridView.getAdapter();
-                            adapter.setData(goodsList);
+                            RecommendGoodsAdapter adapter = (RecommendGoodsAdapter) goodsGridView.getAdapter();
+                            adapter.setGoods(goodsList);
                         } catch (Exception e) {
 
                         }

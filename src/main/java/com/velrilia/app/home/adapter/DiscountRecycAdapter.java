@@ -94,6 +94,15 @@ public class DiscountRecycAdapter extends RecyclerView.Adapter<DiscountRecycAdap
         }
     }
 
+    public void setOnItemClickListener(DiscountItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     public interface DiscountItemClickListener {
         void onItemClick(int position);
     }

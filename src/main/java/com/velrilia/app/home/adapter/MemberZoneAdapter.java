@@ -66,6 +66,14 @@ public class MemberZoneAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Writes one loaded item over the row at this position.
+     */
+    public void updateItem(int position, MemberZoneListBean.DataBean item) {
+        data.set(position, item);
+        notifyItemChanged(position);
+    }
+
     @Override
     public int getItemCount() {
         // There is always one extra footer row. For example, totalCount 0 with 5 loaded gives 6

@@ -101,7 +101,7 @@ public class SingleColumnGoodsAdapter extends RecyclerView.Adapter {
             ImageLoaderHelper.loadResource(viewHolder.getBadgeView(viewHolder), 2131624125);
             ImageLoaderHelper.loadImage(viewHolder.getPicView(viewHolder), goods.get(position).getPics(),
                     2131623992);
-            DialogUtils.setGoodsName(activity, viewHolder.getNameView(viewHolder),
+            DialogUtils.setPrefixIcon(activity, viewHolder.getNameView(viewHolder),
                     goods.get(position).getGoodsType(), goods.get(position).getItem_name());
             viewHolder.getTagsView(viewHolder).setText(goods.get(position).getTags());
             DialogUtils.setPriceText(viewHolder.getPriceView(viewHolder),

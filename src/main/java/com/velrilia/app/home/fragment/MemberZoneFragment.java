@@ -79,7 +79,7 @@ public class MemberZoneFragment extends Fragment {
         discountRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(getContext(), 10.0F), 1));
         discountAdapter = new DiscountRecycAdapter(getContext(), new ArrayList<DiscountEntity.DataBean>());
         discountRecycler.setAdapter(discountAdapter);
-        discountAdapter.setOnItemClickListener(new DiscountRecycAdapter.OnItemClickListener() {
+        discountAdapter.setOnItemClickListener(new DiscountRecycAdapter.DiscountItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Set before loading so the item response leaves the tab the user picked selected
@@ -90,9 +90,9 @@ public class MemberZoneFragment extends Fragment {
                 // Tab 0 stands for the start of the list; tab n maps to the entry at n - 1, whose
                 // position is where its items begin.
                 if (position > 0) {
-                    firstVisiblePosition = discountAdapter.list.get(position - 1).getPosition();
-                    scrollToPosition(discountAdapter.list.get(position - 1).getPosition());
-                    loadMemberItems(discountAdapter.list.get(position - 1).getPosition());
+                    firstVisiblePosition = discountAdapter.data.get(position - 1).getPosition();
+                    scrollToPosition(discountAdapter.data.get(position - 1).getPosition());
+                    loadMemberItems(discountAdapter.data.get(position - 1).getPosition());
                 } else {
                     firstVisiblePosition = 0;
                     scrollToPosition(0);
@@ -114,8 +114,8 @@ public class MemberZoneFragment extends Fragment {
                         // is cleared.
                         if (response.body().getStatus() != AppConfig.successCode) return;
                         if (response.body().getData() != null && response.body().getData().size() > 0) {
-                            discountAdapter.list.clear();
-                            memberAdapter.list.clear();
+                            discountAdapter.data.clear();
+                            memberAdapter.data.clear();
 
                             for (int i = 0; i < response.body().getData().size(); i++) {
                                 // Entries with position 0 or below are not tabs; only positive
@@ -134,7 +134,7 @@ public class MemberZoneFragment extends Fragment {
                             for (int i = 0; i < count; i++) {
                                 empty.add(new MemberZoneListBean.DataBean());
                             }
-                            memberAdapter.setData(empty, count, "");
+                            memberAdapter.addItemsWithFoot(empty, count, "");
                             loadMemberItems(firstVisiblePosition);
                         }
                     }
@@ -151,7 +151,7 @@ public class MemberZoneFragment extends Fragment {
      * Nothing is requested while there are no tabs.
      */
     public final void loadMemberItems(final int position) {
-        if (discountAdapter.list != null && discountAdapter.list.size() != 0) {
+        if (discountAdapter.data != null && discountAdapter.data.size() != 0) {
             ApiClient.getInstance().apiService.getVipZoneItems("data.list.component_vip_items", zoneId, position)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -162,11 +162,11 @@ public class MemberZoneFragment extends Fragment {
                             if (response.body().getStatus() != AppConfig.successCode) return;
                             ArrayList<MemberZoneListBean.DataBean> data = response.body().getData();
                             if (data != null && data.size() > 0) {
-                                for (int i = 0; i < discountAdapter.list.size(); i ++) {
+                                for (int i = 0; i < discountAdapter.data.size(); i ++) {
                                     // The tab whose title matches the first returned item is the
                                     // one in view; it is only selected and scrolled to when the
                                     // load came from scrolling, not from a tap.
-                                    if (StringUtils.isEqual(data.get(0).getTitle(), discountAdapter.list.get(i).getTitle())) {
+                                    if (StringUtils.isEqual(data.get(0).getTitle(), discountAdapter.data.get(i).getTitle())) {
                                         if (!clickedDiscount) {
                                             discountAdapter.setSelectedPosition(i);
                                             discountRecycler.smoothScrollToPosition(i);
@@ -181,7 +181,7 @@ public class MemberZoneFragment extends Fragment {
                                 // example, a real count of 50, firstVisiblePosition 45 and 10
                                 // returned items gives 5 writes. The cap uses
                                 // firstVisiblePosition, while the writes start at position.
-                                int count = data.size() > (memberAdapter.getRealCount() - firstVisiblePosition) ? (memberAdapter.getRealCount() - firstVisiblePosition) : data.size();
+                                int count = data.size() > (memberAdapter.totalCount - firstVisiblePosition) ? (memberAdapter.totalCount - firstVisiblePosition) : data.size();
                                 for (int i = 0; i < count; i++) {
                                     memberAdapter.updateItem(position + i, data.get(i));
                                 }
@@ -203,10 +203,10 @@ public class MemberZoneFragment extends Fragment {
         memberRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(getContext(), 10.0F), 0));
         memberAdapter = new MemberZoneAdapter(getContext(), new ArrayList<MemberZoneListBean.DataBean>());
         memberRecycler.setAdapter(memberAdapter);
-        memberAdapter.setOnItemClickListener(new MemberZoneAdapter.OnItemClickListener() {
+        memberAdapter.setListener(new MemberZoneAdapter.MemberZoneItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                GoodsDetailActivity.launch(getContext(), memberAdapter.list.get(position).getItemId());
+                GoodsDetailActivity.launch(getContext(), memberAdapter.data.get(position).getItemId());
             }
         });
         memberRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -526,8 +526,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                                 PayUtils.wxPay(appid, partnerId, response.body().getData().getPrepayid(),
                                         response.body().getData().getTimestamp(), nonceStr, sign);
                             } else {
-                                DialogUtils.showToastText(OrderDetailActivity.this, getString(R.string
-                                        .pay_error));
+                                DialogUtils.showToastText(OrderDetailActivity.this, getString(R.string.pay_error));
                             }
                         }
                     }

@@ -144,7 +144,7 @@ public class RefundOrdersActivity extends AppCompatActivity {
         }
 
         // The user id is sent as the token argument.
-        String token = UserManager.getInstance().getUserModel().getUid();
+        int token = UserManager.getInstance().getUserModel().getUid();
         ApiClient.getInstance().apiService.getOrderList(token, "RET_MONEY", "", pageIndex).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int statusCode, String message) {

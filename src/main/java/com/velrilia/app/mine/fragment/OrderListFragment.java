@@ -173,7 +173,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         hideLoading();
         loading = false;
 
-        ((OrderListAdapter) listView.getAdapter()).addData(null, "~ 已经到底了哦 ~");
+        ((OrderListAdapter) listView.getAdapter()).addItems(null, "~ 已经到底了哦 ~");
         if (pageIndex == 0) {
             showEmptyState(true, "");
         }
@@ -196,16 +196,16 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
             // duplicates rows.
             if (pageIndex == 0) {
                 this.orders.clear();
-                ((OrderListAdapter) listView.getAdapter()).setData(orders, footerText);
+                ((OrderListAdapter) listView.getAdapter()).setItems(orders, footerText);
             } else
-                ((OrderListAdapter) listView.getAdapter()).addData(orders, footerText);
+                ((OrderListAdapter) listView.getAdapter()).addItems(orders, footerText);
             // Kept after the adapter update so the mirror grows by the same rows in the same
             // order.
             this.orders.addAll(orders);
             showEmptyState(false, "");
             pageIndex++;
         } else if (count == 0) {
-            ((OrderListAdapter) listView.getAdapter()).addData(orders, footerText);
+            ((OrderListAdapter) listView.getAdapter()).addItems(orders, footerText);
             if (pageIndex == 0) {
                 showEmptyState(true, "");
             }
@@ -218,7 +218,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         // A positive shop_id marks a supermarket order, whose after-sale goes through the shop
         // phone rather than the after-sale screen.
         if (orders.get(position).getShop_id() > 0) {//超市订单
-            DialogUtils.showContactDialog(getActivity(), "售后", "商品有问题请联系商家协商解决", "" + orders.get(position).getPhone());
+            DialogUtils.showCallDialog(getActivity(), "售后", "商品有问题请联系商家协商解决", "" + orders.get(position).getPhone());
         } else {
             ActivityUtils2.startAfterSale(getActivity(), orders.get(position));
         }
@@ -525,7 +525,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         OrderListAdapter adapter = new OrderListAdapter(getActivity());
         // Callback names do not match the actions they run, for example onDeleteOrder sends a
         // delivery reminder and onRemindDeliver cancels the order; go by each body, not its name.
-        adapter.setActionListener(new OrderListAdapter.OrderActionListener() {
+        adapter.setListener(new OrderListAdapter.OrderActionListener() {
             @Override
             public void onPayOrder(int position) {
                 // Only the exact pay type "alipay" goes to Alipay; any other value, null included,
@@ -576,7 +576,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                 // Supermarket orders use the plain confirm dialog; the dialog's confirm path calls
                 // deleteOrder in both branches.
                 if (orders.get(position).getShop_id() > 0) {
-                    DialogUtils.showConfirmDialog(getContext(), new DialogUtils.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(getContext(), "确认收货", new DialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             deleteOrder(position);
@@ -653,7 +653,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                             }
                         });
                     } else {
-                        DialogUtils.showContactDialog(getContext(), "已下单", "取消订单请联系商家协商", "" + orders.get(position).getPhone());
+                        DialogUtils.showCallDialog(getContext(), "已下单", "取消订单请联系商家协商", "" + orders.get(position).getPhone());
                     }
                 } else {
                     ActivityUtils2.showConfirmPayDialog(getActivity(), new DialogUtils.ConfirmListener() {

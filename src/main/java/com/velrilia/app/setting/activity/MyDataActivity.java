@@ -190,7 +190,7 @@ public class MyDataActivity extends AppCompatActivity
             case R.id.img_user_avatar:
                 // Until the notice has been confirmed once, show it instead of the picker
                 if (StringUtils.isEmpty(PrefsHelper.getString(this, "file_config", "key_img_flag", ""))) {
-                    DialogUtils.showImageNoticeDialog(MyDataActivity.this, new DialogUtils.ConfirmListener() {
+                    DialogUtils.showNoticeDialog(MyDataActivity.this, new DialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             PrefsHelper.putString(MyDataActivity.this, "file_config", "key_img_flag", "OK");
@@ -483,7 +483,7 @@ public class MyDataActivity extends AppCompatActivity
     }
 
     public final void showBindPhoneHint() {
-        DialogUtils.showTipDialog(this, "提示", "为保障您的权益\n请绑定手机号", "", "",
+        DialogUtils.showOptionalDialog(this, "提示", "为保障您的权益\n请绑定手机号", "", "",
                 "我知道了", true, null);
     }
 

@@ -3049,12 +3049,12 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                 moneyNeet,
                 new DialogUtils.DualActionListener() {
                     @Override
-                    public void onAliPay() {
+                    public void onFirstAction() {
                         requestAliPay(orderId, price);
                     }
 
                     @Override
-                    public void onWeChatPay() {
+                    public void onSecondAction() {
                         if (App.wxApi.isWXAppInstalled()) {
                             requestWechatPay(orderId, price);
                         } else {

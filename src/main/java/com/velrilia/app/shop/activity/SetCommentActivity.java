@@ -102,7 +102,7 @@ public class SetCommentActivity extends Activity {
      * compressed file.
      */
     public final String compressImage(String path) {
-        File compressedFile = ImageFileUtils.compress(path, 0.5f);
+        File compressedFile = ImageFileUtils.decodeScaledFile(path, 0.5f);
         return compressedFile.getAbsolutePath();
     }
 
@@ -228,7 +228,7 @@ public class SetCommentActivity extends Activity {
             } else if (requestCode >= 3000 && requestCode < 3006) {
                 // 图库返回
                 int position = requestCode - 3000;
-                String filePath = ImageFileUtils.getPathFromResult(data, this);
+                String filePath = ImageFileUtils.getPathFromIntent(data, this);
                 uploadImage(position, compressImage(filePath));
             } else if (requestCode == 123) {
                 // 录制视频返回

@@ -819,13 +819,13 @@ public class OrderSettlementActivity extends AppCompatActivity {
                     } else {
                         DialogUtils.showShareOptionDialog(OrderSettlementActivity.this, entity.getPay_fee(), new DialogUtils.DualActionListener() {
                             @Override
-                            public void onPrimary() {
+                            public void onFirstAction() {
                                 //ali支付
                                 requestAliPay(entity.getOrder_id(), entity.getPay_fee(), 0);
                             }
 
                             @Override
-                            public void onSecondary() {
+                            public void onSecondAction() {
                                 if (!App.wxApi.isWXAppInstalled()) {
                                     DialogUtils.showToastText(OrderSettlementActivity.this, "请安装微信~~~~");
                                     return;

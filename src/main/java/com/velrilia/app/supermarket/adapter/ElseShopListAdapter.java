@@ -26,7 +26,7 @@ import java.util.List;
 public class ElseShopListAdapter extends RecyclerView.Adapter<ElseShopListAdapter.ElseShopListViewHolder> {
 
     private Context context;
-    private List<ElseShopListEntity> items;
+    public List<ElseShopListEntity> items;
     private ElseShopNumListener numListener;
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 public class ElseTag2Adapter extends RecyclerView.Adapter<ElseTag2Adapter.ViewHolder> {
 
     private Context context;
-    private List<ShopTagEntity.ListBean.ListBean2> items = new ArrayList<>();
+    public List<ShopTagEntity.ListBean.ListBean2> items = new ArrayList<>();
     private TagClickListener clickListener;
 
     public ElseTag2Adapter(Context context) {

@@ -22,7 +22,7 @@ import java.util.List;
 public class ElseTagAdapter extends RecyclerView.Adapter<ElseTagAdapter.TagViewHolder> {
 
     private Context context;
-    private List<ShopTagEntity.ListBean> items;
+    public List<ShopTagEntity.ListBean> items;
     private TagCheckListener checkListener;
 
     public ElseTagAdapter(Context context, List<ShopTagEntity.ListBean> items) {

@@ -25,7 +25,7 @@ import java.util.List;
 public class ShopingCartAdapter extends RecyclerView.Adapter<ShopingCartAdapter.CartViewHolder> {
 
     private Context context;
-    private List<ShopCartListEntity> items;
+    public List<ShopCartListEntity> items;
     private CartNumListener numListener;
 
     /**

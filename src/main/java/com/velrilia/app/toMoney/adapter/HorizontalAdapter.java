@@ -37,7 +37,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter {
         return 1;
     }
 
-    public class NestedListViewHolder extends RecyclerView.ViewHolder {
+    public static class NestedListViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView recyclerView = null;
 
         public NestedListViewHolder(View itemView) {

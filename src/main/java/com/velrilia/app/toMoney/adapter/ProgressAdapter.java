@@ -108,7 +108,7 @@ public class ProgressAdapter extends RecyclerView.Adapter {
     /**
      * Holds the views of one step; the static getters only return these fields.
      */
-    public class StepViewHolder extends RecyclerView.ViewHolder {
+    public static class StepViewHolder extends RecyclerView.ViewHolder {
         public ImageView stepIcon;
         public View leftLine;
         public View rightLine;

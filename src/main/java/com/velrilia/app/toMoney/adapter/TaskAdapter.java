@@ -69,7 +69,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
     }
 
 
-    public class AwardViewHolder extends RecyclerView.ViewHolder {
+    public static class AwardViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView recyclerView;
 
         public AwardViewHolder(View itemView) {
@@ -82,7 +82,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public class ProgressViewHolder extends RecyclerView.ViewHolder {
+    public static class ProgressViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView recyclerView;
 
         public ProgressViewHolder(View itemView) {

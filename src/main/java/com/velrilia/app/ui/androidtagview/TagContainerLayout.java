@@ -32,6 +32,11 @@ public class TagContainerLayout extends FlowLayout {
         this.listener = listener;
     }
 
+    public void setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+        requestLayout();
+    }
+
     public void setTags(String... tags) {
         setTags(Arrays.asList(tags));
     }
