@@ -35,6 +35,8 @@ public class AppConfig {
 		AppInitializer.init();
 		successCode = 200;
 		apiHost = "http://api.service.example:9090/";
+		// The environment switch above may have set another host; otherwise requests go to apiHost.
+		if (customHost == null) customHost = apiHost;
 		webHost = "http://app.shop.example/";
 		secureWebHost = "https://app.shop.example/";
 		itemDetailUrl = "http://h5.shop.example/pages/item/espier-detail?id=";

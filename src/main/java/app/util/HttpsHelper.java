@@ -52,7 +52,11 @@ public class HttpsHelper {
     public static okhttp3.OkHttpClient createHttpClient(Context context) {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient().newBuilder();
         InputStream[] certStreams = openCertStreams(context, certFiles);
-        builder.sslSocketFactory(createSocketFactory(certStreams, null, null));
+        // Without the certificate asset the client keeps the system's default trust, which is what
+        // createSocketFactory would build from no certificates.
+        if (certStreams != null) {
+            builder.sslSocketFactory(createSocketFactory(certStreams, null, null));
+        }
         builder.callTimeout(120, TimeUnit.SECONDS);
         builder.writeTimeout(120, TimeUnit.SECONDS);
         builder.readTimeout(120, TimeUnit.SECONDS);

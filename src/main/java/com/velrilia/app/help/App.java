@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.util.AppConfig;
 import app.util.AppInitializer;
+import app.util.CustomerServiceHelper;
 import app.util.ImageLoaderHelper;
 import app.util.UserManager;
 
@@ -46,5 +47,7 @@ public class App extends Application {
         wxApi.registerApp(WX_APP_ID);
         // Restores the saved log-in (token and user id) and has the server check it.
         UserManager.getInstance();
+        // Customer-service chat: the client, its notifier and the message listener.
+        CustomerServiceHelper.getInstance().init2(this);
     }
 }

@@ -328,7 +328,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
                             if (resp.body().getStatus() == 4001) {
                                 UserManager.getInstance().logout();
                                 Context context = AppConfig.getInstance().getContext();
-                                DialogUtils.showToastRes(context, 2131755560);
+                                DialogUtils.showToastRes(context, R.string.token_expired);
                             } else if (resp.body().getStatus() == app.config.AppConfig.successCode) {
                                 // All values come from one response, so the views show a
                                 // consistent snapshot.
@@ -420,7 +420,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
                 if (UserManager.getInstance().isMember())
                     TixianActivity.start(getActivity());
                 else
-                    new TiShiDiglog(getContext(), "提示", getString(2131755448), "", "成为会员", 2131558552).show();
+                    new TiShiDiglog(getContext(), "提示", getString(R.string.tixian_vip), "", "成为会员", 2131558552).show();
                 break;
             case R.id.share_imageview:
                 shareMiniProgram();
