@@ -89,6 +89,7 @@ public class ChatManager {
         Message message = new Message(Message.Type.TXT, new EMTextMessageBody(text), Message.Direct.RECEIVE);
         message.setFrom(from);
         message.setTo(client.currentUser());
+        message.setStatus(Message.Status.SUCCESS);
         getConversation(from).addMessage(message);
         List<Message> messages = Collections.singletonList(message);
         for (MessageListener listener : listeners) {
