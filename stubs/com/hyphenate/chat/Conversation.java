@@ -37,7 +37,7 @@ public class Conversation {
         return new ArrayList<>(messages);
     }
 
-    public synchronized Message getMessage(String messageId) {
+    synchronized Message getMessage(String messageId) {
         for (Message message : messages) {
             if (message.messageId().equals(messageId)) {
                 return message;

@@ -138,10 +138,6 @@ public class Message implements Parcelable {
         return from;
     }
 
-    public String to() {
-        return to;
-    }
-
     public long messageTime() {
         return messageTime;
     }
