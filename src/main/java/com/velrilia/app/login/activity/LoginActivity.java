@@ -11,6 +11,7 @@ import com.velrilia.app.activites.TTWebViewActivity;
 import com.velrilia.app.help.App;
 
 import app.util.DialogUtils;
+import app.util.UserManager;
 
 /**
  * Sign-in screen: the app signs in through WeChat, so the button hands an auth request to the
@@ -40,6 +41,15 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.btn_wx_login).setOnClickListener(v -> wxLogin());
         findViewById(R.id.tv_login_agreement).setOnClickListener(v ->
                 TTWebViewActivity.start(this, getString(R.string.login_agreement), "http://shop.example/h5_app/server.html"));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from WeChat (and from binding a phone) with a log-in: the screen has done its work.
+        if (UserManager.getInstance().isLoggedIn()) {
+            finish();
+        }
     }
 
     public final void wxLogin() {

@@ -13,6 +13,7 @@ import app.net.ApiClient;
 import app.net.ResponseCallback;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
+import app.util.UserManager;
 
 import java.util.HashMap;
 
@@ -76,6 +77,17 @@ public class BoundPhoneActivity extends BaseActivity {
             @Override
             public void OnSucceed(String response) {
                 if (JsonUtils.isStatusOk(response)) {
+                    // Bound from a WeChat sign-in: the answer is the log-in.
+                    org.json.JSONObject data;
+                    try {
+                        data = new org.json.JSONObject(response).optJSONObject("data");
+                    } catch (org.json.JSONException e) {
+                        data = null;
+                    }
+                    if (getIntent().hasExtra("unionid") && data != null && !data.optString("token").isEmpty()) {
+                        UserManager.getInstance().saveToken(data.optInt("user_id"), data.optString("token"));
+                        UserManager.getInstance().fetchUserDetail(data.optInt("user_id"));
+                    }
                     finish();
                 } else {
                     DialogUtils.showToastText(BoundPhoneActivity.this, JsonUtils.getMessage(response));

@@ -1,0 +1,11 @@
+// Stand-in for the WeChat open SDK: WeChat's answer to a request; errCode 0 is success.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+    public static final int ERR_OK = 0;
+    public static final int ERR_USER_CANCEL = -2;
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+}
