@@ -69,6 +69,8 @@ public class LoginActivityTest {
         login.pause().resume();
         assertTrue(login.get().isFinishing());
         waitFor(() -> "小薇".contentEquals(((TextView) main.findViewById(R.id.main_tab_user_name)).getText()));
+        assertEquals("18", ((TextView) main.findViewById(R.id.tv_con_num)).getText().toString());
+        assertEquals("128.80", ((TextView) main.findViewById(R.id.balanceText)).getText().toString());
     }
 
     @Test
