@@ -117,6 +117,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         context.startActivity(intent);
     }
 
+    /**
+     * The message page is no tab: it shows over the tabs until Back.
+     */
+    public void showMessagePage() {
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.velrilia.app.frags.main.MessageFragment())
+                .addToBackStack("main_message").commit();
+    }
+
     public final void checkAppUpdate() {
         ServerConfigModel config = AppConfig.getInstance().getConfig();
         final AppVersionInfo versionInfo = new AppVersionInfo();
@@ -415,12 +424,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String page = intent.getStringExtra("extra_key_page");
-        // main_vip opens another screen, main_money and main_message leave the tab unchanged,
-        // main_my selects tab 2, and any other value, including null, goes back to tab 0.
+        // main_vip opens another screen, main_money leaves the tab unchanged, main_message shows the
+        // message page over it, main_my selects tab 2, and any other value, including null, goes
+        // back to tab 0.
         if (StringUtils.isEqual(page, "main_vip")) {
             GroupActivity.start(this);
         } else if (StringUtils.isEqual(page, "main_money")) {
         } else if (StringUtils.isEqual(page, "main_message")) {
+            showMessagePage();
         } else if (StringUtils.isEqual(page, "main_my")) {
             currentTab = 2;
         } else {

@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
         id_recycle_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.start(getActivity(), "main_message");
+                ((MainActivity) getActivity()).showMessagePage();
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 40), DensityUtils.dip2px(getActivity(), 35));
