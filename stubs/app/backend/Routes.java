@@ -227,6 +227,7 @@ final class Routes {
         d.addProperty("favorites_stores_num", b.rows("barter_favs", x -> lng(x, "user_id") == uid && "shop".equals(str(x, "value"))).size());
         d.addProperty("browsing_goods_history", b.rows("history", x -> lng(x, "user_id") == uid).size());
         d.addProperty("coupons_num", b.rows("user_coupons", x -> lng(x, "user_id") == uid && num(x, "status") == 1).size());
+        d.addProperty("ttj_amount", String.valueOf(Trade.cents(str(u, "ttj_amount"))));   // the detail carries credits in cents (parsed as int)
         return d;
     }
 
@@ -319,7 +320,7 @@ final class Routes {
                 long id = b.nextId("users", "user_id", 10000);
                 u = b.insert("users", o("user_id", id, "token", "tok-" + id + "-" + Long.toHexString(b.random.nextLong()), "mobile", phone, "nickname", "用户" + phone.substring(7),
                         "icon", "", "sex", "", "birthday", "", "sign_name", "", "address", "", "realName", "", "is_realname", 0,
-                        "customerId", "C" + id, "No", "VL" + id, "inviteCode", "VX" + id, "pinviteCode", "",
+                        "customerId", "C" + id, "No", "VL" + id, "inviteCode", String.format("V%04d", id % 10000), "pinviteCode", "",
                         "popularize_level", 0, "vip_level", 0, "foreman_level", 0, "vip_day", 0, "balance", 0, "account_balance", 0,
                         "cash_withdrawal_rebate", 0, "ttj_amount", "0.00", "left_exchange_amount", 0, "is_new_user", 1, "new_user", 1,
                         "is_display", 1, "is_show", 0, "bind_wechat", unionid.isEmpty() ? 0 : 1, "is_barter", 0, "is_shop", 0,
@@ -354,7 +355,7 @@ final class Routes {
 
         b.on("user/bindInvite user/bindInviteCode", r -> {
             JsonObject u = r.me();
-            String code = r.s("invite_code", "inviteCode", "code", "pinviteCode");
+            String code = r.s("invite_code", "inviteCode", "code", "pinviteCode", "pInviteCode");
             if (code.isEmpty()) {
                 throw fail("请输入邀请码");
             }
@@ -373,7 +374,7 @@ final class Routes {
         });
 
         b.on("user/getInfoOfCode user/getForemanOfCode user/inviteUser", r -> {
-            String code = r.s("invite_code", "inviteCode", "code");
+            String code = r.s("invite_code", "inviteCode", "code", "pInviteCode");
             JsonObject inviter = b.first("users", x -> code.equalsIgnoreCase(str(x, "inviteCode")));
             if (inviter == null) {
                 throw fail("邀请码不存在");
@@ -484,8 +485,8 @@ final class Routes {
             }
             a.add(o("component_id", 29, "type", "yh_bg", "ui_type", 29, "icon_url", bg.toString()));
             List<JsonObject> yh = new ArrayList<>();
-            for (JsonObject g : slice(b.rows("barter_goods", x -> num(x, "status") == 1), 0, 6)) {
-                yh.add(o("item_id", str(g, "id"), "item_name", str(g, "name"), "pics", str(g, "pics"), "price", num(g, "price")));
+            for (JsonObject g : slice(b.rows("barter_goods", x -> "trading".equals(str(x, "status"))), 0, 6)) {
+                yh.add(o("item_id", str(g, "id"), "item_name", str(g, "name"), "pics", Backend.text(arr(g, "pics").size() > 0 ? arr(g, "pics").get(0) : null), "price", num(g, "price")));
             }
             a.add(o("component_id", 30, "type", "yh", "ui_type", 30, "desc", "易货专区", "icon_url", "", "is_free", 1,
                     "bg_img_url", "", "text1", "易货专区", "text2", "以物易物 省钱省心", "list", yh));
@@ -563,7 +564,11 @@ final class Routes {
         b.on("code:data.list.page_goods", r -> {
             JsonObject page = sub(b.obj("pages"), r.s("page_id"));
             int size = r.has("size") ? r.i("size") : 20;
-            return cards(slice(goodsByIds(arr(page, "items")), r.i("line"), size));
+            List<JsonObject> out = cards(slice(goodsByIds(arr(page, "items")), r.i("line"), size));
+            for (JsonObject c : out) {
+                c.addProperty("component_id", r.l("component_id"));   // the list finds its frame by this id
+            }
+            return out;
         });
 
         b.on("code:data.list.seckill", r -> {
@@ -612,7 +617,7 @@ final class Routes {
                     "activity_price", left > 0 ? num(g, "activity_price") : 0, "activity_store", left > 0 ? num(g, "store") : 0,
                     "start_price", 0, "store", num(g, "store"), "sales", str(g, "sales"), "tags", str(g, "tags"),
                     "pics", arr(g, "pics"), "intro", arr(g, "intro"), "collect_status", fav ? 1 : 0, "is_pick", num(g, "is_pick"),
-                    "is_supply", 0, "cirida", 0, "goods_level", 0, "approve_status", str(g, "approve_status"), "customerId", "",
+                    "is_supply", 0, "cirida", 0, "goods_level", 0, "approve_status", str(g, "approve_status"), "customerId", "kefu_service",
                     "platform_source", "", "ttj_fee", num(g, "ttj_fee"), "xiangchatime", left, "end_timestamp", 0,
                     "group_num", 0, "group_info", groupInfo(id));
             List<JsonObject> specList = new ArrayList<>();
@@ -683,6 +688,9 @@ final class Routes {
 
         // Freight: the goods' own fee per order, free above 99 yuan or to a pick-up.
         b.on("api/getyunfei api/freight", r -> {
+            if (r.l("item_id", "goods_id") == 0) {
+                return o("freight_fee", 0);   // a gift-pack group order (its packs go as item ids) ships free
+            }
             JsonObject g = goodsOrFail(r.l("item_id", "goods_id"));
             int count = Math.max(1, r.i("num"));
             long addressId = r.l("address_id");
@@ -978,7 +986,7 @@ final class Routes {
                 "balance", num(ord, "balance"), "pay_type", str(ord, "pay_type"), "pay_method", num(ord, "pay_method"),
                 "is_rate", num(ord, "is_rate"), "self_pick", num(ord, "self_pick"), "shop_id", lng(ord, "shop_id"),
                 "shop_name", lng(ord, "shop_id") > 0 ? str(b.byId("local_shops", "shop_id", lng(ord, "shop_id")), "name") : "薇选自营",
-                "order_type", str(ord, "order_type"), "phone", str(a, "telephone"), "customerId", "",
+                "order_type", str(ord, "order_type"), "phone", str(a, "telephone"), "customerId", "kefu_service",
                 "delivery_id", num(d, "delivery_id"), "delivery_status", d.size() > 0 ? "DELIVERY" : "PENDING", "wuliu_type", "",
                 "end_time", lng(ord, "create_time") + PAY_WINDOW, "xiangChaTime", Math.max(0, lng(ord, "create_time") + PAY_WINDOW - b.now()),
                 "create_time", lng(ord, "create_time"), "big_group", 0, "group_id", str(ord, "group_id"),
@@ -1468,7 +1476,7 @@ final class Routes {
             if (name.isEmpty()) {
                 throw fail("请填写发票抬头");
             }
-            if ("company".equals(type) && r.s("tax_number").isEmpty()) {
+            if ("corporate".equals(type) && r.s("tax_number").isEmpty()) {
                 throw fail("请填写纳税人识别号");
             }
             JsonObject inv;
@@ -1914,27 +1922,40 @@ final class Routes {
             return b.rows("articles", a -> tab == 0 || lng(a, "tab") == tab);
         });
 
-        // The app's server settings (ServerConfigModel) and the subsidy link the pack page reads.
-        b.on("api/appConfig code:get.app.config", r -> o("homePage", "", "data_ver", 1, "ui_ver", 1, "android_version_code", "2",
-                "android_update_force", 0, "android_link", "", "android_link_text", "", "interval_time", 600, "new_user_group_time", 0,
-                "location_interval", 600, "is_showsearch", 1, "nologin_balance", 0, "cutdown", 0, "customerId", "", "minipId", "",
+        // The app's server settings (ServerConfigModel) and the subsidy link the pack page reads; the
+        // offered app version and its download link come from app_version.
+        b.on("api/appConfig code:get.app.config", r -> o("homePage", "", "data_ver", 1, "ui_ver", 1,
+                "android_version_code", str(b.obj("app_version"), "android_version_code"),
+                "android_update_force", num(b.obj("app_version"), "android_update_force"),
+                "android_link", b.base + str(b.obj("app_version"), "android_link"),
+                "android_link_text", str(b.obj("app_version"), "android_link_text"), "interval_time", 600, "new_user_group_time", 0,
+                "location_interval", 600, "is_showsearch", 1, "nologin_balance", 0, "cutdown", 0, "customerId", "kefu_service", "minipId", "",
                 "startup_logo", "", "goodsDetail", "", "big_group_path", "", "red_pack_path", "", "lklPayment", "",
                 "biggroup_background_color", "#FFFFFF", "gift_pack_info_url", b.base + "api/giftPackComponent?item_id=" + lng(packs().get(0), "item_id")));
 
         // Member zones: tabs, their goods and the discount bands.
         b.on("code:get.member.zone.tab code:member_zone_tab", r -> b.table("member_zones"));
-        b.on("code:data.list.component_vip_items code:member_zone_list code:group_zone_list", r ->
-                cards(slice(memberGoods(), r.i("line", "offset"), 20)));
+        // Each item's title is its band's title (the fragment finds the band in view by it).
+        b.on("code:data.list.component_vip_items code:member_zone_list code:group_zone_list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : slice(memberGoods(), r.i("line", "offset", "position"), 20)) {
+                JsonObject c = card(g);
+                c.addProperty("title", str(b.byId("categories", "category_id", lng(g, "category_id")), "category_name"));
+                out.add(c);
+            }
+            return out;
+        });
 
-        // The member zone's bands: one per category, at the offset where its goods start in the zone list.
+        // The member zone's bands: one per category; "position" is the offset where the band's goods
+        // end in the zone list (where the next band starts: the fragment scrolls tab n to band n-1's).
         b.on("code:vip_zone_discount code:group_zone_discount", r -> {
             List<JsonObject> goods = memberGoods();
             List<JsonObject> out = new ArrayList<>();
             for (int i = 0; i < goods.size(); i++) {
                 long cat = lng(goods.get(i), "category_id");
-                if (i == 0 || cat != lng(goods.get(i - 1), "category_id")) {
+                if (i == goods.size() - 1 || cat != lng(goods.get(i + 1), "category_id")) {
                     out.add(o("id", cat, "category_id", cat, "title", str(b.byId("categories", "category_id", cat), "category_name"),
-                            "position", i, "count", goods.size(), "discount", 9));
+                            "position", i + 1, "count", goods.size(), "discount", 9));
                 }
             }
             return out;

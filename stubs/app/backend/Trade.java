@@ -231,8 +231,8 @@ final class Trade {
         // Regions: at the top the international zone's (state_*) or the domestic tree's roots; below, any area's children.
         b.on("exchange/state_category exchange/list_state exchange/list_by_state", r -> areaChildren(r.l("pid", "city_id", "id"), r.l("pid", "city_id", "id") == 0 ? "guoji" : null));
         b.on("exchange/espier_address exchange/list_by_province exchange/sub_cities", r -> areaChildren(r.l("pid", "city_id", "id"), r.l("pid", "city_id", "id") == 0 ? "local" : null));
-        b.on("exchange/goods_list_by_state", r -> paged(goodsIn(r, "guoji"), r.i("page"), 20));
-        b.on("exchange/goods_list_by_city", r -> paged(goodsIn(r, "local"), r.i("page"), 20));
+        b.on("exchange/goods_list_by_state", r -> paged(goodsIn(r, "4"), r.i("page"), 20));
+        b.on("exchange/goods_list_by_city", r -> paged(goodsIn(r, "5"), r.i("page"), 20));
 
         b.on("exchange/local_category exchange/class_list", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -241,16 +241,29 @@ final class Trade {
             }
             return out;
         });
-        b.on("exchange/category_list exchange/category_list_home", r -> o("list", b.table("barter_classes")));
+        // The classes; with a shop_id also that shop's data and its goods count (CaregoryTabEntity).
+        b.on("exchange/category_list exchange/category_list_home", r -> {
+            long shopId = r.l("shop_id");
+            if (shopId == 0) {
+                return o("list", b.table("barter_classes"));
+            }
+            JsonObject s = shop(shopId);
+            if (s == null) {
+                throw fail("店铺不存在");
+            }
+            return o("list", b.table("barter_classes"), "goods_num", onSale(x -> lng(x, "shop_id") == shopId).size(),
+                    "shop_info", o("shop_id", str(s, "id"), "name", str(s, "name"), "logo_url", str(s, "logo_url"), "address", str(s, "address")));
+        });
         b.on("exchange/list_by_category_id_limit exchange/list_by_category", r -> {
             long cat = r.l("category_id");
             long shopId = r.l("shop_id");
+            String zone = r.s("zone_id");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : onSale(x -> (cat == 0 || lng(x, "category_id") == cat || parentClass(lng(x, "category_id")) == cat)
-                    && (shopId == 0 || lng(x, "shop_id") == shopId))) {
+                    && (shopId == 0 || lng(x, "shop_id") == shopId) && (zone.isEmpty() || zone.equals(str(x, "zone"))))) {
                 out.add(barterCard(g));
             }
-            return out;
+            return r.has("page_no") ? page(out, Math.max(0, r.i("page_no") - 1), r.i("page_size") > 0 ? r.i("page_size") : 10) : out;
         });
         b.on("exchange/industry", r -> b.table("industries"));
 
@@ -373,11 +386,12 @@ final class Trade {
                         && (st.isEmpty() || st.equals(str(x, "status"))) && (name.isEmpty() || str(x, "name").contains(name)))) {
                     JsonObject area = b.byId("areas", "id", lng(g, "area_id"));
                     out.add(o("id", lng(g, "id"), "name", str(g, "name"), "pics", firstPic(g), "attr_value", str(g, "attr_value"),
-                            "address", str(area, "path"), "status", str(g, "status"), "audit_status", str(g, "audit_status"),
-                            "refresh_num", num(g, "refresh_num"), "zone_id", str(g, "zone")));
+                            "address", str(area, "path"), "status", "instock".equals(str(g, "status")) ? "offline" : str(g, "status"),
+                            "audit_status", str(g, "audit_status"), "refresh_num", num(g, "refresh_num"), "zone_id", str(g, "zone")));
                 }
             }
-            return r.has("page") ? page(out, Math.max(0, r.i("page") - 1), 10) : out;
+            // the app's pages of its own goods and orders count from 0
+            return r.has("page") ? page(out, r.i("page"), 10) : out;
         });
 
         // Merchant sign-up: the user becomes a barter merchant with a shop.
@@ -497,12 +511,15 @@ final class Trade {
         }
         g.addProperty("num", r.i("num"));
         g.addProperty("category_id", r.l("category_id"));
-        String zone = r.s("zone_id").contains("1") ? "guoji" : "local";
-        g.addProperty("zone", zone);
+        // zone_id as the app sends it: "[2]" (shop goods), "4" (international), "5" (local).
+        String zone = r.s("zone_id").replaceAll("[^0-9]", "");
+        g.addProperty("zone", zone.isEmpty() ? "2" : zone);
         long area = 0;
-        for (String k : new String[]{"region", "city", "province", "country"}) {
-            if (area == 0 && r.l(k) > 0) {
-                area = r.l(k);
+        for (String k : new String[]{"region", "city", "province", "country", "county_id", "city_id", "state_id"}) {
+            String v = r.s(k);
+            JsonObject named = v.isEmpty() ? null : b.first("areas", x -> str(x, "label").equals(v));
+            if (area == 0) {
+                area = r.l(k) > 0 ? r.l(k) : named != null ? lng(named, "id") : 0;
             }
         }
         g.addProperty("area_id", area);
@@ -517,7 +534,8 @@ final class Trade {
                 "pics", firstPic(g), "attr_spec", str(g, "attr_spec"), "attr_value", str(g, "attr_value"), "num", num(o, "num"),
                 "goods_num", num(o, "num"), "total_fee", num(o, "total_fee"), "pay_fee", num(o, "pay_fee"), "ex_fee", num(o, "ex_fee"),
                 "deposit_cash", num(o, "deposit_cash"), "pay_type", str(o, "pay_type"), "shop_id", str(g, "shop_id"), "shop_name", str(s, "name"),
-                "address", str(o, "address"), "aftersales_status", str(o, "aftersales_status"), "audit_status", str(o, "audit_status"),
+                "address", str(o, "address"), "aftersales_status", str(o, "aftersales_status").isEmpty() ? null : str(o, "aftersales_status"),
+                "audit_status", str(o, "audit_status"),
                 "create_time", date(lng(o, "create_time")));
     }
 
@@ -583,7 +601,7 @@ final class Trade {
                     out.add(v);
                 }
             }
-            return r.has("page") ? page(out, Math.max(0, r.i("page") - 1), 10) : out;
+            return r.has("page") ? page(out, r.i("page"), 10) : out;
         });
 
         b.on("exchange/order_detail", r -> {
@@ -644,12 +662,12 @@ final class Trade {
                 throw fail("退款金额不能大于订单金额");
             }
             o.addProperty("status", "refund");
-            o.addProperty("aftersales_status", "WAIT_PROCESS");
+            o.addProperty("aftersales_status", "0");   // the app's after-sale states: "0" waiting, "2" refunded, "3" refused
             o.addProperty("refund_reason", r.s("cancel_reason", "reason"));
             return barterOrderView(o);
         });
 
-        // Paying a shop face to face from the barter quota, with the pay password.
+        // Paying a shop face to face from the barter quota, with the pay password: checked, never completed.
         b.on("exchange/code_payment exchange/pay_shop", r -> {
             JsonObject u = r.me();
             JsonObject s = shop(r.l("shop_id"));
@@ -669,13 +687,8 @@ final class Trade {
             if (amount > num(u, "left_exchange_amount")) {
                 throw fail("易货额度不足");
             }
-            u.addProperty("left_exchange_amount", num(u, "left_exchange_amount") - amount);
-            JsonObject owner = m.userById(lng(s, "user_id"));
-            if (owner != null) {
-                owner.addProperty("left_exchange_amount", num(owner, "left_exchange_amount") + amount);
-            }
-            record(lng(u, "user_id"), "yh", "付款给" + str(s, "name"), -amount);
-            return o("amount", yuan(amount), "shop_id", lng(s, "id"), "left_exchange_amount", num(u, "left_exchange_amount"));
+            // a payment stand-in: nothing is paid, the quota stays where it is
+            throw fail("支付未完成");
         });
     }
 
@@ -716,10 +729,10 @@ final class Trade {
         b.on("money/ttj_list", r -> {
             JsonObject u = r.me();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject x : page(records(lng(u, "user_id"), "ttj"), Math.max(0, r.i("page") - 1), 20)) {
+            for (JsonObject x : page(records(lng(u, "user_id"), "ttj"), r.i("page"), 20)) {   // TtjActivity counts pages from 0
                 long a = lng(x, "amount");
                 out.add(o("name", str(x, "name"), "icon", "https://images.example/wallet/ttj.png", "amount_desc", signed(a),
-                        "change_type", a >= 0 ? "add" : "sub", "create_time", date(lng(x, "time"))));
+                        "change_type", a >= 0 ? "1" : "2", "create_time", date(lng(x, "time"))));
             }
             return whole(200, "success", null, "list", o("data", out, "ttj_amount", str(u, "ttj_amount")));
         });
@@ -744,7 +757,7 @@ final class Trade {
                     "left_exchange_amount", num(u, "left_exchange_amount"));
         });
 
-        // Credits to barter quota: exchange_amount of quota for ttj_amount credits (cents), at RATE.
+        // Credits to barter quota: exchange_amount of quota for ttj_amount credits (cents), RATE credits a quota unit.
         b.on("exchange/exchPropor", r -> {
             JsonObject u = r.me();
             long credits = Math.round(Double.parseDouble(r.s("ttj_amount").isEmpty() ? "0" : r.s("ttj_amount")));
@@ -760,12 +773,12 @@ final class Trade {
             return whole(200, "兑换成功", o("ttj_amount", str(u, "ttj_amount"), "left_exchange_amount", num(u, "left_exchange_amount")));
         });
 
-        // Barter quota back to credits.
+        // Barter quota back to credits: RATE quota a credit.
         b.on("exchange/ttjPropor", r -> {
             JsonObject u = r.me();
             long credits = Math.round(Double.parseDouble(r.s("ttj_amount").isEmpty() ? "0" : r.s("ttj_amount")));
             long quota = Math.round(Double.parseDouble(r.s("exchange_amount").isEmpty() ? "0" : r.s("exchange_amount")));
-            check(credits, quota);
+            check(quota, credits);
             if (quota > num(u, "left_exchange_amount")) {
                 throw fail("可用易货额度不足");
             }
@@ -820,7 +833,7 @@ final class Trade {
             JsonObject u = r.me();
             int type = r.i("status", "type");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject x : page(records(lng(u, "user_id"), type == 1 ? "consume" : "rebate"), Math.max(0, r.i("page") - 1), 20)) {
+            for (JsonObject x : page(records(lng(u, "user_id"), type == 2 ? "consume" : "rebate"), Math.max(0, r.i("page") - 1), 20)) {   // 1 income, 2 spending
                 out.add(o("transaction_id", str(x, "id"), "icon", "https://images.example/wallet/rebate.png", "rebate", signed(lng(x, "amount")),
                         "created", lng(x, "time"), "rebate_desc", str(x, "name"), "rebate_type", type, "plan_close_time", ""));
             }
@@ -924,9 +937,9 @@ final class Trade {
 
         b.on("wechatapi/balanceConfig", r -> {
             JsonObject u = r.me();
-            long want = cents(r.s("money", "input"));
-            return o("money", yuan(num(u, "cash_withdrawal_rebate")), "result_money", yuan(Math.min(want, num(u, "cash_withdrawal_rebate"))),
-                    "conversion_scale", "1:1");
+            long want = Math.min(cents(r.s("money", "input")), num(u, "cash_withdrawal_rebate"));
+            // the quote for the amount asked: money back as asked, result_money the balance it becomes (1 times)
+            return o("money", yuan(want), "result_money", yuan(want), "conversion_scale", "1");
         });
 
         // Rebate to balance, 1:1.
@@ -947,11 +960,12 @@ final class Trade {
         });
     }
 
-    void check(long credits, long quota) {
-        if (credits <= 0 || quota <= 0) {
+    /** An exchange gives RATE of one for one of the other (cents; the app rounds to 0.01 first). */
+    void check(long given, long got) {
+        if (given <= 0 || got <= 0) {
             throw fail("请输入兑换数量");
         }
-        if (Math.abs(credits * Double.parseDouble(RATE) - quota) > 2.5) {
+        if (Math.abs(got * Double.parseDouble(RATE) - given) > Double.parseDouble(RATE)) {
             throw fail("兑换比例不正确");
         }
     }

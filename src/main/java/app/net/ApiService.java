@@ -142,6 +142,10 @@ public interface ApiService {
     @POST("api/reqSaleStatus")
     Call<ResponseBody> applyRefund(@Body RequestBody body);
 
+    //易货订单 申请售后
+    @POST("exchange/apply_refund")
+    Call<ResponseBody> applyBarterRefund(@Body RequestBody body);
+
     /**
      * 下单前查询库存与限购
      */

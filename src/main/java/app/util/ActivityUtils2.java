@@ -74,6 +74,15 @@ public class ActivityUtils2 {
         });
     }
 
+    /**
+     * After a refund request: the order screens reload, so the order shows under after-sale, and
+     * the form closes.
+     */
+    public static void closeActivities(Activity activity) {
+        notifyOrderChanged(activity);
+        ActivityUtils.finishActivity(activity);
+    }
+
     public static void startAfterSale(Activity activity, OrderItemEntity orderItem) {
         AfterSaleActivity.start(activity, orderItem);
     }

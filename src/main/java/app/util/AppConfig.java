@@ -53,6 +53,10 @@ public class AppConfig {
         return config;
     }
 
+    public void setConfig(ServerConfigModel config) {
+        this.config = config;
+    }
+
     public int getDistId() {
         return distId;
     }

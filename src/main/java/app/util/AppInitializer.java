@@ -48,14 +48,15 @@ public class AppInitializer {
     }
 
     /**
-     * Asks for a fresh location; when a fix comes (error 0), the screens that show the place are
-     * told through the "action_location_a=tag" broadcast.
+     * Asks for a fresh location; when a fix comes (error 0), its city is kept in AppConfig and the
+     * screens that show the place are told through the "action_location_a=tag" broadcast.
      */
     public void checkLocation(final Context context) {
         TencentLocationManager.getInstance(context).requestSingleFreshLocation(null, new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation location, int error, String reason) {
                 if (error == 0) {
+                    AppConfig.getInstance().setLocationName(location.getCity());
                     context.sendBroadcast(new Intent("action_location_a=tag"));
                 }
             }

@@ -114,9 +114,9 @@ public class OrderAdapter extends BaseAdapter {
         if (StringUtils.isEqual(orders.get(position).getStatus(), "notpay")) {
             holder.statusText.setText("待付款");
             holder.secondaryButton.setVisibility(View.VISIBLE);
-            holder.payButton.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEqual(orders.get(position).getStatus(), "cancel")) {
             holder.cancelButton.setVisibility(View.VISIBLE);
+        } else if (StringUtils.isEqual(orders.get(position).getStatus(), "cancel")) {
+            holder.payButton.setVisibility(View.VISIBLE);
             if (StringUtils.isEqual(orders.get(position).getStatus(), "cancel")) {
                 holder.statusText.setText("已取消");
             }
@@ -293,8 +293,8 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Primary is the pay button, secondary its companion on unpaid orders, tertiary the cancel
-     * button and entity the trading button.
+     * Primary is the button of a cancelled order (pay_button view), secondary the pay and tertiary
+     * the cancel button of an unpaid order, and entity the trading button.
      */
     public interface OrderActionListener {
         void onPrimaryAction(long id);

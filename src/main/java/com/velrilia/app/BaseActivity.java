@@ -3,6 +3,8 @@ package com.velrilia.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -149,6 +151,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        this.netReceiver = new NetBroadcastReceiver(this);
+        this.registerReceiver(this.netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

@@ -149,6 +149,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /**
+     * The server config (api/index code get.app.config) is kept in AppConfig; the update check reads
+     * it once it has come.
+     */
+    public final void loadServerConfig() {
+        ApiClient.getInstance().apiService.getIndexByCodeOnly("get.app.config").enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String response) {
+                try {
+                    if (!JsonUtils.isStatusOk(response)) return;
+                    AppConfig.getInstance().setConfig(JsonUtil.fromJson(new JSONObject(response).getString("data"), ServerConfigModel.class));
+                } catch (Exception e) {
+                    return;
+                }
+                checkAppUpdate();
+            }
+
+            @Override
+            public void OnFailed(int errnoCode, String errMessage) {
+            }
+        });
+    }
+
     public final void loadOrderGift() {
         ApiClient.getInstance().apiService.getGiftOrder().enqueue(new ResponseCallback() {
             @Override
@@ -306,7 +329,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initData() {
         super.initData();
         registerUserInfoReceiver();
-        checkAppUpdate();
+        loadServerConfig();
         // The privacy dialog is offered until the flag is saved as true; once it is, the location
         // service starts in bindViews instead.
         if (!PrefsHelper.getBoolean(this, "file_config", "key_show_start_privacy", false)) {

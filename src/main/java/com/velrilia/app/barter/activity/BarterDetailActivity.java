@@ -2,12 +2,14 @@ package com.velrilia.app.barter.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -15,7 +17,9 @@ import butterknife.BindView;
 import com.suke.widget.SwitchButton;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.barter.adapter.BarterGoodsDetailBannerAdapter;
 import com.velrilia.app.barter.entity.DetailEntity;
+import com.velrilia.app.login.activity.LoginActivity;
 import com.velrilia.app.ui.AutoSplitTextView;
 import com.velrilia.app.ui.CircleImageView;
 import com.velrilia.app.ui.NoScrollListView;
@@ -23,14 +27,19 @@ import com.velrilia.app.ui.NoScrollListView;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
+import app.util.AppConfig;
+import app.util.CustomerServiceHelper;
+import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
+import app.util.UserManager;
 import app.util.JsonUtils;
 
 import org.json.JSONObject;
 
 /**
  * One barter listing from exchange/detail: its pictures' first image, title, price, shop and
- * description; the shop button opens the shop.
+ * description; the shop button opens the shop, the favourite button adds it to the favourites, the
+ * service button opens the customer-service chat.
  */
 public class BarterDetailActivity extends BaseActivity {
     @BindView(R.id.view_top_title)
@@ -185,7 +194,37 @@ public class BarterDetailActivity extends BaseActivity {
         if (detail.getItem_pics() != null && !detail.getItem_pics().isEmpty()) {
             ImageLoaderHelper.loadImage(vbImg, detail.getItem_pics().get(0), R.drawable.ic_store_default);
             txtBannerIndicate.setText("1/" + detail.getItem_pics().size());
+            BarterGoodsDetailBannerAdapter bannerAdapter = new BarterGoodsDetailBannerAdapter();
+            bannerAdapter.context = this;
+            bannerAdapter.urls = detail.getItem_pics();
+            banner.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            banner.setAdapter(bannerAdapter);
         }
+        imgFavorite.setSelected(detail.getIs_fav() == 1);
+    }
+
+    /** Adds the goods to the user's barter favourites (a logged-in user only). */
+    public final void favorite() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            LoginActivity.launch(this, 2);
+            DialogUtils.showToastText(this, "请先登录!");
+            return;
+        }
+        ApiClient.getInstance().apiService.favoriteItem(itemId).enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String result) {
+                if (!JsonUtils.isStatusOk(result)) {
+                    DialogUtils.showToastText(BarterDetailActivity.this, JsonUtils.getMessage(result));
+                    return;
+                }
+                imgFavorite.setSelected(true);
+                DialogUtils.showToastText(BarterDetailActivity.this, "收藏成功");
+            }
+
+            @Override
+            public void OnFailed(int code, String message) {
+            }
+        });
     }
 
     public void onViewClicked(View view) {
@@ -193,6 +232,10 @@ public class BarterDetailActivity extends BaseActivity {
             finish();
         } else if (view == btnBarterShop && detail != null) {
             BarterShopActivity.launch(this, 0, String.valueOf(detail.getShop_id()));
+        } else if (view == btnFavorite) {
+            favorite();
+        } else if (view == btnService) {
+            CustomerServiceHelper.getInstance().openChatPage(this, new Bundle(), AppConfig.getInstance().getConfig().getCustomerId());
         }
     }
 }

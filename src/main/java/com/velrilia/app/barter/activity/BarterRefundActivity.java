@@ -305,7 +305,7 @@ public class BarterRefundActivity extends AppCompatActivity {
         params.put("phone", editPhone.getText().toString().trim());
         // 0 when the goods have not been received, otherwise 1
         params.put("is_receive", onlyRefund ? (StringUtils.isEqual(txtDeliveryStatus.getText().toString(), deliveryStatusOptions[0]) ? 0 : 1) : 1);
-        ApiClient.getInstance().apiService.applyRefund(JsonUtils.mapToJsonBody(params)).enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.applyBarterRefund(JsonUtils.mapToJsonBody(params)).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String msg) {
                 showRefundError("");

@@ -1,16 +1,37 @@
 package com.velrilia.app.barter.activity;
 
-import android.content.Intent;
-import android.widget.TextView;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.barter.entity.ListEntity;
+
+import app.config.json.JsonUtil;
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.util.DialogUtils;
+import app.util.JsonUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Search over the barter goods.
+ * Search over the barter goods on sale (exchange/search by name); a result opens its detail.
  */
 public class BarterSearchActivity extends BaseActivity {
+    public EditText edSearch;
+    public RecyclerView rvResult;
+    public TextView emptyText;
+    public BarterHomeSearchAdpater adapter;
 
     public static void launch(Context context) {
         if (context == null) return;
@@ -18,10 +39,9 @@ public class BarterSearchActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-
     @Override
     public int getLayoutId() {
-        return R.layout.activity_screen_list;
+        return R.layout.activity_barter_search;
     }
 
     @Override
@@ -29,6 +49,38 @@ public class BarterSearchActivity extends BaseActivity {
         super.bindViews();
         findViewById(R.id.img_basic_bar_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.txt_basic_bar_title)).setText(R.string.barter_search_title);
-        findViewById(R.id.tv_screen_empty).setVisibility(android.view.View.VISIBLE);
+        edSearch = findViewById(R.id.ed_barter_search);
+        emptyText = findViewById(R.id.tv_barter_search_empty);
+        rvResult = findViewById(R.id.rv_barter_search);
+        rvResult.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BarterHomeSearchAdpater(this);
+        rvResult.setAdapter(adapter);
+        findViewById(R.id.tv_barter_search).setOnClickListener(v -> search(edSearch.getText().toString().trim()));
+    }
+
+    public final void search(String name) {
+        ApiClient.getInstance().apiService.searchExchange("", name).enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String result) {
+                try {
+                    if (!JsonUtils.isStatusOk(result)) {
+                        DialogUtils.showToastText(BarterSearchActivity.this, JsonUtils.getMessage(result));
+                        return;
+                    }
+                    JSONArray array = new JSONArray(new JSONObject(result).getString("data"));
+                    ArrayList<ListEntity> list = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        list.add(JsonUtil.fromJson(array.get(i).toString(), ListEntity.class));
+                    }
+                    adapter.setData(list);
+                    emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void OnFailed(int code, String message) {
+            }
+        });
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.velrilia.app.BaseActivity;
+import com.velrilia.app.QRCodeScanActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.barter.entity.MyDataEntity;
 import com.velrilia.app.ui.CircleImageView;
@@ -18,6 +19,7 @@ import com.velrilia.app.ui.CircleImageView;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
+import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.JsonUtils;
 
@@ -25,7 +27,9 @@ import org.json.JSONObject;
 
 /**
  * The barter merchant's own page: shop name, logo and address, goods counts by state and barter
- * orders by state, from exchange/my_barter. The goods buttons open MyGoodsActivity on their tab.
+ * orders by state, from exchange/my_barter. The goods buttons open MyGoodsActivity on their tab,
+ * the order buttons MyOrderActivity on theirs; the other entries open the favourites, the pay
+ * password, the shop's QR code, the scan to pay a shop and publishing.
  */
 public class MyDataActivity extends BaseActivity {
     @BindView(R.id.txt_basic_bar_title)
@@ -72,6 +76,7 @@ public class MyDataActivity extends BaseActivity {
     public TextView txtRedOkRNum;
     @BindView(2131363335)
     public RecyclerView mRv;
+    public MyDataEntity data;
 
     public static void launch(Context context) {
         if (context == null) return;
@@ -114,6 +119,7 @@ public class MyDataActivity extends BaseActivity {
     }
 
     public final void showData(MyDataEntity entity) {
+        data = entity;
         if (entity.getShop_info() != null) {
             txtName.setText(entity.getShop_info().getShop_name());
             txtAddress.setText(entity.getShop_info().getAddress());
@@ -146,6 +152,43 @@ public class MyDataActivity extends BaseActivity {
             MyGoodsActivity.start(this, 3);
         } else if (view == btnDown) {
             MyGoodsActivity.start(this, 4);
+        } else if (view.getId() == 2131362029) {
+            MyGoodsActivity.start(this, 5);
+        } else if (view.getId() == 2131363733) {
+            MyOrderActivity.start(this, 0);
+        } else if (view == btnRedWaitPay) {
+            MyOrderActivity.start(this, 1);
+        } else if (view == btnRedIng) {
+            MyOrderActivity.start(this, 2);
+        } else if (view == btnRedOk) {
+            MyOrderActivity.start(this, 3);
+        } else if (view == btnRedAudit) {
+            MyOrderActivity.start(this, 5);
+        } else if (view.getId() == 2131362048) {
+            AttentionActivity.start(this, 0);
+        } else if (view.getId() == 2131362047) {
+            AttentionActivity.start(this, 1);
+        } else if (view.getId() == 2131362044) {
+            SettingPwdActivity.start(this);
+        } else if (view.getId() == R.id.txt_basic_bar_reserve && data != null && data.getShop_info() != null) {
+            QrCodeActivity.start(this, String.valueOf(data.getShop_info().getId()));
+        } else if (view.getId() == 2131362043) {
+            // scan a shop's code to pay it
+            startActivityForResult(new Intent(this, QRCodeScanActivity.class), 1);
+        } else if (view.getId() == 2131362544) {
+            if (data != null && data.getShop_info() != null && data.getShop_info().getIs_shop() == 2) {
+                SendTypeActivity.start(this);
+            } else {
+                DialogUtils.showToastText(this, "请先入驻易货商家");
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1 && resultCode == 1023 && intent != null) {
+            PayActivity.start(this, intent.getStringExtra("result"));
         }
     }
 }

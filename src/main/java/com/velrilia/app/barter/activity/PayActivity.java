@@ -210,7 +210,7 @@ public class PayActivity extends BaseActivity {
                     @Override
                     public void OnSucceed(String json) {
                         try {
-                            if (JsonUtils.isStatusOk(json)) {
+                            if (!JsonUtils.isStatusOk(json)) {
                                 return;
                             }
                             // data is parsed into PayInfoEntity. Title and contact get fixed

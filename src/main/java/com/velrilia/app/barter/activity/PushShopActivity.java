@@ -171,13 +171,12 @@ public class PushShopActivity extends AppCompatActivity {
       }
 
       @Override
-      public void onPreviewImage (int position) {
+      public void onAddImage (int position) {
         showMainPicPicker();
       }
 
       @Override
-      public void onAddImage (int position) {
-        // The path at this position may be the empty add-tile entry.
+      public void onPreviewImage (int position) {
         PictureViewerActivity.launchWithImage(PushShopActivity.this, picPaths.get(position));
       }
     });
@@ -191,12 +190,12 @@ public class PushShopActivity extends AppCompatActivity {
       }
 
       @Override
-      public void onPreviewImage (int position) {
+      public void onAddImage (int position) {
         showDetailPicPicker();
       }
 
       @Override
-      public void onAddImage (int position) {
+      public void onPreviewImage (int position) {
         PictureViewerActivity.launchWithImage(PushShopActivity.this, detailPaths.get(position));
       }
     });

@@ -244,6 +244,7 @@ public class MemberSelectGiftPackActivity extends AppCompatActivity {
                     goodsinfo.setPrice(totalPrice);
                     goodsinfo.setItem_name(selectedGroup.getTitle());
                     goodsinfo.setPics(pics);
+                    goodsinfo.setStore(1);
 
                     PayOrderModel model = new PayOrderModel();
                     model.goodsInfo = goodsinfo;

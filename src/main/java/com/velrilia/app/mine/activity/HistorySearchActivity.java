@@ -1,16 +1,41 @@
 package com.velrilia.app.mine.activity;
 
-import android.content.Intent;
-import android.widget.TextView;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.mine.adapter.BrowseHistoryAdapter;
+import com.velrilia.app.mine.entity.BrowseHistoryModel;
+import com.velrilia.app.shop.activity.GoodsDetailActivity;
+
+import app.config.json.JsonUtil;
+import app.net.ApiClient;
+import app.net.ResponseCallback;
+import app.util.JsonUtils;
+import app.util.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Search over the browsing history.
+ * Search over the browsing history: the browsing records matching the typed words; a tap opens the
+ * goods.
  */
 public class HistorySearchActivity extends BaseActivity {
+    public EditText searchEdit;
+    public RecyclerView recyclerView;
+    public TextView emptyText;
+    public List<BrowseHistoryModel> results = new ArrayList<>();
 
     public static void start(Activity activity) {
         if (activity == null) return;
@@ -18,10 +43,9 @@ public class HistorySearchActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-
     @Override
     public int getLayoutId() {
-        return R.layout.activity_screen_list;
+        return R.layout.activity_collect_search;
     }
 
     @Override
@@ -29,6 +53,49 @@ public class HistorySearchActivity extends BaseActivity {
         super.bindViews();
         findViewById(R.id.img_basic_bar_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.txt_basic_bar_title)).setText(R.string.history_search_title);
-        findViewById(R.id.tv_screen_empty).setVisibility(android.view.View.VISIBLE);
+        searchEdit = findViewById(R.id.et_collect_search);
+        emptyText = findViewById(R.id.tv_screen_empty);
+        recyclerView = findViewById(R.id.rv_screen_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        BrowseHistoryAdapter adapter = new BrowseHistoryAdapter(this);
+        adapter.setItemListener(new BrowseHistoryAdapter.OnItemActionListener() {
+            @Override
+            public void OnItemClick(int position) {
+                GoodsDetailActivity.launch(HistorySearchActivity.this, results.get(position).getItem_id());
+            }
+
+            @Override
+            public void onMenuItemClick(int position, int menuIndex) {
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        findViewById(R.id.tv_collect_search).setOnClickListener(v -> search(searchEdit.getText().toString().trim()));
+    }
+
+    public final void search(String keyword) {
+        ApiClient.getInstance().apiService.searchIndexKeyword("get.members.browsing.record",
+                UserManager.getInstance().getUserModel().getUid(), keyword).enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String response) {
+                try {
+                    if (!JsonUtils.isStatusOk(response)) {
+                        return;
+                    }
+                    JSONArray array = new JSONArray(new JSONObject(response).getString("data"));
+                    List<BrowseHistoryModel> found = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        found.add(JsonUtil.fromJson(array.get(i).toString(), BrowseHistoryModel.class));
+                    }
+                    results = found;
+                    ((BrowseHistoryAdapter) recyclerView.getAdapter()).setData(results);
+                    emptyText.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void OnFailed(int code, String message) {
+            }
+        });
     }
 }

@@ -178,24 +178,24 @@ public class OrderDetailActivity extends AppCompatActivity {
     }
 
     @OnClick({R.id.img_basic_bar_back,
-            R.id.btn_after_sale,
-            R.id.btn_del_order,
-            R.id.btn_cancel_order,
-            R.id.btn_refund,
-            R.id.btn_contact_service,
-            R.id.btn_ask_delivery,
-            R.id.btn_pay_now,
-            R.id.btn_take_goods,
-            R.id.btn_comment_now,
-            R.id.btn_check_comment,
-            R.id.btn_buy_again,
-            R.id.view_delivery_info,
-            R.id.img_balance_rule,
-            R.id.img_red_open,
-            R.id.gift_img})
+            R.id.btn_order_detail_after_sale,
+            R.id.btn_order_detail_del_order,
+            R.id.btn_order_detail_cancel_order,
+            R.id.btn_order_detail_refund,
+            R.id.btn_order_detail_contact_service,
+            R.id.btn_order_detail_ask_delivery,
+            R.id.btn_order_detail_pay_now,
+            R.id.btn_order_detail_take_goods,
+            R.id.btn_order_detail_comment_now,
+            R.id.btn_order_detail_check_comment,
+            R.id.btn_order_detail_buy_again,
+            R.id.view_order_detail_delivery_info,
+            R.id.btn_order_detail_extra,
+            R.id.img_red_open_share,
+            R.id.img_gift_container})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.gift_img:
+            case R.id.img_gift_container:
 
                 new IsGiftDialog(this, orderModel).show();
 
@@ -203,14 +203,14 @@ public class OrderDetailActivity extends AppCompatActivity {
             case R.id.img_basic_bar_back:
                 finish();
                 break;
-            case R.id.btn_after_sale:
+            case R.id.btn_order_detail_after_sale:
                 RefundOrderDetailActivity.start(this, orderItem);
                 break;
-            case R.id.img_balance_rule:
+            case R.id.btn_order_detail_extra:
                 TTWebViewActivity.start(OrderDetailActivity.this, "余额抵用规则", "https://shop.example/copy_agreement_pic1");
                 break;
             //删除订单
-            case R.id.btn_del_order:
+            case R.id.btn_order_detail_del_order:
                 ActivityUtils2.confirmDeleteOrder(this, new DialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                 });
                 break;
             //取消订单
-            case R.id.btn_cancel_order:
+            case R.id.btn_order_detail_cancel_order:
                 ActivityUtils2.confirmCancelOrder(this, new DialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -238,15 +238,15 @@ public class OrderDetailActivity extends AppCompatActivity {
                 });
                 break;
             //申请退款
-            case R.id.btn_refund:
+            case R.id.btn_order_detail_refund:
                 ActivityUtils2.confirmRefund(this, orderItem);
                 break;
-            case R.id.img_red_open:
+            case R.id.img_red_open_share:
                 // Reads orderModel, so this works only after the detail has loaded.
                 DialogUtils.showRedPacketDialog(this, orderModel.getRed_packet());
                 break;
             //联系客服
-            case R.id.btn_contact_service:
+            case R.id.btn_order_detail_contact_service:
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
                 bundle.putString("image", orderItem.getPic());
@@ -259,7 +259,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                 CustomerServiceHelper.getInstance().openChatPage(OrderDetailActivity.this, bundle, orderItem.getCustomerId());
                 break;
             //查看物流
-            case R.id.view_delivery_info:
+            case R.id.view_order_detail_delivery_info:
                 // Self-pick and gift orders have no logistics to open, so the tap does nothing.
                 if (orderModel.getOrderDetail().isSelfPick()) {
                     return;
@@ -277,11 +277,11 @@ public class OrderDetailActivity extends AppCompatActivity {
                 }
                 break;
             //催一催
-            case R.id.btn_ask_delivery:
+            case R.id.btn_order_detail_ask_delivery:
                 askDelivery();
                 break;
             //去支付
-            case R.id.btn_pay_now:
+            case R.id.btn_order_detail_pay_now:
                 Log.e("pay", "OnPayNowClick: " + orderModel.getOrderDetail().getPay_type());
                 // Only an exact "alipay" pay type goes to Alipay; every other value, including
                 // null, goes to WeChat Pay.
@@ -295,7 +295,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                 }
                 break;
             //确认收货
-            case R.id.btn_take_goods:
+            case R.id.btn_order_detail_take_goods:
                 // The flag is true for self-pick orders and for orders already in YI_QIAN_SHOU,
                 // and is passed to the confirm dialog.
                 boolean isSelfPick = false;
@@ -319,14 +319,14 @@ public class OrderDetailActivity extends AppCompatActivity {
                 }, isSelfPick);
                 break;
             //立即评价
-            case R.id.btn_comment_now:
+            case R.id.btn_order_detail_comment_now:
                 SetCommentActivity.start(this, orderItem.getOrder_id());
                 break;
             //查看评价
-            case R.id.btn_check_comment:
+            case R.id.btn_order_detail_check_comment:
                 CommentDetailActivity.start(this, orderModel.getOrderDetail().getRate_id());
                 break;
-            case R.id.btn_buy_again:
+            case R.id.btn_order_detail_buy_again:
                 //再次购买
                 if (DialogUtils.isDoubleClick()) {
                     return;

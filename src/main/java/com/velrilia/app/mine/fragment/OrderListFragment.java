@@ -573,13 +573,13 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onConfirmReceipt(int position) {
-                // Supermarket orders use the plain confirm dialog; the dialog's confirm path calls
-                // deleteOrder in both branches.
+                // Supermarket orders use the plain confirm dialog; in both branches confirming
+                // takes the goods (confirmPayment).
                 if (orders.get(position).getShop_id() > 0) {
                     DialogUtils.showConfirmDialog(getContext(), "确认收货", new DialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            deleteOrder(position);
+                            confirmPayment(position);
                         }
 
                         @Override
@@ -595,7 +595,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                 ActivityUtils2.confirmTakeGoods(getActivity(), new DialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        deleteOrder(position);
+                        confirmPayment(position);
                     }
 
                     @Override

@@ -343,7 +343,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
         DialogUtils.showToastRes(this, 2131821126);
 
         // Other activities are closed before the chat page opens, and this one is finished last.
-        app.util.ActivityUtils.finishActivity(this);
+        ActivityUtils2.closeActivities(this);
 
         openRefundResult();
 

@@ -2239,13 +2239,13 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
             R.id.layout_ss_gift, R.id.linear_service_bx, R.id.btn_group_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_group_action:
+            case R.id.btnGroupList:
                 // 展示全部拼团活动
                 fetchGroupList();
                 break;
             // Folding back assumes the list has more than four entries, which holds because the
             // toggle is only shown in that case.
-            case R.id.tv_details_look_more:
+            case R.id.tv_detail_look_more:
                 // 查看参数更多
                 if (isDetailFolded) {
                     ((ParamListAdapter) listviewParams.getAdapter()).setParams(goodsDetail.getParamList());
@@ -2261,47 +2261,47 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                     isDetailFolded = true;
                 }
                 break;
-            case R.id.view_de_bootex:
+            case R.id.clickViewFourteen:
                 mPayInputEd.setFocusable(true);
                 mPayInputEd.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
                 break;
-            case R.id.btn_back:
+            case R.id.btnBack:
                 // 返回
                 finish();
                 break;
-            case R.id.img_de_close:
+            case R.id.clickViewTwelve:
                 setDeductionVisible(false);
                 break;
-            case R.id.view_select_close:
+            case R.id.clickViewFour:
                 DialogUtils.showCloseDialog(this);
                 break;
-            case R.id.img_own_close:
+            case R.id.clickViewSixteen:
                 setOwnLayoutVisible(false);
                 break;
-            case R.id.fl_btn_close:
+            case R.id.clickViewThirteen:
                 // 点击键盘关闭按钮
                 setPayPwdPanel(false);
                 break;
-            case R.id.view_select_confirm:
+            case R.id.clickViewOne:
                 // 确认商品选择
                 validateCount();
                 setSelectSpecsShown(false);
                 break;
-            case R.id.btn_ss_count_increase:
+            case R.id.btnSSCountIncrease:
                 // 增加购买数量
                 changeGoodsCount(true);
                 break;
-            case R.id.btn_ss_count_reduce:
+            case R.id.btnSSCountReduce:
                 // 减少购买数量
                 changeGoodsCount(false);
                 break;
-            case R.id.img_ss_goods:
+            case R.id.imgSSPic:
                 // 展示图片
                 PictureViewerActivity.launchWithImage(this, StringUtils.notEmpty(goodsDetail.getSpecListRel().get(selectedSpec).getImage_url()) ? goodsDetail.getSpecListRel().get(selectedSpec).getImage_url() : goodsDetail.getGoodsinfo().getPics().get(0));
                 break;
-            case R.id.btn_to_top:
+            case R.id.btnToTop:
                 // 返回顶部
                 scrollDetail.smoothScrollTo(0, 0);
                 btnToTop.setVisibility(View.GONE);
@@ -2309,9 +2309,9 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
             // Falls through to the spec case: buying and choosing a spec both open the same panel.
             // When the page was opened to start a group, this also marks the purchase as starting
             // one.
-            case R.id.btn_buy:
+            case R.id.btnBuy:
                 // 立即购买
-            case R.id.view_spec:
+            case R.id.viewSpecs:
                 // 选择规格
                 if (isFragmentShown()) {
                     removeCommentFragment();
@@ -2321,21 +2321,21 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                     isBeginGroup = true;
                 }
                 break;
-            case R.id.column_hide_address:
+            case R.id.column_addr:
                 if (ensureLoggedIn()) {
                     AddrManagementActivity.launchForPickResult(this, 1001);
                 }
                 break;
-            case R.id.view_comment:
+            case R.id.viewComment:
                 // 查看更多评论
                 showCommentFragment();
                 break;
             // Both the normal confirm and the gift confirm share this path. The pay password is
             // only asked for when profit is being spent with the switch on. Otherwise the code
             // goes straight to the freight and stock checks.
-            case R.id.view_ss_confirm:
+            case R.id.viewSSConfirm:
                 //底部确认
-            case R.id.layout_ss_gift:
+            case R.id.ss_layout_gift_confirm:
                 //赠送确认
                 if (DialogUtils.isDoubleClick()) {
                     return;
@@ -2355,7 +2355,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                 break;
             // These checks run before the password is asked for. A profit amount above maxProfit
             // only toasts and still continues.
-            case R.id.tv_save_profit:
+            case R.id.clickViewTen:
                 if (ensureLoggedIn()) {
                     int remain = totalDeductible - cashDeduction;
                     int profit = profitDeduction;
@@ -2382,27 +2382,27 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                     checkPayPassword();
                 }
                 break;
-            case R.id.tv_no_profit:
+            case R.id.clickViewEleven:
                 // 清空分润金
                 resetDeductionFields();
                 break;
-            case R.id.txt_de_profit:
+            case R.id.clickViewEight:
                 // 分润金累增点击
                 adjustDeduction("profit", "add");
                 break;
-            case R.id.txt_de_profit_reduce:
+            case R.id.clickViewNine:
                 // 分润金累减点击
                 adjustDeduction("profit", "reduce");
                 break;
-            case R.id.txt_de_expenditure:
+            case R.id.clickViewSix:
                 // 消费金累增点击
                 adjustDeduction("consumption", "add");
                 break;
-            case R.id.txt_de_reset:
+            case R.id.clickViewSeven:
                 // 消费金累减点击
                 adjustDeduction("consumption", "reduce");
                 break;
-            case R.id.btn_favorite:
+            case R.id.btnFavorite:
                 // 收藏
                 if (DialogUtils.isDoubleClick()) {
                     return;
@@ -2411,42 +2411,42 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                     toggleFavorite(goodsDetail.getGoodsinfo().isFavorite());
                 }
                 break;
-            case R.id.btn_service:
+            case R.id.btnService:
                 // 客服对话框
                 onShareClick();
                 break;
-            case R.id.img_share:
-            case R.id.btn_share:
+            case R.id.btnShare:
+            case R.id.layout_vip_share:
                 // 分享
                 if (ensureLoggedIn()) {
                     shareGoods();
                 }
                 break;
-            case R.id.view_goods_tag:
+            case R.id.viewTag:
                 if (goodsDetail.getServiceDesc() != null) {
                     new SelfTagDetailDialog(this, goodsDetail.getServiceDesc().getList()).show();
                 }
                 break;
-            case R.id.view_bx_nomember:
+            case R.id.tv_ss_address_wait_img:
                 BecomeMemberActivity.launch(this);
                 break;
-            case R.id.layout_ss_own:
+            case R.id.ss_layout_own:
                 if (!isSelfPick) {
                     toggleSelfPick();
                 }
                 break;
-            case R.id.layout_ss_wait:
+            case R.id.ss_layout_wait:
                 if (isSelfPick) {
                     toggleSelfPick();
                 }
                 break;
-            case R.id.ss_layout_own:
+            case R.id.ss_address_own_layout:
                 setOwnLayoutVisible(true);
                 break;
-            case R.id.txt_goods_title:
+            case R.id.txtGoodsTitle:
                 countHiddenTap();
                 break;
-            case R.id.txt_ss_decrease:
+            case R.id.txtSSDecrease:
                 if (ensureLoggedIn() && useProfit) {
                     setDeductionVisible(true);
                 }
@@ -3068,7 +3068,7 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserManager.getInstance().getUserModel().getUid());
         params.put("order_id", orderId);
-        params.put("pay_type", "wxpay_app");
+        params.put("pay_type", "alipay");
         params.put("ccq_fee", cashDeduction);
         if (useProfit) {
             params.put("ppq_fee", profitDeduction);

@@ -346,7 +346,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
     @OnClick({R.id.img_basic_bar_back, R.id.txt_placeorder_submit, R.id.btn_item_select_spec_count_reduce, R.id.btn_item_select_spec_count_increase, 2131362668, R.id.view_placeorder_goodreceipt, R.id.txt_placeorder_goodcoupon, R.id.img_selectcoupon_exit, 2131362781, R.id.img_selectdecrease_qa, R.id.txt_placeorder_goodbalancedecrease, 2131362782, R.id.img_selectdecrease_exit, 2131363983, R.id.txt_selectdecrease_decrease_use, R.id.txt_selectdecrease_decrease_useless})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.txt_placeorder_submit:
+            case R.id.txt_place_order_to_pay:
                 if (DialogUtils.isDoubleClick()) return;
                 if (!freightReady) {
                     DialogUtils.showToast(PlaceOrderActivity.this, "请求运费失败，商品无法配送");
@@ -362,10 +362,10 @@ public class PlaceOrderActivity extends AppCompatActivity {
                 finish();
                 break;
 
-            case R.id.btn_item_select_spec_count_reduce:
+            case R.id.img_goods_do_minus:
                 changeCount(false);
                 break;
-            case R.id.btn_item_select_spec_count_increase:
+            case R.id.img_goods_do_plus:
                 changeCount(true);
                 break;
 
@@ -374,30 +374,30 @@ public class PlaceOrderActivity extends AppCompatActivity {
                 AddrManagementActivity.launchForPickResult(this, 1001);
                 break;
 
-            case R.id.view_placeorder_goodreceipt:
+            case 2131362672:
                 ReceiptManagementActivity.start(this, "from_order");
                 break;
 
-            case R.id.txt_placeorder_goodcoupon:
+            case R.id.txt_coupon_discount:
                 toggleCouponPanel(true);
                 break;
-            case R.id.img_selectcoupon_exit:
+            case 2131362521:
                 toggleCouponPanel(false);
                 break;
-            case R.id.txt_placeorder_goodbalancedecrease:
+            case R.id.txt_decrease_discount:
                 toggleDecreasePanel(true);
                 break;
-            case R.id.img_selectdecrease_exit:
+            case 2131362522:
             case 2131363983:
                 toggleDecreasePanel(false);
                 break;
-            case R.id.img_selectdecrease_qa:
+            case 2131362475:
                 DialogUtils.showDecreaseTips(PlaceOrderActivity.this);
                 break;
-            case R.id.txt_selectdecrease_decrease_use:
+            case R.id.txt_sd_decrease_use:
                 if (canUseDecrease) toggleDecreaseUse(true);
                 break;
-            case R.id.txt_selectdecrease_decrease_useless:
+            case R.id.txt_sd_decrease_useless:
                 if (canUseDecrease) toggleDecreaseUse(false);
                 break;
 

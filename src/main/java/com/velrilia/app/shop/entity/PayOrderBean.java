@@ -5,14 +5,14 @@ package com.velrilia.app.shop.entity;
  */
 public class PayOrderBean implements java.io.Serializable {
     private int total_fee;
-    private int order_id;
+    private long order_id;
     private String pay_type;
 
     public int getTotal_fee() {
         return total_fee;
     }
 
-    public int getOrder_id() {
+    public long getOrder_id() {
         return order_id;
     }
 

@@ -1,0 +1,75 @@
+package com.velrilia.app.barter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import com.velrilia.app.R;
+import com.velrilia.app.barter.frgs.MyGoodsFragment;
+import com.velrilia.app.mine.adapter.OrderFragmentAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.barter.adapter.GoodsAdapter;
+
+/**
+ * A merchant's own barter goods, from the merchant page: listed, taken offline, deleted after
+ * confirming, and found by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyGoodsActivityTest {
+
+    @After
+    public void tearDown() {
+        BarterTrade.finish();
+    }
+
+    @Test
+    public void aMerchantListsTakesOfflineAndDeletesTheirGoods() throws Exception {
+        MyDataActivity page = BarterTrade.myData(BarterTrade.open(10001, "tok-10001-a7c3e9"));
+        MyGoodsActivity goods = BarterTrade.click(page, page.btnAllMine, MyGoodsActivity.class);
+        MyGoodsFragment all = (MyGoodsFragment) ((OrderFragmentAdapter) goods.viewPager.getAdapter()).fragments.get(0);
+        BarterTrade.waitFor(() -> all.goodsList.size() > 0);
+
+        // shop 2's four goods, newest first is not required: look the cotton quilt up by name
+        assertEquals(4, all.goodsList.size());
+        int quilt = indexOf(all, "纯棉被芯 200x230");
+        int pillow = indexOf(all, "泰国乳胶枕");
+        ListAdapter adapter = all.listView.getAdapter();
+        View row = adapter.getView(quilt, null, all.listView);
+        assertEquals("在易中", ((android.widget.TextView) row.findViewById(R.id.barter_status)).getText().toString());
+        row.findViewById(R.id.offline_but).performClick();
+        BarterTrade.waitFor(() -> "instock".equals(BarterTrade.row("barter_goods", "id", 3).get("status").getAsString()));
+        assertEquals("instock", BarterTrade.row("barter_goods", "id", 3).get("status").getAsString());
+
+        // a sold item can be deleted once the user confirms
+        adapter.getView(pillow, null, all.listView).findViewById(R.id.delete_but).performClick();
+        BarterTrade.confirm();
+        BarterTrade.waitFor(() -> BarterTrade.row("barter_goods", "id", 7) == null);
+        assertNull(BarterTrade.row("barter_goods", "id", 7));
+
+        // the search button finds the user's goods by name
+        MyGoodsSearchActivity search = BarterTrade.click(goods, goods.imgReserveSearch, MyGoodsSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edit_keyword)).setText("被芯");
+        search.findViewById(R.id.btn_search).performClick();
+        BarterTrade.waitFor(() -> search.listGoods.getAdapter().getCount() > 0);
+        assertEquals(1, search.listGoods.getAdapter().getCount());
+        assertEquals("已下架", ((android.widget.TextView) search.listGoods.getAdapter().getView(0, null, search.listGoods)
+                .findViewById(R.id.barter_status)).getText().toString());
+    }
+
+    private static int indexOf(MyGoodsFragment list, String name) {
+        for (int i = 0; i < list.goodsList.size(); i++) {
+            if (name.equals(list.goodsList.get(i).getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+}

@@ -1,0 +1,139 @@
+package com.velrilia.app.barter.activity;
+
+import static com.velrilia.app.barter.BarterBrowse.click;
+import static com.velrilia.app.barter.BarterBrowse.find;
+import static com.velrilia.app.barter.BarterBrowse.next;
+import static com.velrilia.app.barter.BarterBrowse.row;
+import static com.velrilia.app.barter.BarterBrowse.start;
+import static com.velrilia.app.barter.BarterBrowse.tap;
+import static com.velrilia.app.barter.BarterBrowse.texts;
+import static com.velrilia.app.barter.BarterBrowse.toast;
+import static com.velrilia.app.barter.BarterBrowse.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.velrilia.app.R;
+import com.velrilia.app.barter.BarterBrowse;
+import com.velrilia.app.frags.main.YhFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.util.UserManager;
+
+/**
+ * A merchant publishes barter goods from the barter tab: the publish entry, the kind of goods, the
+ * form with its photos uploaded to the stand-in; the new goods then show in the barter lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushShopActivityTest {
+
+    @After
+    public void tearDown() {
+        BarterBrowse.finish();
+    }
+
+    @Test
+    public void aMerchantPublishesGoodsThatThenShowInTheLists() throws Exception {
+        YhFragment yh = BarterBrowse.open(10001, "tok-10001-a7c3e9");
+        PushShopActivity form = openForm(yh);
+
+        addPhoto(form, form.gvPicture);
+        addPhoto(form, form.gvDetailPic);
+        tap(form.txtName);
+        type("云南普洱 熟茶 357g");
+        tap(form.txtPrice);
+        type("260");
+        tap(form.txtAwait);
+        type("茶具");
+        tap(form.imgVbAgreement);
+        tap(form.findViewById(R.id.bt_confirm_publish));
+        waitFor(() -> find("barter_goods", g -> g.get("name").getAsString().equals("云南普洱 熟茶 357g")) != null);
+
+        assertNotNull(find("barter_goods", g -> g.get("name").getAsString().equals("云南普洱 熟茶 357g")
+                && g.get("shop_id").getAsLong() == 2 && g.get("price").getAsLong() == 26000 && g.get("zone").getAsString().equals("2")
+                && g.get("pics").getAsJsonArray().size() == 1 && g.get("status").getAsString().equals("trading")));
+
+        // the zone of shop goods lists it
+        BarterActivity zone = click(yh.getActivity(), row(yh.hreadGridView, 1), BarterActivity.class);
+        waitFor(() -> zone.goodsAdapter.getItemCount() == 2);
+        assertTrue(texts(zone.rvGoods).contains("云南普洱 熟茶 357g"));
+    }
+
+    @Test
+    public void publishingIsRefusedToANonMerchantAndWithoutATitleOrAPhoto() throws Exception {
+        YhFragment yh = BarterBrowse.open(10002, "tok-10002-5d1f08");
+        yh.getView().findViewById(R.id.txt_toissue).performClick();
+        waitFor(() -> "请先入驻易货商家".equals(toast()));
+        assertEquals("请先入驻易货商家", toast());
+        assertEquals(MyDataActivity.class.getName(), next(yh.getActivity()).getComponent().getClassName());
+
+        UserManager.getInstance().saveToken(10001, "tok-10001-a7c3e9");
+        PushShopActivity form = openForm(yh);
+        int before = app.backend.Backend.snapshot("barter_goods").size();
+        tap(form.imgVbAgreement);
+        addPhoto(form, form.gvDetailPic);
+        tap(form.txtName);
+        type("无图的货");
+        tap(form.findViewById(R.id.bt_confirm_publish));
+        waitFor(() -> "请上传商品图片".equals(toast()));
+        assertEquals("请上传商品图片", toast());
+
+        addPhoto(form, form.gvPicture);
+        form.txtName.setText("");
+        tap(form.findViewById(R.id.bt_confirm_publish));
+        waitFor(() -> "请填写商品名称".equals(toast()));
+        assertEquals("请填写商品名称", toast());
+        assertEquals(before, app.backend.Backend.snapshot("barter_goods").size());
+    }
+
+    /** The barter tab's publish entry, then "shop goods" on the kind-of-goods screen. */
+    private static PushShopActivity openForm(YhFragment yh) throws Exception {
+        yh.getView().findViewById(R.id.txt_toissue).performClick();
+        SendTypeActivity kind = start(next(yh.getActivity()), SendTypeActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        return click(kind, kind.findViewById(2131362006), PushShopActivity.class);
+    }
+
+    /** Taps a grid's add tile, picks "图库" and returns a picture from the gallery; waits for its upload. */
+    static void addPhoto(Activity form, GridView grid) throws Exception {
+        int count = grid.getAdapter().getCount();
+        grid.getAdapter().getView(count - 1, null, grid).findViewById(R.id.good_image).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        choices.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> grid.getAdapter().getCount() == count + 1);
+        assertEquals(count + 1, grid.getAdapter().getCount());
+    }
+
+    /** Types into the edit dialog on screen and confirms it. */
+    static void type(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_edit_dialog)).setText(text);
+        dialog.findViewById(R.id.tv_edit_dialog_confirm).performClick();
+    }
+}

@@ -1,0 +1,71 @@
+package com.velrilia.app.mine.activity;
+
+import static com.velrilia.app.mine.OrderTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.velrilia.app.MainActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.message.activity.CustomChatActivity;
+import com.velrilia.app.mine.fragment.OrderListFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 3: a row opens the order's detail (goods, address, amounts, actions); an unpaid order is
+ * cancelled there and leaves the unpaid tab; a shipped one shows its delivery trace and its
+ * contact button opens customer service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        finish();
+    }
+
+    @Test
+    public void theDetailShowsTheOrderCancelsItAndShowsTheDeliveryTrace() throws Exception {
+        MainActivity main = startOnMeTab();
+        AllOrderActivity orders = openOrders(main, R.id.pendingPayOrderText);
+        OrderListFragment unpaid = tab(orders, 1);
+        OrderListFragment shipped = tab(orders, 3);
+        waitFor(() -> unpaid.orders.size() == 1 && shipped.orders.size() == 2);
+
+        unpaid.listView.performItemClick(null, 0, 0);
+        OrderDetailActivity detail = startNext(orders, OrderDetailActivity.class);
+        waitFor(() -> detail.orderModel != null);
+        assertEquals("202406100001", detail.txtOrderId.getText().toString());
+        assertEquals(1, detail.listviewGoods.getAdapter().getCount());
+        assertTrue(detail.txtAddr.getText().toString(), detail.txtAddr.getText().toString().contains("杭州"));
+        assertEquals(View.VISIBLE, detail.btnPayNow.getVisibility());
+        assertEquals(View.VISIBLE, detail.btnCancelOrder.getVisibility());
+
+        detail.btnCancelOrder.performClick();
+        confirm();
+        waitFor(() -> "CANCEL".equals(order(202406100001L).get("state").getAsString()));
+        waitFor(() -> detail.btnDelOrder.getVisibility() == View.VISIBLE && unpaid.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("取消成功", toast());
+        assertEquals(View.GONE, detail.btnCancelOrder.getVisibility());
+        assertEquals(View.GONE, unpaid.listView.getVisibility());
+
+        shipped.listView.performItemClick(null, 0, 0);
+        OrderDetailActivity sent = startNext(orders, OrderDetailActivity.class);
+        waitFor(() -> sent.orderModel != null);
+        assertEquals("待收货", sent.txtOrderStatus.getText().toString());
+        assertEquals("快件已到达【杭州西湖营业点】，快递员正在派送", sent.txtDeliveryInfo.getText().toString());
+        sent.viewDeliveryInfo.performClick();
+        DeliveryDetailActivity trace = startNext(sent, DeliveryDetailActivity.class);
+        waitFor(() -> trace.deliveryDetail != null);
+        assertEquals(3, trace.listViewDeliveryDetail.getAdapter().getCount());
+        assertTrue(trace.txtExpressNum.getText().toString().contains("SF1000000001"));
+
+        sent.btnContactService.performClick();
+        started(sent, CustomChatActivity.class);
+    }
+}

@@ -1,0 +1,56 @@
+package com.velrilia.app.setting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrilia.app.MainActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.activites.TTWebViewActivity;
+import com.velrilia.app.frags.main.MeTab;
+import com.velrilia.app.frags.main.MyFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.UserManager;
+
+/** Settings: the Me tab's entry; the pay-password, phone and privacy rows; logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @After
+    public void tearDown() {
+        MeTab.finish();
+    }
+
+    @Test
+    public void aMemberOpensTheRowsAndLogsOut() throws Exception {
+        MainActivity main = MeTab.open(10001, "tok-10001-a7c3e9");
+        MyFragment me = MeTab.fragment(main);
+        MeTab.tap(me.getView().findViewById(R.id.settingText));
+        SettingActivity settings = MeTab.startNext(main, SettingActivity.class);
+        assertTrue(((TextView) settings.findViewById(R.id.tv_setting_phone)).getText().toString().contains("138"));
+
+        MeTab.tap(settings.findViewById(R.id.tv_setting_pay_password));
+        assertEquals(PayPassWordActivity.class.getName(), MeTab.next(settings).getComponent().getClassName());
+        MeTab.tap(settings.findViewById(R.id.tv_setting_phone));
+        assertEquals(BoundPhoneActivity.class.getName(), MeTab.next(settings).getComponent().getClassName());
+        MeTab.tap(settings.findViewById(R.id.tv_setting_privacy));
+        Intent privacy = MeTab.next(settings);
+        assertEquals(TTWebViewActivity.class.getName(), privacy.getComponent().getClassName());
+
+        MeTab.tap(settings.findViewById(R.id.btn_setting_logout));
+        assertTrue(settings.isFinishing());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        // the Me tab hears of it and asks for a log-in again
+        MeTab.waitFor(() -> me.loginPromptView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, me.userInfoLayout.getVisibility());
+    }
+}

@@ -1,0 +1,68 @@
+package com.velrilia.app.toMoney;
+
+import static com.velrilia.app.toMoney.WalletTestSupport.next;
+import static com.velrilia.app.toMoney.WalletTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.velrilia.app.MainActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.login.entity.UserDetailModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.UserManager;
+
+/**
+ * The cash balance screen (nothing in the app opens it; it is started here as its start method
+ * does, with the withdrawable earnings): the server quotes the amount typed and the exchange moves
+ * it from the earnings to the spendable balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashBalanceTest {
+
+    @After
+    public void tearDown() {
+        WalletTestSupport.stop();
+    }
+
+    @Test
+    public void earningsExchangeToTheBalance() throws Exception {
+        CashBalanceActivity cash = open();
+        cash.moneyInput.setText("20");
+        waitFor(() -> "20.00".equals(cash.resultView.getText().toString()));
+        assertEquals("1倍", cash.scaleView.getText().toString());
+
+        cash.findViewById(R.id.exchangeButton).performClick();
+        waitFor(cash::isFinishing);
+        assertEquals("转入成功", WalletTestSupport.toast());
+        UserManager.getInstance().fetchUserDetail(10001);
+        waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail().getBalance() == 14880);
+        UserDetailModel user = UserManager.getInstance().getUserModel().getUserDetail();
+        assertEquals(1560, user.getCash_withdrawal_rebate());
+    }
+
+    @Test
+    public void anAmountAboveTheEarningsBecomesTheEarningsAndZeroIsRefused() throws Exception {
+        CashBalanceActivity cash = open();
+        cash.moneyInput.setText("50");
+        assertEquals("35.60", cash.moneyInput.getText().toString());
+
+        cash.moneyInput.setText("0");
+        waitFor(() -> "0.00".equals(cash.resultView.getText().toString()));
+        cash.findViewById(R.id.exchangeButton).performClick();
+        assertEquals("请输入正确的兑换金额", WalletTestSupport.toast());
+        assertFalse(cash.isFinishing());
+    }
+
+    private static CashBalanceActivity open() throws Exception {
+        MainActivity main = WalletTestSupport.startOnMeTab(10001, "tok-10001-a7c3e9");
+        CashBalanceActivity.start(main, "35.60");
+        CashBalanceActivity cash = WalletTestSupport.open(CashBalanceActivity.class, next(main, CashBalanceActivity.class));
+        waitFor(() -> "35.60".equals(cash.resultMoney));
+        return cash;
+    }
+}

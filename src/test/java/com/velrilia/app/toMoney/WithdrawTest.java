@@ -1,0 +1,88 @@
+package com.velrilia.app.toMoney;
+
+import static com.velrilia.app.toMoney.WalletTestSupport.next;
+import static com.velrilia.app.toMoney.WalletTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.velrilia.app.MainActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.dialog.WxExchangeDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.UserManager;
+
+/**
+ * The Me tab's withdraw button opens the withdraw screen; a verified member withdraws an amount
+ * tile to WeChat through the fee dialog, and an unverified one is sent to real-name verification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    @After
+    public void tearDown() {
+        WalletTestSupport.stop();
+    }
+
+    @Test
+    public void aVerifiedMemberWithdrawsToWeChat() throws Exception {
+        TixianActivity tixian = openWithdraw(10001, "tok-10001-a7c3e9");
+        assertEquals("35.60", tixian.mKeyiMoney.getText().toString());
+        assertEquals("仅限首次，已提现", tixian.MIsFirstBottom.getText().toString());
+
+        tixian.wxAdapter.getOnItemClickListener().onItemClick(tixian.wxAdapter, null, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog fee = ShadowDialog.getLatestDialog();
+        fee.findViewById(R.id.exchange_button).performClick();
+
+        Intent result = next(tixian, BindZfbOrTxStatusActivity.class);
+        assertEquals("提现申请已提交，1-3个工作日到账", result.getStringExtra("desc"));
+        assertEquals("10.0", result.getStringExtra("money"));
+        assertEquals("wechat", result.getStringExtra("pay_type"));
+
+        UserManager.getInstance().fetchUserDetail(10001);
+        waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail().getCash_withdrawal_rebate() == 2560);
+    }
+
+    @Test
+    public void anUnverifiedMemberIsSentToRealNameVerification() throws Exception {
+        TixianActivity tixian = openWithdraw(10004, "tok-10004-3c8d21");
+
+        tixian.wxAdapter.getOnItemClickListener().onItemClick(tixian.wxAdapter, null, 0);
+        Intent auth = next(tixian, AuthenticationAvtivity.class);
+        assertEquals(AuthenticationAvtivity.targetSource, auth.getStringExtra("source"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof WxExchangeDialog);
+        assertEquals(true, tixian.clickEnabled);
+    }
+
+    @Test
+    public void alipayBindingIsNotAuthorised() throws Exception {
+        TixianActivity tixian = openWithdraw(10001, "tok-10001-a7c3e9");
+
+        tixian.aliAdapter.listener.onItemClick(0);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WxExchangeDialog && ShadowDialog.getLatestDialog().isShowing());
+        WxExchangeDialog fee = (WxExchangeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("未获取支付宝,点击获取授权", fee.mNoBindChat.getText().toString());
+        fee.mNoBindChat.performClick();
+        waitFor(() -> "授权失败".equals(WalletTestSupport.toast()));
+        assertEquals("", UserManager.getInstance().getUserModel().getUserDetail().getAli_user_id());
+    }
+
+    private static TixianActivity openWithdraw(long userId, String token) throws Exception {
+        MainActivity main = WalletTestSupport.startOnMeTab(userId, token);
+        main.findViewById(R.id.btn_withdraw).performClick();
+        Intent intent = next(main, TixianActivity.class);
+        TixianActivity tixian = WalletTestSupport.open(TixianActivity.class, intent);
+        waitFor(() -> tixian.wxAdapter.getData().size() == 1);
+        return tixian;
+    }
+}
