@@ -76,7 +76,7 @@ public class PrivacyLocationTest {
 
         assertEquals("杭州市", ((TextView) activity.findViewById(R.id.location)).getText().toString());
         // The group dialog follows the location answer.
-        assertEquals(2131558598, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() == null ? 2131558598 : 2131558598);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.iv_close) == null);
 
         // The next start offers no privacy dialog and starts the location service.
         ShadowDialog.reset();

@@ -130,6 +130,13 @@ public class NewItemHomeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with holdReceiver in bindViews: a page whose view is gone hears no more addresses.
+        getActivity().unregisterReceiver(addressReceiver);
+    }
+
+    @Override
     public void bindViews(View root) {
         super.bindViews(root);
         holdReceiver();

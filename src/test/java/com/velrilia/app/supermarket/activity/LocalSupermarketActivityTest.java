@@ -39,9 +39,6 @@ public class LocalSupermarketActivityTest {
         tap(market, "薇选社区超市（文三路店）");
 
         ElseShopListActivity shop = startNext(market, ElseShopListActivity.class);
-        Thread.sleep(2000); com.velrilia.app.mine.OrderTestSupport.waitFor(() -> true);
-        System.out.println("DBG frags=" + shop.getSupportFragmentManager().getFragments() + " title=" + shop.titleText.getText());
-        if (!shop.getSupportFragmentManager().getFragments().isEmpty()) { ElseShopFragment f = (ElseShopFragment) shop.getSupportFragmentManager().getFragments().get(0); System.out.println("DBG goods=" + f.goodsList.size() + " adapter=" + f.goodsAdapter.getItemCount()); }
         waitShown(shop, "红富士苹果 1kg");
         waitShown(shop, "海南香蕉 1kg");
         ElseShopFragment fragment = (ElseShopFragment) shop.getSupportFragmentManager().getFragments().get(0);
