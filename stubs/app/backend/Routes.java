@@ -1373,18 +1373,12 @@ final class Routes {
                 "sign", nonce.toUpperCase(), "order_id", str(ord, "order_id"), "price", due);
     }
 
+    // A paid order goes on to delivery. Membership is not given here: it is bought, and no payment
+    // through this stand-in makes a member.
     void markPaid(JsonObject ord, String payType) {
         ord.addProperty("state", "PENDING");
         ord.addProperty("pay_type", payType);
         ord.addProperty("pay_time", b.now());
-        for (JsonObject l : lines(ord)) {
-            if (num(l, "goodsType") == 5) {
-                JsonObject u = userById(lng(ord, "user_id"));
-                u.addProperty("popularize_level", 2);
-                u.addProperty("vip_level", Math.max(1, num(u, "vip_level")));
-                u.addProperty("vip_day", 365);
-            }
-        }
     }
 
     // ================================================================== addresses

@@ -1036,6 +1036,11 @@ final class Trade {
         if (r.s("express_time").isEmpty()) {
             throw fail("请选择配送时间");
         }
+        // express_time is the day's date and the slot ("yyyy-MM-dd HH:00-HH:00"); a slot already begun is gone
+        java.util.Date slot = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(r.s("express_time"), new java.text.ParsePosition(0));
+        if (slot != null && slot.getTime() / 1000 < m.b.now()) {
+            throw fail("配送时间已过，请重新选择");
+        }
         JsonArray items = new JsonArray();
         int fee = 0;
         for (JsonObject l : lines) {

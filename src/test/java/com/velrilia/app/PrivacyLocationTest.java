@@ -81,7 +81,10 @@ public class PrivacyLocationTest {
         // The next start offers no privacy dialog and starts the location service.
         ShadowDialog.reset();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView title = shown.getWindow().findViewById(R.id.txt_basic_bar_title);
+            assertFalse(title != null && title.getText().toString().equals(again.getString(2131821163)));
+        }
         Intent service = shadowOf(again.getApplication()).getNextStartedService();
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
     }

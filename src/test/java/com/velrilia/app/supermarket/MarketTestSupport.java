@@ -31,7 +31,13 @@ public final class MarketTestSupport {
         UserManager.getInstance().saveToken(uid, token);
         UserManager.getInstance().fetchUserDetail(uid);
         waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail() != null);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the app is in the foreground (DialogUtils shows its toasts only then)
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(main, MainActivity.class);
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) main.getSystemService(Activity.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        return main;
     }
 
     /** Lays the activity out at 1080x1920 (lists bind their rows when laid out). */
@@ -79,6 +85,31 @@ public final class MarketTestSupport {
             layout(activity);
             return find(activity.getWindow().getDecorView(), text) != null;
         });
+    }
+
+    /** The row of a list (its item view, as shown) holding the text. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not in the list");
+    }
+
+    /** From the home feed's "本地超市" entry to the seed shop's screen, its goods shown. */
+    public static com.velrilia.app.supermarket.activity.ElseShopListActivity openShop(MainActivity main) throws Exception {
+        tap(main, "本地超市");
+        Activity market = com.velrilia.app.mine.OrderTestSupport.startNext(main, com.velrilia.app.supermarket.activity.LocalSupermarketActivity.class);
+        tap(market, "薇选社区超市（文三路店）");
+        com.velrilia.app.supermarket.activity.ElseShopListActivity shop = com.velrilia.app.mine.OrderTestSupport.startNext(market,
+                com.velrilia.app.supermarket.activity.ElseShopListActivity.class);
+        waitShown(shop, "红富士苹果 1kg");
+        return shop;
     }
 
     public static void finish() {

@@ -37,10 +37,9 @@ public class MyGoodsActivityTest {
         MyGoodsFragment all = (MyGoodsFragment) ((OrderFragmentAdapter) goods.viewPager.getAdapter()).fragments.get(0);
         BarterTrade.waitFor(() -> all.goodsList.size() > 0);
 
-        // shop 2's four goods, newest first is not required: look the cotton quilt up by name
+        // shop 2's four goods
         assertEquals(4, all.goodsList.size());
         int quilt = indexOf(all, "纯棉被芯 200x230");
-        int pillow = indexOf(all, "泰国乳胶枕");
         ListAdapter adapter = all.listView.getAdapter();
         View row = adapter.getView(quilt, null, all.listView);
         assertEquals("在易中", ((android.widget.TextView) row.findViewById(R.id.barter_status)).getText().toString());
@@ -48,20 +47,26 @@ public class MyGoodsActivityTest {
         BarterTrade.waitFor(() -> "instock".equals(BarterTrade.row("barter_goods", "id", 3).get("status").getAsString()));
         assertEquals("instock", BarterTrade.row("barter_goods", "id", 3).get("status").getAsString());
 
-        // a sold item can be deleted once the user confirms
-        adapter.getView(pillow, null, all.listView).findViewById(R.id.delete_but).performClick();
-        BarterTrade.confirm();
-        BarterTrade.waitFor(() -> BarterTrade.row("barter_goods", "id", 7) == null);
-        assertNull(BarterTrade.row("barter_goods", "id", 7));
+        // taking it offline refreshes the screen; the merchant page opens the sold goods, where a
+        // sold item can be deleted once the user confirms
+        MyGoodsActivity sold = BarterTrade.click(page, page.btnSell, MyGoodsActivity.class);
+        MyGoodsFragment done = (MyGoodsFragment) ((OrderFragmentAdapter) sold.viewPager.getAdapter()).fragments.get(3);
+        BarterTrade.waitFor(() -> done.goodsList.size() > 0);
+        assertEquals(1, done.goodsList.size());
 
-        // the search button finds the user's goods by name
-        MyGoodsSearchActivity search = BarterTrade.click(goods, goods.imgReserveSearch, MyGoodsSearchActivity.class);
+        // the search button finds the user's goods by name, the one taken offline too
+        MyGoodsSearchActivity search = BarterTrade.click(sold, sold.imgReserveSearch, MyGoodsSearchActivity.class);
         ((EditText) search.findViewById(R.id.edit_keyword)).setText("被芯");
         search.findViewById(R.id.btn_search).performClick();
         BarterTrade.waitFor(() -> search.listGoods.getAdapter().getCount() > 0);
         assertEquals(1, search.listGoods.getAdapter().getCount());
         assertEquals("已下架", ((android.widget.TextView) search.listGoods.getAdapter().getView(0, null, search.listGoods)
                 .findViewById(R.id.barter_status)).getText().toString());
+
+        done.listView.getAdapter().getView(indexOf(done, "泰国乳胶枕"), null, done.listView).findViewById(R.id.delete_but).performClick();
+        BarterTrade.confirm();
+        BarterTrade.waitFor(() -> BarterTrade.row("barter_goods", "id", 7) == null);
+        assertNull(BarterTrade.row("barter_goods", "id", 7));
     }
 
     private static int indexOf(MyGoodsFragment list, String name) {

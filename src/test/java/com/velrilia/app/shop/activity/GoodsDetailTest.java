@@ -184,8 +184,6 @@ public class GoodsDetailTest {
         waitFor(() -> seckill.freightOk);
         tap(seckill.btnBuy);
         seckill.editSSCount.setText("3");
-        for (int i = 0; i < 100 && !seckill.freightOk; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }
-        System.out.println("DBG freightOk=" + seckill.freightOk + " msg=" + seckill.freightMessage + " count=" + seckill.goodsCount + " sel=" + seckill.selectedSpec + " store=" + seckill.getSpecStore(0) + " addr=" + seckill.addressId);
         waitFor(() -> seckill.freightOk);
         tap(seckill.viewSSConfirm);
         waitFor(() -> seckill.viewSSConfirm.isClickable());
@@ -215,7 +213,7 @@ public class GoodsDetailTest {
         GoodsDetailActivity page = openGoods(6102);   // 7.90, less than the user's profit
         waitFor(() -> page.freightOk);
         tap(page.btnBuy);
-        page.ssSwitchUseBP.setChecked(true);
+        useProfit(page);
         tap(page.viewSSConfirm);
         waitFor(() -> page.viewPayPwd.getVisibility() == View.VISIBLE);
         page.mPayInputEd.setText("123456");
@@ -233,12 +231,19 @@ public class GoodsDetailTest {
         GoodsDetailActivity page = openGoods(6102);
         waitFor(() -> page.freightOk);
         tap(page.btnBuy);
-        page.ssSwitchUseBP.setChecked(true);
+        useProfit(page);
         tap(page.viewSSConfirm);
         assertNotNull(next(page, PayPassWordActivity.class));
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Turns on the "use profit" switch as a tap does (its change is told once the switch has moved). */
+    private static void useProfit(GoodsDetailActivity page) {
+        page.ssSwitchUseBP.toggle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(page.useProfit);
+    }
 
     private static Dialog payDialog() {
         Dialog d = ShadowDialog.getLatestDialog();

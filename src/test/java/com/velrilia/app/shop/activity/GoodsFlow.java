@@ -29,14 +29,14 @@ final class GoodsFlow {
     static void startBackend() throws Exception {
         app.config.AppConfig.setCustomHost(Backend.start(0));
         ApiClient.getInstance().initApiService();
-        // The test clock starts over in each test; a tap kept from the previous test would count as a double tap.
+        // A confirm tap kept from the previous test would count as a double tap.
         app.util.DialogUtils.lastClickTime = 0;
-        pause();
     }
 
     /** Lets more time pass than the double-tap guard of the confirm button allows. */
-    static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    static void pause() throws InterruptedException {
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers come from the network thread). */

@@ -64,6 +64,7 @@ public class GoodsShareTest {
         assertEquals("每日坚果 750g 礼盒", poster.mPosterGoodsTag.getText().toString());
         assertEquals("小薇", poster.mPosterHreadName.getText().toString());
 
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");
         View decor = poster.getWindow().getDecorView();

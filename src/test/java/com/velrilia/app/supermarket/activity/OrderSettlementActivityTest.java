@@ -1,0 +1,109 @@
+package com.velrilia.app.supermarket.activity;
+
+import static com.velrilia.app.mine.OrderTestSupport.confirm;
+import static com.velrilia.app.mine.OrderTestSupport.startNext;
+import static com.velrilia.app.mine.OrderTestSupport.waitFor;
+import static com.velrilia.app.supermarket.MarketTestSupport.row;
+import static com.velrilia.app.supermarket.MarketTestSupport.waitShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velrilia.app.MainActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.supermarket.MarketTestSupport;
+import com.velrilia.app.supermarket.fragment.ElseShopFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.backend.Backend;
+
+/**
+ * The local shop's cart: goods are added from the list and changed or removed in the cart
+ * dialog, the bar shows the count and total; settlement with the default address and the first
+ * delivery time creates the order, which stays unpaid when the pay app does not complete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSettlementActivityTest {
+
+    @After
+    public void tearDown() {
+        MarketTestSupport.finish();
+    }
+
+    @Test
+    public void theCartAddsAndRemovesGoodsAndSettlementCreatesAnUnpaidOrder() throws Exception {
+        MainActivity main = MarketTestSupport.startLoggedIn(10001, "tok-10001-a7c3e9");
+        ElseShopListActivity shop = MarketTestSupport.openShop(main);
+        ElseShopFragment fragment = (ElseShopFragment) shop.getSupportFragmentManager().getFragments().get(0);
+
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            row(fragment.goodsRecycler, "红富士苹果 1kg").findViewById(R.id.iv_plus).performClick();
+            waitFor(() -> fragment.totalNum == n);
+        }
+        row(fragment.goodsRecycler, "海南香蕉 1kg").findViewById(R.id.iv_plus).performClick();
+        waitFor(() -> fragment.totalNum == 4);
+        assertEquals(3 * 1290 + 790, fragment.totalPrice);
+        assertEquals("4", fragment.cartCountText.getText().toString());
+
+        // the cart dialog: the banana removed, one more apple
+        fragment.cartImage.performClick();
+        waitFor(() -> fragment.cartDialog.isShowing());
+        View cart = fragment.cartDialog.getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView cartList = cart.findViewById(R.id.sc_rv);
+        assertEquals(2, cartList.getAdapter().getItemCount());
+        row(cartList, "海南香蕉 1kg").findViewById(R.id.iv_minus).performClick();
+        waitFor(() -> fragment.totalNum == 3 && cartList.getAdapter().getItemCount() == 1);
+        row(cartList, "红富士苹果 1kg").findViewById(R.id.iv_plus).performClick();
+        waitFor(() -> fragment.totalNum == 4);
+        assertEquals(4 * 1290, fragment.totalPrice);
+        JsonArray carts = Backend.snapshot("carts");
+        assertEquals(1, carts.size());
+        assertEquals(4, carts.get(0).getAsJsonObject().get("goods_num").getAsInt());
+        fragment.cartDialog.dismiss();
+
+        fragment.settlementText.performClick();
+        OrderSettlementActivity settle = startNext(shop, OrderSettlementActivity.class);
+        waitShown(settle, "王小薇");
+        waitFor(() -> settle.cartList.size() == 1 && settle.expressTime != null);
+        settle.txtCreateOrderButton.performClick();
+        confirm();   // 确认付款吗？
+        waitFor(() -> Backend.snapshot("carts").size() == 0);
+        JsonObject order = null;
+        for (com.google.gson.JsonElement e : Backend.snapshot("orders")) {
+            if ("supermarket".equals(e.getAsJsonObject().get("order_type").getAsString())) {
+                order = e.getAsJsonObject();
+            }
+        }
+        assertEquals("NOTPAY", order.get("state").getAsString());
+        assertEquals("express", order.get("express_type").getAsString());
+        assertEquals(1, order.get("address_id").getAsInt());
+
+        // pay with Alipay: the pay app does not complete, nothing follows and the order stays unpaid
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_friend) != null);
+        AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
+        pay.getWindow().findViewById(R.id.tv_friend).performClick();
+        Thread.sleep(500);
+        waitFor(() -> true);
+        for (android.content.Intent i; (i = shadowOf(settle).getNextStartedActivity()) != null; ) {
+            assertFalse(i.getComponent().getClassName().endsWith("PayOverActivity"));   // no "paid" screen
+        }
+        long id = order.get("order_id").getAsLong();
+        for (com.google.gson.JsonElement e : Backend.snapshot("orders")) {
+            if (e.getAsJsonObject().get("order_id").getAsLong() == id) {
+                assertEquals("NOTPAY", e.getAsJsonObject().get("state").getAsString());
+            }
+        }
+    }
+}
