@@ -50,6 +50,7 @@ public class NetworkStateTest {
         shadowOf(cm).clearAllNetworks();
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG receiver=" + main.netReceiver + " connected=" + app.util.AppUtils.isNetworkConnected(main) + " count=" + shadowOf(main.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).size());
         DisconnectedDialog dialog = main.disconnectedDialog;
         assertTrue(dialog.isShowing());
 

@@ -65,6 +65,10 @@ public class NewMessageNoticeTest {
 
         Notification notice = notifications().getActiveNotifications()[0].getNotification();
         assertEquals(service + ": 您的订单已发货", notice.extras.getString(NotificationCompat.EXTRA_TEXT));
+        // Tapping it opens the chat with that service account.
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(CustomChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(service, tap.getStringExtra("extra_service_im_number"));
 
         // The message page (main_message) lists the conversation with its unread count.
         MessageFragment page = openMessagePage();

@@ -40,8 +40,7 @@ public class SupermarketRulesTest {
         ElseShopFragment fragment = (ElseShopFragment) shop.getSupportFragmentManager().getFragments().get(0);
         row(fragment.goodsRecycler, "海南香蕉 1kg").findViewById(R.id.iv_plus).performClick();
         waitFor(() -> fragment.totalPrice == 790);
-        assertTrue(fragment.settlementText.getText().toString(), fragment.settlementText.getText().toString().startsWith("差"));
-        assertTrue(fragment.settlementText.getText().toString().contains("31.10"));
+        assertEquals("差￥31.1", fragment.settlementText.getText().toString());   // 39.00 - 7.90
         fragment.settlementText.performClick();
         waitFor(() -> true);
         for (android.content.Intent i; (i = shadowOf(shop).getNextStartedActivity()) != null; ) {
