@@ -48,9 +48,9 @@ public class NetworkStateTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG receiver=" + main.netReceiver + " connected=" + app.util.AppUtils.isNetworkConnected(main) + " count=" + shadowOf(main.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).size());
         DisconnectedDialog dialog = main.disconnectedDialog;
         assertTrue(dialog.isShowing());
 

@@ -1,8 +1,6 @@
 package com.velrilia.app.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.model.MessageHelper;
@@ -26,15 +23,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import app.util.AppConfig;
 
 /**
  * Job 1: a logged-in user opens customer service from the Me tab's service button, sends a text
- * and sees it; then picks an order in ConsultOrderActivity and the order card shows as a row.
+ * and sees it; then picks an order in ConsultOrderActivity and the order card shows as a row. The
+ * goods page's service button sends the goods as a track card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatFromMeTabTest {
@@ -59,7 +56,7 @@ public class ServiceChatFromMeTabTest {
 
         Intent intent = MeTab.click(main, R.id.btn_customer_service);
         assertEquals(CustomChatActivity.class.getName(), intent.getComponent().getClassName());
-        CustomChatActivity chat = org.robolectric.Robolectric.buildActivity(CustomChatActivity.class, intent).setup().get();
+        CustomChatActivity chat = Robolectric.buildActivity(CustomChatActivity.class, intent).setup().get();
         MeTab.waitFor(() -> true);
         View page = chat.chatFragment.getView();
         ((EditText) page.findViewById(R.id.edit_chat_message)).setText("订单什么时候发货？");

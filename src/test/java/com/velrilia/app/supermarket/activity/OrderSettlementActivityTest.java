@@ -1,12 +1,16 @@
 package com.velrilia.app.supermarket.activity;
 
 import static com.velrilia.app.mine.OrderTestSupport.confirm;
+import static com.velrilia.app.mine.OrderTestSupport.ids;
+import static com.velrilia.app.mine.OrderTestSupport.openOrders;
+import static com.velrilia.app.mine.OrderTestSupport.tab;
 import static com.velrilia.app.mine.OrderTestSupport.startNext;
 import static com.velrilia.app.mine.OrderTestSupport.waitFor;
 import static com.velrilia.app.supermarket.MarketTestSupport.row;
 import static com.velrilia.app.supermarket.MarketTestSupport.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,6 +20,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.mine.activity.AllOrderActivity;
+import com.velrilia.app.mine.fragment.OrderListFragment;
 import com.velrilia.app.supermarket.MarketTestSupport;
 import com.velrilia.app.supermarket.fragment.ElseShopFragment;
 
@@ -105,5 +111,17 @@ public class OrderSettlementActivityTest {
                 assertEquals("NOTPAY", e.getAsJsonObject().get("state").getAsString());
             }
         }
+
+        // the order is among the Me tab's unpaid orders; its row opens the supermarket order's detail
+        main.findViewById(R.id.v_tab_my).performClick();
+        AllOrderActivity orders = openOrders(main, R.id.pendingPayOrderText);
+        OrderListFragment unpaid = tab(orders, 1);
+        waitFor(() -> ids(unpaid).contains(id));
+        unpaid.listView.performItemClick(null, ids(unpaid).indexOf(id), 0);
+        SuperMarkeyOrderDetailAvtivity detail = startNext(orders, SuperMarkeyOrderDetailAvtivity.class);
+        waitFor(() -> "薇选社区超市（文三路店）".equals(detail.shopNameText.getText().toString()));
+        assertEquals(detail.getString(R.string.order_state_notpay), detail.statusText.getText().toString());
+        assertEquals(1, detail.goodsLayout.getChildCount());
+        assertTrue(detail.addressText.getText().toString().contains("王小薇"));
     }
 }
