@@ -27,8 +27,8 @@ public class GroupRulesTest {
 
     @Test
     public void aFullGroupIsClosedToJoining() throws Exception {
-        MainActivity main = MarketTestSupport.startLoggedIn(10004, "tok-10004-3c8d21");
-        GoodsDetailActivity.launchWithGroup(main, 1002, "2");   // as a group row opens it
+        MainActivity main = MarketTestSupport.startLoggedIn(10002, "tok-10002-5d1f08");
+        GoodsDetailActivity.launchWithGroup(main, 1002, "2");   // group 2 has its 3 of 3; opened as a group row opens it
         GoodsDetailActivity goods = startNext(main, GoodsDetailActivity.class);
         waitFor(() -> goods.goodsDetail != null && goods.freightOk);
         int orders = Backend.snapshot("orders").size();
