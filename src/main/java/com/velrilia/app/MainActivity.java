@@ -163,6 +163,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } catch (Exception e) {
                     return;
                 }
+                ((NewHomeFragment) fragments.get(0)).applySearchBarConfig();
                 checkAppUpdate();
             }
 

@@ -367,14 +367,22 @@ public class NewHomeFragment extends Fragment implements OnRefreshListener {
         tabLayout.setTabTextColors(getContext().getResources().getColor(R.color.white), getContext().getResources().getColor(R.color.white));//设置 未选中颜色，选中颜色
 
         searchBarView = view.findViewById(R.id.search);
+        applySearchBarConfig();
+        searchBarView.setOnClickListener(v -> onSearchClick(v));
+
+
+    }
+
+    /**
+     * Also run by MainActivity once the server config has loaded.
+     */
+    public void applySearchBarConfig() {
+        if (searchBarView == null) return;
         // A config value of 0 hides the search bar. Any other value shows it.
         if (AppConfig.getInstance().getConfig().getIs_showsearch() == 0)
             searchBarView.setVisibility(View.GONE);
         else
             searchBarView.setVisibility(View.VISIBLE);
-        searchBarView.setOnClickListener(v -> onSearchClick(v));
-
-
     }
 
     @Override

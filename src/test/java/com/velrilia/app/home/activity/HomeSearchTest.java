@@ -62,6 +62,8 @@ public class HomeSearchTest {
     public void aSearchFromTheHomeBarFindsGoodsByNameAndOpensOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewHomeFragment home = (NewHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        // The server config shows the bar once it has loaded.
+        waitFor(() -> home.searchBarView.getVisibility() == View.VISIBLE);
         home.searchBarView.performClick();
         HomeSearchActivity search = open(main);
         waitFor(() -> find(search.mTagSearchHistory, "面膜") != null && find(search.mTagSearchDiscovery, "四件套") != null);
