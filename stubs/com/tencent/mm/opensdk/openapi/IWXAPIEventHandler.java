@@ -1,11 +1,8 @@
 // Stand-in for the WeChat open SDK: told of WeChat's answers by IWXAPI.handleIntent.
 package com.tencent.mm.opensdk.openapi;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
-    void onReq(BaseReq req);
-
     void onResp(BaseResp resp);
 }
