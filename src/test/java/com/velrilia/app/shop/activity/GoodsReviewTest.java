@@ -7,7 +7,6 @@ import static com.velrilia.app.shop.activity.GoodsFlow.row;
 import static com.velrilia.app.shop.activity.GoodsFlow.tap;
 import static com.velrilia.app.shop.activity.GoodsFlow.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,8 +62,8 @@ public class GoodsReviewTest {
 
         // Newest first: 口味不错 (not liked yet), then 坚果很新鲜 (liked, with one reply).
         rows.listener.onPraiseClick(0);
-        waitFor(() -> row("reviews", "rate_id", 2).getAsJsonArray("praise").size() == 1);
-        assertTrue(list.goodsComments.get(0).isPraise());
+        // The backend keeps the like, then its answer marks the row.
+        waitFor(() -> row("reviews", "rate_id", 2).getAsJsonArray("praise").size() == 1 && list.goodsComments.get(0).isPraise());
 
         rows.listener.OnItemClick(1);
         CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, next(page, CommentDetailActivity.class)).setup().get();
