@@ -50,6 +50,8 @@ public class CashBalanceTest {
         CashBalanceActivity cash = open();
         cash.moneyInput.setText("50");
         assertEquals("35.60", cash.moneyInput.getText().toString());
+        // Its quote comes back before the next amount is typed.
+        waitFor(() -> "35.60".equals(cash.resultView.getText().toString()));
 
         cash.moneyInput.setText("0");
         waitFor(() -> "0.00".equals(cash.resultView.getText().toString()));
