@@ -84,7 +84,9 @@ public class UpdateManager {
 
 		context.startActivity(infoUpdateIntent);
 
-		ActivityUtils.finishActivity((Activity)context);
+		// APKDownloadCompleteReceiver calls this with its own context, which is no screen
+		if (context instanceof Activity)
+			ActivityUtils.finishActivity((Activity)context);
 	}
 	
 	public void checkAndDownload(final Context context, final AppVersionInfo info) {

@@ -63,6 +63,9 @@ public class AppUpdateTest {
     @Test
     public void aNewerVersionShowsTheUpdateDialogAndConfirmDownloadsTheLink() throws Exception {
         Backend.set("app_version", "android_version_code", "3");
+        // The public Download folder lies on the external storage, as on a device.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
         MainActivity activity = startAndWaitForConfig();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -82,6 +85,14 @@ public class AppUpdateTest {
         android.database.Cursor cursor = downloads.query(new DownloadManager.Query());
         cursor.moveToFirst();
         assertEquals(host + "uploads/velrilia.apk", cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
+
+        // The download's end: the package installer is asked to install the file.
+        java.io.File apk = app.util.UpdateManager.getInstance().getApkFile();
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        activity.sendBroadcast(new android.content.Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity.getApplication()).getNextStartedActivity().getType());
     }
 
     @Test
