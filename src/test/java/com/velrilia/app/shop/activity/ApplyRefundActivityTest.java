@@ -51,6 +51,8 @@ public class ApplyRefundActivityTest {
         confirm();
         ApplyRefundActivity form = startNext(detail, ApplyRefundActivity.class);
         assertEquals("申请退款", form.txtTitle.getText().toString());
+        // the refund is the amount paid: the order's total less the balance used (none here)
+        assertEquals("退款金额：¥99.00", form.txtAmount.getText().toString());
 
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择申请原因", toast());
