@@ -261,6 +261,7 @@ public class NewItemHomeFragment extends Fragment {
                     new TencentLocationListener() {
                         @Override
                         public void onLocationChanged(TencentLocation p1, int p2, String p3) {
+                            if (getActivity() == null) return;      // 防止闪退
                             final double weidu = p1.getLatitude();
                             final double jingdu = p1.getLongitude();
                             // The listener gives latitude (weidu) and longitude (jingdu).
