@@ -33,6 +33,7 @@ import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.UserManager;
 import app.util.JsonUtils;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -188,7 +189,7 @@ public class BarterDetailActivity extends BaseActivity {
     public final void showDetail() {
         txtGoodsTitle.setText(detail.getItem_name());
         txtShopName.setText(detail.getShop_name());
-        txtVbPirce.setText(String.valueOf(detail.getPrice()));
+        txtVbPirce.setText(StringUtils.formatPrice(detail.getPrice()));
         txtDetails.setText(detail.getIntro());
         ImageLoaderHelper.loadImage(mLogo, detail.getLogo_url(), R.mipmap.default_avatar);
         if (detail.getItem_pics() != null && !detail.getItem_pics().isEmpty()) {

@@ -38,6 +38,7 @@ public class BarterDetailActivityTest {
         assertEquals("1", detail.itemId);
         assertEquals("武夷岩茶 大红袍 500g", detail.txtGoodsTitle.getText().toString());
         assertEquals("老王茶庄", detail.txtShopName.getText().toString());
+        assertEquals("680.00", detail.txtVbPirce.getText().toString());
         assertEquals(2, detail.banner.getAdapter().getItemCount());
         assertEquals("1/2", detail.txtBannerIndicate.getText().toString());
 
