@@ -276,7 +276,7 @@ public class PushLocalActivity extends BaseActivity {
         params.put("local_info", new Gson().toJson(uploaded(Arrays.asList(localInfo))));
         String[] keys = {"province_id", "city_id", "county_id"};
         for (int i = 0; i < areaIds.size() && i < keys.length; i++) {
-            params.put(keys[i], areaIds.get(areaIds.size() - 1 - i));
+            params.put(keys[keys.length - 1 - i], areaIds.get(areaIds.size() - 1 - i));
         }
         if (!StringUtils.isEmpty(id)) params.put("item_id", id);
         ResponseCallback callback = new ResponseCallback() {

@@ -106,6 +106,29 @@ public class PushShopActivityTest {
         assertEquals(before, app.backend.Backend.snapshot("barter_goods").size());
     }
 
+    @Test
+    public void localGoodsAreFiledUnderTheDistrictPicked() throws Exception {
+        YhFragment yh = BarterBrowse.open(10001, "tok-10001-a7c3e9");
+        yh.getView().findViewById(R.id.txt_toissue).performClick();
+        SendTypeActivity kind = start(next(yh.getActivity()), SendTypeActivity.class);
+        PushLocalActivity form = click(kind, kind.findViewById(2131362009), PushLocalActivity.class);
+        form.picPaths.add(0, "https://images.example/barter/local.jpg");
+        tap(form.txtName);
+        type("鼓楼 本地货");
+        tap(form.txtAddress);
+        for (int pick : new int[]{0, 1, 0, 0}) {   // 中国, 福建省, 福州市, 鼓楼区
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog areas = ShadowDialog.getLatestDialog();
+            areas.dismiss();
+            ((ListView) areas.findViewById(R.id.listview)).performItemClick(null, pick, pick);
+        }
+        waitFor(() -> form.areaIds.size() == 4);
+        tap(form.imgVbAgreement);
+        tap(form.findViewById(R.id.bt_confirm_publish));
+        waitFor(() -> find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")) != null);
+        assertEquals(1211, find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")).get("area_id").getAsLong());
+    }
+
     /** The barter tab's publish entry, then "shop goods" on the kind-of-goods screen. */
     private static PushShopActivity openForm(YhFragment yh) throws Exception {
         yh.getView().findViewById(R.id.txt_toissue).performClick();
