@@ -48,16 +48,16 @@ public class CashBalanceTest {
     @Test
     public void anAmountAboveTheEarningsBecomesTheEarningsAndZeroIsRefused() throws Exception {
         CashBalanceActivity cash = open();
-        cash.moneyInput.setText("50");
-        assertEquals("35.60", cash.moneyInput.getText().toString());
-        // Its quote comes back before the next amount is typed.
-        waitFor(() -> "35.60".equals(cash.resultView.getText().toString()));
-
+        // Zero first: its one quote is the only one asked, so no earlier answer can come after it.
         cash.moneyInput.setText("0");
         waitFor(() -> "0.00".equals(cash.resultView.getText().toString()));
         cash.findViewById(R.id.exchangeButton).performClick();
         assertEquals("请输入正确的兑换金额", WalletTestSupport.toast());
         assertFalse(cash.isFinishing());
+
+        cash.moneyInput.setText("50");
+        assertEquals("35.60", cash.moneyInput.getText().toString());
+        waitFor(() -> "35.60".equals(cash.resultView.getText().toString()));
     }
 
     private static CashBalanceActivity open() throws Exception {
