@@ -127,7 +127,7 @@ public class GoodsDetailTest {
     public void thePayAppsAnswerUnpaidAndTheOrderStaysUnpaid() throws Exception {
         logIn(10001, "tok-10001-a7c3e9");
         GoodsDetailActivity page = openGoods(1002);
-        waitFor(() -> page.freightOk);
+        waitFor(() -> page.addressId == 1 && page.freightOk);
         tap(page.btnBuy);
         tap(page.viewSSConfirm);
         waitFor(() -> payDialog() != null);
@@ -211,7 +211,7 @@ public class GoodsDetailTest {
     public void spendingProfitAsksForThePayPasswordAndAnOrderItCoversIsPaidWithoutAPayApp() throws Exception {
         logIn(10001, "tok-10001-a7c3e9");
         GoodsDetailActivity page = openGoods(6102);   // 7.90, less than the user's profit
-        waitFor(() -> page.freightOk);
+        waitFor(() -> page.addressId == 1 && page.freightOk);
         tap(page.btnBuy);
         useProfit(page);
         tap(page.viewSSConfirm);
