@@ -80,6 +80,7 @@ public class GoodsReviewTest {
         // A received order's "comment" button opens the review writer for that order.
         SetCommentActivity.start(page, 202406050004L);
         SetCommentActivity writer = Robolectric.buildActivity(SetCommentActivity.class, next(page, SetCommentActivity.class)).setup().get();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);   // the compressed copy goes to storage
         Intent picked = new Intent().setData(Uri.fromFile(photo(writer)));
         writer.onActivityResult(3000, Activity.RESULT_OK, picked);   // 图库 for the first slot
         waitFor(() -> writer.pictureList.get(0).contains("/uploads/"));
