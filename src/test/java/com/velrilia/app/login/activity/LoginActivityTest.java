@@ -94,6 +94,7 @@ public class LoginActivityTest {
     }
 
     private ActivityController<LoginActivity> tapLogIn(MainActivity main) throws Exception {
+        app.util.DialogUtils.lastClickTime = 0;   // the last tap was long ago, as between two users' visits
         main.findViewById(R.id.myNickNameLayout).performClick();
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
