@@ -44,7 +44,10 @@ public class MyDataActivityTest {
         MeTab.waitFor(() -> "薇薇安".equals(MeTab.fragment(main).nicknameText.getText().toString()));
 
         MeTab.tap(profile.txtSex);
-        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        ListView options = null;   // the gender sheet (a pop-up of the Me tab behind may show after it)
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.velrilia.app.ui.BottomSelectStringDialog) options = shown.findViewById(R.id.listview);
+        }
         options.performItemClick(null, 0, 0);
         MeTab.waitFor(() -> "男".equals(profile.txtSex.getText().toString()));
         assertEquals("男", MeTab.user(10001).get("sex").getAsString());
