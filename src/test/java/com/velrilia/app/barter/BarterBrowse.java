@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,12 +23,10 @@ import com.velrilia.app.frags.main.YhFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 import app.backend.Backend;
-import app.net.ApiClient;
 import app.util.UserManager;
 
 /**
@@ -44,19 +40,7 @@ public final class BarterBrowse {
 
     /** Starts the stand-in, logs the seed user in (0: nobody) and opens the barter tab. */
     public static YhFragment open(int userId, String token) throws Exception {
-        app.config.AppConfig.setCustomHost(Backend.start(0));
-        ApiClient.getInstance().initApiService();
-        if (userId != 0) {
-            UserManager.getInstance().saveToken(userId, token);
-            UserManager.getInstance().fetchUserDetail(userId);
-            waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail() != null);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the app is in the foreground (DialogUtils shows its toasts only then)
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(main, MainActivity.class);
-        shadowOf((ActivityManager) main.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        main.findViewById(R.id.v_tab_yh).performClick();
+        MainActivity main = com.velrilia.app.frags.main.MeTab.open(userId, token, R.id.v_tab_yh);
         YhFragment yh = (YhFragment) main.fragments.get(1);
         waitFor(() -> yh.barterHomeAdapter.getItemCount() > 0 && yh.hreadGridView.getAdapter().getItemCount() > 0);
         // what the start opens on its own (a member's renewal reminder) is left aside

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,11 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import app.backend.Backend;
-import app.net.ApiClient;
 import app.util.UserManager;
 
 /**
@@ -42,21 +38,7 @@ final class BarterTrade {
 
     /** Starts the stand-in, logs the seed user in (0: nobody) and opens the app's barter tab. */
     static MainActivity open(int userId, String token) throws Exception {
-        app.config.AppConfig.setCustomHost(Backend.start(0));
-        ApiClient.getInstance().initApiService();
-        if (userId != 0) {
-            UserManager.getInstance().saveToken(userId, token);
-            UserManager.getInstance().fetchUserDetail(userId);
-            waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail() != null);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the app is in the foreground (DialogUtils shows its toasts only then)
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(main, MainActivity.class);
-        shadowOf((ActivityManager) main.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        main.findViewById(R.id.v_tab_yh).performClick();
-        waitFor(() -> true);
-        return main;
+        return com.velrilia.app.frags.main.MeTab.open(userId, token, R.id.v_tab_yh);
     }
 
     /** The barter tab's "my data" entry: the merchant's own page, with its data loaded. */

@@ -41,6 +41,11 @@ public final class MeTab {
 
     /** Starts the stand-in, logs the seed user in (0: nobody) and opens the Me tab of the app. */
     public static MainActivity open(int userId, String token) throws Exception {
+        return open(userId, token, R.id.v_tab_my);
+    }
+
+    /** The same, opening the tab of the given tab button. */
+    public static MainActivity open(int userId, String token, int tab) throws Exception {
         app.config.AppConfig.setCustomHost(Backend.start(0));
         ApiClient.getInstance().initApiService();
         if (userId != 0) {
@@ -53,7 +58,7 @@ public final class MeTab {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(activity, MainActivity.class);
         shadowOf((ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        activity.findViewById(R.id.v_tab_my).performClick();
+        activity.findViewById(tab).performClick();
         waitFor(() -> true);
         return activity;
     }
