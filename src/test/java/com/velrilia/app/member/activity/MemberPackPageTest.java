@@ -34,7 +34,7 @@ public class MemberPackPageTest {
         main.findViewById(R.id.tvMemberPower).performClick();
 
         MemberPackActivity page = next(main, MemberPackActivity.class);
-        waitFor(() -> page.rvPackList.getAdapter().getItemCount() > 0 && page.gridAdapter.getCount() > 0);
+        waitFor(() -> page.rvPackList.getAdapter().getItemCount() > 0 && page.gridAdapter.getCount() > 0 && !page.bannerList.isEmpty());
         layOut(page);
 
         assertEquals("礼包专区", page.txtTitle.getText().toString());
