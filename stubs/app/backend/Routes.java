@@ -227,6 +227,7 @@ final class Routes {
         d.addProperty("favorites_stores_num", b.rows("barter_favs", x -> lng(x, "user_id") == uid && "shop".equals(str(x, "value"))).size());
         d.addProperty("browsing_goods_history", b.rows("history", x -> lng(x, "user_id") == uid).size());
         d.addProperty("coupons_num", b.rows("user_coupons", x -> lng(x, "user_id") == uid && num(x, "status") == 1).size());
+        d.addProperty("con_num", String.valueOf(b.rows("equity", x -> lng(x, "user_id") == uid).size()));   // the equity records GqListActivity lists
         d.addProperty("ttj_amount", String.valueOf(Trade.cents(str(u, "ttj_amount"))));   // the detail carries credits in cents (parsed as int)
         return d;
     }

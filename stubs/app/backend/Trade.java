@@ -706,6 +706,11 @@ final class Trade {
                 (x, y) -> Long.compare(lng(y, "time"), lng(x, "time")));
     }
 
+    /** The user's rows of a table, newest first. */
+    List<JsonObject> owned(String table, long uid) {
+        return sorted(b.rows(table, x -> lng(x, "user_id") == uid), (x, y) -> Long.compare(lng(y, "create_time"), lng(x, "create_time")));
+    }
+
     static String signed(long amount) {
         return (amount >= 0 ? "+" : "-") + yuan(Math.abs(amount));
     }
@@ -737,7 +742,7 @@ final class Trade {
             return whole(200, "success", null, "list", o("data", out, "ttj_amount", str(u, "ttj_amount")));
         });
 
-        b.on("money/ex_list money/con_list", r -> {
+        b.on("money/ex_list", r -> {
             JsonObject u = r.me();
             List<JsonObject> all = records(lng(u, "user_id"), "yh");
             List<JsonObject> out = new ArrayList<>();
@@ -750,6 +755,23 @@ final class Trade {
                     "freeze_exchange_amount", "0", "borro", 0, "repay", 0, "withdrawal", 0, "total", all.size(), "per_page", 20, "current_page", p,
                     "last_page", Math.max(1, (all.size() + 19) / 20), "data", out));
         });
+
+        // The user's equity records (GqListEntity: amounts and price in cents) and conversions (ConverEntity), 20 a page from 1.
+        b.on("money/gq_list", r -> {
+            JsonObject u = r.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : page(owned("equity", lng(u, "user_id")), Math.max(1, r.i("page")) - 1, 20)) {
+                JsonObject e = pick(x, "num", "multiple", "price", "ttj", "ccq");
+                e.addProperty("user_id", str(u, "user_id"));
+                e.addProperty("realname", str(u, "realName"));
+                e.addProperty("mobile", str(u, "mobile"));
+                e.addProperty("create_time", date(lng(x, "create_time")));
+                out.add(e);
+            }
+            return out;
+        });
+
+        b.on("money/con_list", r -> page(owned("conversions", lng(r.me(), "user_id")), Math.max(1, r.i("page")) - 1, 20));
 
         b.on("user/getExchange exchange/rate", r -> {
             JsonObject u = r.me();

@@ -955,6 +955,12 @@ public interface ApiService {
     @GET("money/con_list")
     Call<ResponseBody> getConList(@Query("page") int page);
 
+    /**
+     * 我的股权明细
+     */
+    @GET("money/gq_list")
+    Call<ResponseBody> getGqList(@Query("page") int page);
+
 
     @FormUrlEncoded
     @POST("exchange/ttjPropor")

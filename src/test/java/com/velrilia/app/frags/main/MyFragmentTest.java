@@ -9,16 +9,23 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.activites.ConverActivity;
 import com.velrilia.app.login.activity.LoginActivity;
 import com.velrilia.app.mine.activity.AllOrderActivity;
+import com.velrilia.app.mine.activity.GqListActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The Me tab: the user card, badges by level, invite code copy, order shortcuts, hot goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +57,37 @@ public class MyFragmentTest {
 
         Intent orders = MeTab.click(activity, R.id.pendingPayOrderText);
         assertEquals(AllOrderActivity.class.getName(), orders.getComponent().getClassName());
+    }
+
+    @Test
+    public void theEquityCountOpensAsManyRecordsAndTheConversionsList() throws Exception {
+        MainActivity activity = MeTab.open(10001, "tok-10001-a7c3e9");
+        MyFragment me = MeTab.fragment(activity);
+        assertEquals("18", me.conNumText.getText().toString());
+
+        me.getView().findViewById(R.id.ll_con).performClick();
+        GqListActivity equity = MeTab.startNext(activity, GqListActivity.class);
+        MeTab.waitFor(() -> equity.adapter.getCount() == 18);
+        assertEquals(View.GONE, equity.emptyText.getVisibility());
+        // the newest: 10 shares and 1 more at 2.00 a share, paid 16.00 credits and 4.00 ccq
+        assertEquals(Arrays.asList("16.00", "4.00", "1", "10", "2.00元/股", "11"),
+                texts(equity.adapter.getView(0, null, equity.recordList), R.id.txt_multiple, R.id.txt_right_amount,
+                        R.id.txt_record_price, R.id.txt_record_num, R.id.txt_left_amount, R.id.txt_total));
+
+        me.getView().findViewById(R.id.btn_conver).performClick();
+        ConverActivity conversions = MeTab.startNext(activity, ConverActivity.class);
+        MeTab.waitFor(() -> conversions.records.size() == 3);
+        assertEquals(Arrays.asList("16.00", "4.00", "10股", "2.00元/股"),
+                texts(conversions.recordList.getAdapter().getView(0, null, conversions.recordList),
+                        R.id.txt_conver_ttj, R.id.txt_conver_ccq, R.id.txt_conver_num, R.id.txt_conver_price));
+    }
+
+    static List<String> texts(View row, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) {
+            out.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return out;
     }
 
     @Test
