@@ -1823,6 +1823,8 @@ final class Routes {
             for (JsonObject g : packs()) {
                 JsonObject c = card(g);
                 c.addProperty("tags", str(g, "tags"));
+                c.addProperty("text", str(g, "desc"));       // MemberPackCommendEntity: the description and the line above the name
+                c.addProperty("top_text", str(g, "tags"));
                 out.add(c);
             }
             return slice(out, 0, 1);
@@ -1833,6 +1835,7 @@ final class Routes {
             for (JsonObject g : packs()) {
                 JsonObject c = card(g);
                 c.add("bigItemsList", arr(g, "bigItems"));
+                c.addProperty("text", str(g, "desc"));       // MemberPackListEntity's description
                 out.add(c);
             }
             return out;

@@ -4,6 +4,10 @@ import static com.velrilia.app.member.MemberTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
 
@@ -12,6 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** A user who is not a member taps the member line on the Me tab and sees the gift packs. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +50,22 @@ public class MemberPackPageTest {
         assertEquals(2, page.rvPackList.getAdapter().getItemCount());
         assertEquals(3, page.bannerList.size());
         assertTrue(texts(page.rvPackList).toString(), texts(page.rvPackList).contains("蓝V会员礼包 · 家庭版"));
+        // the packs' words: the list's descriptions, the grid's line above the name and its description
+        assertTrue(texts(page.rvPackList).toString(), texts(page.rvPackList).contains("蓝V会员礼包 · 家庭版，品质之选。"));
+        assertTrue(texts(page.mPackGridView).toString(), texts(page.mPackGridView).containsAll(Arrays.asList("会员礼包", "蓝V会员礼包 · 尊享版，品质之选。")));
+        assertEquals(Collections.emptyList(), hints(page.rvPackList));
+        assertEquals(Collections.emptyList(), hints(page.mPackGridView));
+    }
+
+    /** The grey hints the view and its children show (text views left empty). */
+    static List<String> hints(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).length() == 0 && ((TextView) view).getHint() != null) {
+            out.add(((TextView) view).getHint().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(hints(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 }
