@@ -1724,8 +1724,8 @@ final class Routes {
         b.on("code:get.new.customer.kaquan.list", r -> {
             JsonObject u = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : b.rows("coupons", x -> num(x, "new_customer") == 1)) {
-                out.add(couponView(c, null, u));
+            for (JsonObject c : b.rows("coupons", x -> num(x, "new_customer") == 1)) {   // with the user's claim, if any (its status)
+                out.add(couponView(c, u == null ? null : b.first("user_coupons", x -> lng(x, "user_id") == lng(u, "user_id") && lng(x, "card_id") == lng(c, "card_id")), u));
             }
             return out;
         });

@@ -88,13 +88,14 @@ public class CouponAdapter extends BaseAdapter {
             CouponViewHolder.getValueView(itemHolder).setTextColor(activity.getResources().getColor(R.color.D1));
             CouponViewHolder.getValueView(itemHolder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
-            // Status 1 shows as used. Every other status, including 0, shows as expired.
+            // Status 1 (the user's claim) shows as claimed. Every other status, 0 unclaimed
+            // included, offers the claim.
             if (coupons.get(position).getStatus() == 1) {
-                CouponViewHolder.getStatusView(itemHolder).setText(R.string.cash_coupon_used);
+                CouponViewHolder.getStatusView(itemHolder).setText(R.string.cash_coupon_claimed);
                 CouponViewHolder.getStatusView(itemHolder).setTextColor(activity.getResources().getColor(R.color.coupon_used_text));
                 CouponViewHolder.getStatusView(itemHolder).setBackgroundResource(R.drawable.coupon_rect_bg);
             } else {
-                CouponViewHolder.getStatusView(itemHolder).setText(R.string.cash_coupon_expired);
+                CouponViewHolder.getStatusView(itemHolder).setText(R.string.cash_coupon_claim);
                 CouponViewHolder.getStatusView(itemHolder).setTextColor(activity.getResources().getColor(R.color.D6));
                 CouponViewHolder.getStatusView(itemHolder).setBackgroundResource(R.drawable.coupon_expired_bg);
             }
