@@ -1,14 +1,17 @@
 package com.velrorio.pay.ui.activity;
 
+import static com.velrorio.pay.PayTestSupport.sentCode;
 import static com.velrorio.pay.PayTestSupport.startStandIn;
 import static com.velrorio.pay.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velrorio.pay.R;
@@ -51,54 +54,61 @@ public class MsgLoginBindCardTest {
                 intent(SDK_MsgLoginActivity.class)).setup().get();
         login.userNameInput.setText("13800000000");
 
-        // The code is sent (the test has the stand-in take it) and the countdown runs.
-        PayRoutes.answerOnce("SendSmsCode", "{}");
+        // The code is sent to the phone and the countdown runs.
         login.getCodeView.performClick();
-        waitFor(() -> PayRoutes.received("SendSmsCode") != null && !login.loadingDialog.isShowing());
+        waitFor(() -> sentCode("13800000000") != null && !login.loadingDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(login.getCodeView.isEnabled());
         assertTrue(login.getCodeView.getText().toString().endsWith("s后重发"));
-        assertEquals("13800000000", new JSONObject(PayRoutes.received("SendSmsCode")).getString("mobileNo"));
+        String code = sentCode("13800000000");
 
-        // Logging in is refused by the stand-in: the button comes back.
-        login.msgCodeInput.setText("123456");
+        // Another code is refused by the stand-in: the button comes back.
+        login.msgCodeInput.setText(code.equals("000000") ? "111111" : "000000");
         login.loginButton.performClick();
         waitFor(() -> login.loginButton.isEnabled());
-        assertEquals("快捷支付服务暂不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
-        // With the test's success answer the user goes back logged in, with what the server told.
-        PayRoutes.answerOnce("BindUserLogin", "{\"userNo\":\"P001\"}");
+        // With the code sent the user goes back logged in, with the pay user's number.
+        login.msgCodeInput.setText(code);
         login.loginButton.performClick();
         waitFor(login::isFinishing);
         assertEquals(2, shadowOf(login).getResultCode());
         Intent back = shadowOf(login).getResultIntent();
         assertTrue(back.getBooleanExtra("isLogin", false));
-        assertEquals("P001", back.getStringExtra("userNo"));
+        assertEquals("P000001", back.getStringExtra("userNo"));
     }
 
     @Test
     public void cardNumberIdNumberProtocolAndBind() throws Exception {
-        // The card number: the stand-in tells the bank the test gives.
+        // The card number: one that fails the Luhn check and one of a bank not served are refused.
         final InputCardNoActivity input = Robolectric.buildActivity(InputCardNoActivity.class,
                 intent(InputCardNoActivity.class).putExtra("isLogin", true).putExtra("token", TOKEN)
                         .putExtra("userName", "张三").putExtra("idNo", CryptoUtils.encrypt("11010119900307123X")))
                 .setup().get();
-        input.cardNoInput.setText("6225 8800 0000 1234");
-        PayRoutes.answerOnce("QryBindCrdInfo", "{\"bnkName\":\"招商银行\",\"bnkNo\":\"0308\",\"crdTyp\":\"0\"}");
+        input.cardNoInput.setText("6225 7500 0000 8885");
+        input.nextButton.performClick();
+        waitFor(() -> "银行卡号有误，请核对".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6225750000008885", new JSONObject(PayRoutes.received("QryBindCrdInfo")).getString("cardNo"));
+        input.cardNoInput.setText("4111 1111 1111 1111");
+        input.nextButton.performClick();
+        waitFor(() -> "暂不支持该银行的卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(input).peekNextStartedActivityForResult());
+
+        // A credit card: its bank and type from its number, the protocol names from its bank.
+        input.cardNoInput.setText("6225 7500 0000 8884");
         input.nextButton.performClick();
         waitFor(() -> shadowOf(input).peekNextStartedActivityForResult() != null);
-        assertEquals("6225880000001234", new JSONObject(PayRoutes.received("QryBindCrdInfo")).getString("cardNo"));
         Intent next = shadowOf(input).getNextStartedActivityForResult().intent;
         assertEquals(BindCardActivity.class.getName(), next.getComponent().getClassName());
-
-        // The holder's details; the protocol names do not come (refused).
         final BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class, next).setup().get();
         waitFor(() -> !bind.loadingDialog.isShowing());
-        assertEquals("招商银行(1234)", bind.bankNameView.getText().toString());
-        assertEquals("借记卡", bind.cardTypeView.getText().toString());
+        assertEquals("招商银行(8884)", bind.bankNameView.getText().toString());
+        assertEquals("信用卡", bind.cardTypeView.getText().toString());
+        assertEquals(View.VISIBLE, bind.creditLayout.getVisibility());
         assertEquals("张三", bind.masterNameInput.getText().toString());
-        assertEquals("0308", new JSONObject(PayRoutes.received("GetProtocolTemplateName")).getString("bankNo"));
+        assertEquals("《快捷支付服务协议》", bind.lklProtocolView.getText().toString());
+        assertEquals("《招商银行快捷支付协议》", bind.bankProtocolView.getText().toString());
 
         // An ID number that is not the logged-in user's (compared through the code's encryptor).
         bind.masterIdInput.setText("110101199003071111");
@@ -108,32 +118,29 @@ public class MsgLoginBindCardTest {
         assertTrue(bind.errorDialog.isShowing());
         bind.errorDialog.sureText.performClick();
 
-        // The user's own (lower-case x); the protocol must be agreed to first.
+        // The user's own (lower-case x) with the card's date and code; the protocol must be agreed to first.
         bind.masterIdInput.setText("11010119900307123x");
+        bind.expDateInput.setText("0928");
+        bind.cvn2Input.setText("123");
         bind.submitButton.performClick();
         assertEquals("请先阅读拉卡拉服务协议并同意", ShadowToast.getTextOfLatestToast());
         bind.lklProtocolView.performClick();
         Intent protocol = shadowOf(bind).getNextStartedActivityForResult().intent;
         assertEquals(HtmlProtocolActivity.class.getName(), protocol.getComponent().getClassName());
-        HtmlProtocolActivity page = Robolectric.buildActivity(HtmlProtocolActivity.class, protocol.putExtra("protocolName", "服务协议")).setup().get();
-        assertEquals("服务协议", ((TextView) page.findViewById(R.id.title_content)).getText().toString());
+        HtmlProtocolActivity page = Robolectric.buildActivity(HtmlProtocolActivity.class, protocol).setup().get();
+        assertEquals("快捷支付服务协议", ((TextView) page.findViewById(R.id.title_content)).getText().toString());
 
-        // Bind: refused by the stand-in, the button comes back; the card details went out encrypted.
+        // Bound: the card goes back to the card screen with its token; the details went out encrypted.
         bind.agreeCheckBox.setChecked(true);
         bind.submitButton.performClick();
         assertFalse(bind.submitButton.isEnabled());
-        waitFor(() -> bind.submitButton.isEnabled());
-        assertEquals("快捷支付服务暂不可用", ShadowToast.getTextOfLatestToast());
-        JSONObject sent = new JSONObject(PayRoutes.received("BindQuickCrdSendSms"));
-        assertEquals("张三", sent.getString("userName"));
-        assertFalse(sent.getString("cardNo").contains("1234"));
-        assertFalse(sent.getString("idNo").contains("1990"));
-
-        // With the test's success answer the card goes back to the card screen.
-        PayRoutes.answerOnce("BindQuickCrdSendSms", "{\"cardToken\":\"T9\"}");
-        bind.submitButton.performClick();
         waitFor(bind::isFinishing);
         assertEquals(2, shadowOf(bind).getResultCode());
-        assertEquals("T9", shadowOf(bind).getResultIntent().getStringExtra("cardToken"));
+        assertEquals("CT1", shadowOf(bind).getResultIntent().getStringExtra("cardToken"));
+        JSONObject sent = new JSONObject(PayRoutes.received("BindQuickCrdSendSms"));
+        assertEquals("张三", sent.getString("userName"));
+        assertFalse(sent.getString("cardNo").contains("8884"));
+        assertFalse(sent.getString("idNo").contains("1990"));
+        assertFalse(sent.getString("cvn2").contains("123"));
     }
 }
