@@ -112,26 +112,26 @@ public class UserManager {
     }
 
     /**
-     * These flag checks read the user detail, which stays null until the detail fetch succeeds, so
-     * calling them right after login can throw.
+     * These flag checks read the user detail, which stays null until the detail fetch succeeds; until
+     * then they are false.
      */
     public boolean isRealnameVerified() {
-        return isLoggedIn() &&
+        return isLoggedIn() && userModel.getUserDetail() != null &&
                 userModel.getUserDetail().getIs_realname() == 1;
     }
 
     public boolean isNewUser() {
-        return isLoggedIn() &&
+        return isLoggedIn() && userModel.getUserDetail() != null &&
                 userModel.getUserDetail().getNew_user() == 1;
     }
 
     public boolean isNewUserFlag() {
-        return isLoggedIn() &&
+        return isLoggedIn() && userModel.getUserDetail() != null &&
                 userModel.getUserDetail().getIs_new_user() == 1;
     }
 
     public boolean isPromoter() {
-        return isLoggedIn() &&
+        return isLoggedIn() && userModel.getUserDetail() != null &&
                 userModel.getUserDetail().getPopularize_level() == 2;
     }
 

@@ -319,9 +319,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onCenterClick() {
     }
 
+    public boolean vipMaturePopShown;
+
     public final void showVipMaturePop() {
         // Shown only to logged-in promoters with 1 to 30 VIP days left; 0 or 31 do not qualify.
-        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().isPromoter() && UserManager.getInstance().getUserModel().getUserDetail().getVip_day() <= 30 && UserManager.getInstance().getUserModel().getUserDetail().getVip_day() > 0) {
+        // Once per start: at initData when the user detail is loaded, else when it comes (login).
+        if (!vipMaturePopShown && UserManager.getInstance().isLoggedIn() && UserManager.getInstance().isPromoter() && UserManager.getInstance().getUserModel().getUserDetail().getVip_day() <= 30 && UserManager.getInstance().getUserModel().getUserDetail().getVip_day() > 0) {
+            vipMaturePopShown = true;
             VipMaturePopActivity.start(this);
         }
     }
@@ -538,6 +542,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         MemberPopWindowActivity.launch(MainActivity.this);
                     }
                     PrefsHelper.putInt(MainActivity.this, "file_config", "key_member_pop_user_id", UserManager.getInstance().getUserModel().getUid());
+                    showVipMaturePop();
                 } else if (StringUtils.isEqual(state, "logout")) {
 
                 }
