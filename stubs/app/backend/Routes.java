@@ -289,19 +289,20 @@ final class Routes {
             return loginResult(u);
         });
 
-        // Sends a verification code for a phone number. No SMS goes out here: the code comes back in data.
+        // Sends a verification code for a phone number. No SMS goes out here: the code is kept in the
+        // data (table sms_codes, one row per phone), where the operator or a test reads it.
         b.on("api/identify login/sendcode user/sendSms", r -> {
             String phone = r.s("phone", "mobile", "telephone");
             if (!phone.matches("1\\d{10}")) {
                 throw fail("请输入正确的手机号");
             }
-            String code = String.format("%06d", b.random.nextInt(1000000));
-            b.smsCodes.put(phone, code);
-            return o("phone", phone, "code", code);
+            b.remove("sms_codes", x -> phone.equals(str(x, "phone")));
+            b.insert("sms_codes", o("phone", phone, "code", String.format("%06d", b.random.nextInt(1000000))));
+            return o("phone", phone);
         });
 
-        // Binds a phone to the WeChat account (unionid) and logs in: an existing user with that
-        // phone takes over the WeChat account, otherwise a new user is made.
+        // Binds a phone to the WeChat account (unionid) and logs in, only with the code sent to that
+        // phone: an existing user with that phone takes over the WeChat account, otherwise a new user is made.
         b.on("login/savephone login/bindphone user/bindPhone", r -> {
             String phone = r.s("phone", "mobile", "telephone");
             String unionid = r.s("unionid", "union_id", "openid");
@@ -309,8 +310,8 @@ final class Routes {
             if (!phone.matches("1\\d{10}")) {
                 throw fail("请输入正确的手机号");
             }
-            String sent = b.smsCodes.get(phone);
-            if (sent != null && !code.isEmpty() && !sent.equals(code)) {
+            JsonObject sent = b.first("sms_codes", x -> phone.equals(str(x, "phone")));
+            if (sent == null || !str(sent, "code").equals(code)) {
                 throw fail("验证码错误");
             }
             JsonObject u = b.first("users", x -> phone.equals(str(x, "mobile")));
@@ -332,7 +333,7 @@ final class Routes {
                 u.addProperty("bind_wechat", 1);
             }
             u.addProperty("mobile", phone);
-            b.smsCodes.remove(phone);
+            b.remove("sms_codes", x -> phone.equals(str(x, "phone")));
             return loginResult(u);
         });
 

@@ -3,6 +3,7 @@ package com.velrilia.app.setting.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,10 +63,35 @@ public class BoundPhoneActivity extends BaseActivity {
         codeEdit = findViewById(R.id.et_form_second);
         codeEdit.setHint(R.string.bound_phone_code_hint);
         codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        findViewById(R.id.btn_form_code).setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_form_code).setOnClickListener(v -> sendCode());
         findViewById(R.id.btn_form_submit).setOnClickListener(v -> submit());
     }
 
+    /**
+     * Has the server send the SMS code to the typed number (api/identify).
+     */
+    public final void sendCode() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("mobile", mobileEdit.getText().toString().trim());
+        ApiClient.getInstance().apiService.identify(JsonUtils.mapToJsonBody(map)).enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String response) {
+                DialogUtils.showToastText(BoundPhoneActivity.this, JsonUtils.isStatusOk(response) ? getString(R.string.bound_phone_code_sent) : JsonUtils.getMessage(response));
+            }
+
+            @Override
+            public void OnFailed(int errnoCode, String errMessage) {
+                DialogUtils.showToastText(BoundPhoneActivity.this, errMessage);
+            }
+        });
+    }
+
     public final void submit() {
+        if (codeEdit.getText().toString().trim().isEmpty()) {
+            DialogUtils.showToastText(this, getString(R.string.bound_phone_code_hint));
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", mobileEdit.getText().toString().trim());
         map.put("code", codeEdit.getText().toString().trim());

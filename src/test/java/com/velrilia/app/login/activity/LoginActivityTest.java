@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.frags.main.MeTab;
 import com.velrilia.app.setting.activity.BoundPhoneActivity;
 import com.velrilia.app.wxapi.WXEntryActivity;
 
@@ -74,23 +75,35 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aNewWeChatAccountBindsAPhoneFirstAndIsThenLoggedIn() throws Exception {
+    public void aNewWeChatAccountBindsAPhoneWithTheSentCodeAndIsThenLoggedIn() throws Exception {
         wechatAccount("new-device-account");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.v_tab_my).performClick();
-        idle();
+        MainActivity main = MeTab.open(0, null);
 
         tapLogIn(main);
         Intent bind = waitForStarted(BoundPhoneActivity.class);
         assertFalse(UserManager.getInstance().isLoggedIn());
 
+        // A seeded member's number: no code, or a code never sent, binds nothing.
         BoundPhoneActivity bound = Robolectric.buildActivity(BoundPhoneActivity.class, bind).setup().get();
-        ((EditText) bound.findViewById(R.id.et_form_first)).setText("13900000009");
+        ((EditText) bound.findViewById(R.id.et_form_first)).setText("13800000001");
+        bound.findViewById(R.id.btn_form_submit).performClick();
+        assertEquals("请输入验证码", MeTab.toast());
+        ((EditText) bound.findViewById(R.id.et_form_second)).setText("123456");
+        bound.findViewById(R.id.btn_form_submit).performClick();
+        waitFor(() -> "验证码错误".equals(MeTab.toast()));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+
+        // The code button has the stand-in send a code (kept in its data, as the SMS would reach the phone).
+        assertEquals("获取验证码", ((TextView) bound.findViewById(R.id.btn_form_code)).getText().toString());
+        bound.findViewById(R.id.btn_form_code).performClick();
+        waitFor(() -> Backend.snapshot("sms_codes").size() == 1);
+        String code = Backend.snapshot("sms_codes").get(0).getAsJsonObject().get("code").getAsString();
+        ((EditText) bound.findViewById(R.id.et_form_second)).setText(code);
         bound.findViewById(R.id.btn_form_submit).performClick();
 
         waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail() != null);
         assertTrue(bound.isFinishing());
-        assertEquals("13900000009", UserManager.getInstance().getUserModel().getUserDetail().getMobile());
+        assertEquals("13800000001", UserManager.getInstance().getUserModel().getUserDetail().getMobile());
     }
 
     private ActivityController<LoginActivity> tapLogIn(MainActivity main) throws Exception {
