@@ -1528,25 +1528,23 @@ final class Routes {
 
         b.on("api/exception_report api/appLifeCycleInfo api/reportType", r -> o("received", true));
 
-        // The share posters' code picture for a goods (pid) or user: a PNG drawn from the link it stands
-        // for (a block pattern, not a scannable QR code: no encoder here).
-        b.on("wechatapi/qrcodeByItemId2 wechatapi/qrcodeByPid2 api/qrcode", r -> codePicture(r.path + "?" + r.s("pid", "item_id", "text")));
+        // The code pictures: a PNG of a real QR code of what its scanner expects. A shop's code (pid
+        // shop-<id>, the barter QR code page) holds the shop id, which the barter scan (扫一扫) pays;
+        // a share poster's code (pid: the sharer, item_id: a goods) holds the app link to that goods
+        // (or to the app) with the sharer.
+        b.on("wechatapi/qrcodeByItemId2 wechatapi/qrcodeByPid2 api/qrcode", r -> {
+            String pid = r.s("pid").replace("user-", "");
+            String goods = r.l("item_id") > 0 ? "goods_id=" + r.l("item_id") + "&" : "";
+            return codePicture(pid.startsWith("shop-") ? pid.substring(5) : "velrilia://app/open?" + goods + "share_id=" + pid);
+        });
     }
 
-    static byte[] codePicture(String text) throws java.io.IOException {
-        int cells = 25;
-        int scale = 8;
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(cells * scale, cells * scale, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.util.Random bits = new java.util.Random(text.hashCode());
-        for (int y = 0; y < cells; y++) {
-            for (int x = 0; x < cells; x++) {
-                boolean finder = (x < 7 || x >= cells - 7) && y < 7 || x < 7 && y >= cells - 7;
-                boolean dark = finder ? (Math.max(Math.abs(x % 18 - 3), Math.abs(y % 18 - 3)) != 2) : bits.nextBoolean();
-                for (int dy = 0; dy < scale; dy++) {
-                    for (int dx = 0; dx < scale; dx++) {
-                        img.setRGB(x * scale + dx, y * scale + dy, dark ? 0x000000 : 0xFFFFFF);
-                    }
-                }
+    static byte[] codePicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(code.getWidth(), code.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                img.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -1,12 +1,15 @@
 // Stand-in for BGAQRCode-Android's QRCodeView (cn.bingoogolapple.qrcode), which no registry
-// serves. The scanner is a camera device; this stand-in has no camera, so starting it reports
-// onScanQRCodeOpenCameraError to the delegate and no camera frame is ever scanned. A picture given
-// to decodeQRCode is decoded with ZXing and its text handed to the delegate (null when the picture
-// holds no code).
+// serves. The scanner is a camera device: the camera of this machine sees the picture file that
+// the system property camera.picture names (e.g. mvn ... -Dcamera.picture=/path/code.png). With
+// none set (or no picture there), starting the camera reports onScanQRCodeOpenCameraError to the
+// delegate and nothing is scanned; with one, startSpot decodes it with ZXing. A picture given to
+// decodeQRCode is decoded the same way; the delegate gets the text (null when the picture holds
+// no code).
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -31,15 +34,33 @@ public abstract class QRCodeView extends RelativeLayout {
         mDelegate = delegate;
     }
 
-    /** No camera can be opened here: the delegate hears about it and the preview stays empty. */
+    /** What the camera sees: the picture set for this machine, null when none is set. */
+    static Bitmap cameraPicture() {
+        String path = System.getProperty("camera.picture");
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Without a picture for the camera no camera can be opened: the delegate hears about it. */
     public void startCamera() {
-        if (mDelegate != null) {
+        if (cameraPicture() == null && mDelegate != null) {
             mDelegate.onScanQRCodeOpenCameraError();
         }
     }
 
-    /** Recognition needs camera frames, which never arrive, so nothing is reported. */
+    /** Recognition of what the camera sees: its text, or null, goes to the delegate. */
+    public void startSpot() {
+        Bitmap picture = cameraPicture();
+        if (picture != null) {
+            decodeQRCode(picture);
+        }
+    }
+
     public void startSpotAndShowRect() {
+        startSpot();
     }
 
     /** No camera is open, so there is nothing to release. */
