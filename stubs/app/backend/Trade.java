@@ -295,7 +295,7 @@ final class Trade {
         // A barter shop: its data and goods (CaregoryTabEntity-like) for the shop page.
         b.on("exchange/shop_info exchange/shop_detail", r -> {
             long id = r.l("shop_id", "id");
-            JsonObject s = id > 0 ? shop(id) : shopOf(lng(r.me(), "user_id"));
+            JsonObject s = shop(id);
             if (s == null) {
                 throw fail("店铺不存在");
             }

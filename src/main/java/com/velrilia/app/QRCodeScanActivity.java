@@ -10,6 +10,9 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
+import app.util.DialogUtils;
+import app.util.StringUtils;
+
 /**
  * Scans a QR code and returns the text to the caller under the "result" extra with result code
  * 1023, then closes.
@@ -30,6 +33,11 @@ public class QRCodeScanActivity extends BaseActivity {
         this.mQRCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String result) {
+                // Nothing decoded: the screen says so and stays.
+                if (StringUtils.isEmpty(result)) {
+                    DialogUtils.showToastText(QRCodeScanActivity.this, "未识别到二维码");
+                    return;
+                }
                 ((Vibrator) QRCodeScanActivity.this.getSystemService(VIBRATOR_SERVICE)).vibrate(200L);
                 Intent intent = new Intent();
                 intent.putExtra("result", result);
