@@ -105,8 +105,8 @@ public class YhHomeTopGridAdapter extends RecyclerView.Adapter<YhHomeTopGridAdap
     }
 
     /**
-     * Fetches the user's data before opening tab "1". Request failures and parse errors do
-     * nothing.
+     * Fetches the user's data before opening tab "1", the local goods (zone "5"). Request failures
+     * and parse errors do nothing.
      */
     public final void checkPermissionAndOpen() {
         ApiClient.getInstance().apiService.getMyData()
@@ -127,7 +127,7 @@ public class YhHomeTopGridAdapter extends RecyclerView.Adapter<YhHomeTopGridAdap
                             if (level == 0 && is_shop == 0 && is_barter == 0) {
                                 DialogUtils.showToastText(context, "暂无权限");
                             } else {
-                                BarterActivity.start(context, "1");
+                                BarterActivity.start(context, "5");
                             }
 
                         } catch (Exception e) {

@@ -75,12 +75,15 @@ public class YhFragmentTest {
         // zone "4" is the international screen, open to everyone
         click(yh.getActivity(), row(yh.hreadGridView, 3), GuoJiActivity.class);
 
-        // a barter merchant may enter zone "1"
+        // a barter merchant may enter tab "1", the local goods
         UserManager.getInstance().saveToken(10003, "tok-10003-9b2e44");
         UserManager.getInstance().fetchUserDetail(10003);
         waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail().getUser_id() == 10003);
         row(yh.hreadGridView, 0).performClick();
         BarterActivity zone = BarterBrowse.start(BarterBrowse.next(yh.getActivity()), BarterActivity.class);
-        assertEquals("1", zone.zoneId);
+        waitFor(() -> zone.goodsAdapter.getItemCount() > 0);
+        assertEquals("5", zone.zoneId);
+        assertEquals(4, zone.goodsAdapter.getItemCount());
+        assertTrue(texts(zone.rvGoods).contains("铸铁珐琅锅 24cm"));
     }
 }
