@@ -2,6 +2,7 @@ package base.core.app.barter.adapter;
 
 import android.app.Activity;
 
+import com.velrilia.app.barter.activity.BarAfterSaleActivity;
 import com.velrilia.app.barter.entity.OrderEntity;
 
 import app.barter.adapter.OrderAdapter;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * The barter order list adapter (app.barter.adapter.OrderAdapter) under the names the all-orders
  * page calls: setData / addData, and one listener for pay, delete and cancel, wired to the row
- * buttons as BarterOrderFragment wires them.
+ * buttons as BarterOrderFragment wires them; the after-sale button opens BarAfterSaleActivity.
  */
 public class BarterOrderAdapter extends OrderAdapter {
 
@@ -46,6 +47,7 @@ public class BarterOrderAdapter extends OrderAdapter {
 
             @Override
             public void onEntityAction(OrderEntity entity) {
+                BarAfterSaleActivity.start(activity, entity);
             }
         });
     }

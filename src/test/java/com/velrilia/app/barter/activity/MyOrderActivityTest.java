@@ -85,6 +85,11 @@ public class MyOrderActivityTest {
         assertEquals("trading_but", actions(all, 300000002L));
         assertEquals("", actions(all, 300000003L));
         assertEquals("pay_button", actions(all, 300000004L));
+
+        // the trading order's after-sale button opens the after-sale form here too
+        BarAfterSaleActivity afterSale = BarterTrade.click(orders, row(all.listView.getAdapter(), all.listView,
+                position(all, 300000002L)).findViewById(R.id.trading_but), BarAfterSaleActivity.class);
+        assertEquals("日本清酒 720ml", ((TextView) afterSale.findViewById(R.id.txt_delivery_info)).getText().toString());
     }
 
     private static String actions(AllOrderFragment list, long orderId) {
