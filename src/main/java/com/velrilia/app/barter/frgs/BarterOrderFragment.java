@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -60,8 +61,9 @@ public class BarterOrderFragment extends Fragment {
     public NoScrollListView listView;
 
     /**
-     * The no-argument form leaves status at 0. 0 matches no case in loadOrders, so the status
-     * filter is sent empty.
+     * The no-argument form (a page restored after the screen's refresh) takes status from the
+     * arguments in initArgs; without them status stays 0, which matches no case in loadOrders, so
+     * the status filter is sent empty.
      */
     public BarterOrderFragment() {
     }
@@ -70,6 +72,8 @@ public class BarterOrderFragment extends Fragment {
 
     public BarterOrderFragment(int status) {
         this.status = status;
+        setArguments(new Bundle());
+        getArguments().putInt("status", status);
     }
 
     @Override
@@ -204,6 +208,11 @@ public class BarterOrderFragment extends Fragment {
             }
         }
     };
+
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) status = bundle.getInt("status");
+    }
 
     @Override
     public void initData() {

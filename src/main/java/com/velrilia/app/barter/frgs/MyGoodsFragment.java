@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +62,8 @@ public class MyGoodsFragment extends Fragment {
 
     public MyGoodsFragment(int status) {
         this.status = status;
+        setArguments(new Bundle());
+        getArguments().putInt("status", status);
     }
 
     @Override
@@ -98,6 +101,15 @@ public class MyGoodsFragment extends Fragment {
         GoodsAdapter adapter = new GoodsAdapter(getActivity());
         adapter.setListener(new GoodsItemListener(this, adapter));
         listView.setAdapter(adapter);
+    }
+
+    /**
+     * A page restored after the screen's refresh comes back through the no-argument constructor,
+     * with its arguments.
+     */
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) status = bundle.getInt("status");
     }
 
     @Override

@@ -14,7 +14,9 @@ import com.velrilia.app.mine.adapter.OrderFragmentAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.barter.adapter.GoodsAdapter;
 
@@ -67,6 +69,41 @@ public class MyGoodsActivityTest {
         BarterTrade.confirm();
         BarterTrade.waitFor(() -> BarterTrade.row("barter_goods", "id", 7) == null);
         assertNull(BarterTrade.row("barter_goods", "id", 7));
+    }
+
+    @Test
+    public void goodsTakenOfflineLeaveTheTradingTabForTheOfflineTab() throws Exception {
+        MyDataActivity page = BarterTrade.myData(BarterTrade.open(10001, "tok-10001-a7c3e9"));
+        page.btnTrade.performClick();
+        ActivityController<MyGoodsActivity> goods = Robolectric.buildActivity(MyGoodsActivity.class,
+                BarterTrade.next(page, MyGoodsActivity.class)).setup();
+        MyGoodsFragment trading = tab(goods.get(), 2);
+        BarterTrade.waitFor(() -> trading.goodsList.size() > 0);
+        assertEquals("[纯棉被芯 200x230, 铸铁珐琅锅 24cm]", names(trading));
+
+        // 下架 shows the screen anew (the same activity recreated), each tab with its own goods
+        MyGoodsActivity before = goods.get();
+        trading.listView.getAdapter().getView(indexOf(trading, "纯棉被芯 200x230"), null, trading.listView)
+                .findViewById(R.id.offline_but).performClick();
+        BarterTrade.waitFor(() -> goods.get() != before);
+        MyGoodsFragment stillTrading = tab(goods.get(), 2);
+        MyGoodsFragment offline = tab(goods.get(), 4);
+        BarterTrade.waitFor(() -> stillTrading.goodsList.size() > 0 && offline.goodsList.size() > 0);
+        assertEquals("[铸铁珐琅锅 24cm]", names(stillTrading));
+        assertEquals("[纯棉被芯 200x230]", names(offline));
+    }
+
+    /** The page the screen's pager shows at the tab (after a refresh, the page it restored). */
+    private static MyGoodsFragment tab(MyGoodsActivity goods, int i) {
+        return (MyGoodsFragment) goods.viewPager.getAdapter().instantiateItem(goods.viewPager, i);
+    }
+
+    private static String names(MyGoodsFragment list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.goodsList.size(); i++) {
+            names.add(list.goodsList.get(i).getName());
+        }
+        return names.toString();
     }
 
     private static int indexOf(MyGoodsFragment list, String name) {

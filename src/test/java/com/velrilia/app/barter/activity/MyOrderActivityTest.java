@@ -17,7 +17,9 @@ import com.velrilia.app.mine.adapter.OrderFragmentAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -35,7 +37,10 @@ public class MyOrderActivityTest {
     @Test
     public void theUserSeesCancelsAndDeletesAnOrder() throws Exception {
         MyDataActivity page = BarterTrade.myData(BarterTrade.open(10001, "tok-10001-a7c3e9"));
-        MyOrderActivity orders = BarterTrade.click(page, page.findViewById(2131363733), MyOrderActivity.class);
+        page.findViewById(2131363733).performClick();
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class,
+                BarterTrade.next(page, MyOrderActivity.class)).setup();
+        MyOrderActivity orders = screen.get();
         List tabs = new List(orders);
         AllOrderFragment all = (AllOrderFragment) tabs.page(0);
         BarterTrade.waitFor(() -> all.orders.size() > 0);
@@ -52,6 +57,14 @@ public class MyOrderActivityTest {
         BarterTrade.confirm();
         BarterTrade.waitFor(() -> "cancel".equals(BarterTrade.row("barter_orders", "order_id", 300000001L).get("status").getAsString()));
         assertEquals("cancel", BarterTrade.row("barter_orders", "order_id", 300000001L).get("status").getAsString());
+
+        // cancelling shows the screen anew (the activity recreated); its unpaid tab lists no order now
+        BarterTrade.waitFor(() -> screen.get() != orders);
+        BarterOrderFragment stillUnpaid = (BarterOrderFragment) screen.get().viewPager.getAdapter()
+                .instantiateItem(screen.get().viewPager, 1);
+        BarterTrade.waitFor(() -> stillUnpaid.listView.getVisibility() == View.GONE
+                || stillUnpaid.emptyView.getVisibility() == View.GONE);
+        assertEquals(0, stillUnpaid.orders.size());
 
         // cancelling refreshes the screen; back on the merchant page all orders show it, and a
         // cancelled order can then be deleted
