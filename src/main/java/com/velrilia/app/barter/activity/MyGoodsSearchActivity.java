@@ -10,6 +10,8 @@ import android.app.Activity;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.barter.entity.MyGoodsItemEntity;
+import com.velrilia.app.barter.frgs.GoodsItemListener;
+import com.velrilia.app.barter.frgs.MyGoodsFragment;
 
 import app.barter.adapter.GoodsAdapter;
 import app.config.json.JsonUtil;
@@ -26,8 +28,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Search over the merchant's own barter goods (exchange/my_goods with a name); a found item opens
- * for editing as in the goods list.
+ * Search over the merchant's own barter goods (exchange/my_goods with a name); a found item's
+ * buttons act as in the goods list.
  */
 public class MyGoodsSearchActivity extends BaseActivity {
     public EditText editKeyword;
@@ -54,7 +56,14 @@ public class MyGoodsSearchActivity extends BaseActivity {
         editKeyword = findViewById(R.id.edit_keyword);
         listGoods = findViewById(R.id.list_my_goods);
         emptyView = findViewById(R.id.tv_screen_empty);
-        listGoods.setAdapter(new GoodsAdapter(this));
+        // the rows act as the goods list's rows, through a goods page kept (unshown) on this screen
+        if (getSupportFragmentManager().findFragmentByTag("goods") == null) {
+            getSupportFragmentManager().beginTransaction().add(new MyGoodsFragment(), "goods").commitNow();
+        }
+        GoodsAdapter adapter = new GoodsAdapter(this);
+        MyGoodsFragment goods = (MyGoodsFragment) getSupportFragmentManager().findFragmentByTag("goods");
+        adapter.setListener(new GoodsItemListener(goods, adapter));
+        listGoods.setAdapter(adapter);
         findViewById(R.id.btn_search).setOnClickListener(v -> search());
     }
 

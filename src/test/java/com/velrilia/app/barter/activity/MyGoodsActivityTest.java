@@ -93,6 +93,19 @@ public class MyGoodsActivityTest {
         assertEquals("[纯棉被芯 200x230]", names(offline));
     }
 
+    @Test
+    public void aSearchResultIsTakenOfflineAsOnTheGoodsList() throws Exception {
+        MyDataActivity page = BarterTrade.myData(BarterTrade.open(10001, "tok-10001-a7c3e9"));
+        MyGoodsActivity goods = BarterTrade.click(page, page.btnAllMine, MyGoodsActivity.class);
+        MyGoodsSearchActivity search = BarterTrade.click(goods, goods.imgReserveSearch, MyGoodsSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edit_keyword)).setText("珐琅锅");
+        search.findViewById(R.id.btn_search).performClick();
+        BarterTrade.waitFor(() -> search.listGoods.getAdapter().getCount() > 0);
+        search.listGoods.getAdapter().getView(0, null, search.listGoods).findViewById(R.id.offline_but).performClick();
+        BarterTrade.waitFor(() -> "instock".equals(BarterTrade.row("barter_goods", "id", 4).get("status").getAsString()));
+        assertEquals("instock", BarterTrade.row("barter_goods", "id", 4).get("status").getAsString());
+    }
+
     /** The page the screen's pager shows at the tab (after a refresh, the page it restored). */
     private static MyGoodsFragment tab(MyGoodsActivity goods, int i) {
         return (MyGoodsFragment) goods.viewPager.getAdapter().instantiateItem(goods.viewPager, i);
