@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.suke.widget.SwitchButton;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.barter.adapter.BarterGoodsDetailBannerAdapter;
 import com.velrilia.app.barter.entity.DetailEntity;
+import com.velrilia.app.dialog.ShareDialog;
 import com.velrilia.app.login.activity.LoginActivity;
 import com.velrilia.app.ui.AutoSplitTextView;
 import com.velrilia.app.ui.CircleImageView;
@@ -33,14 +35,20 @@ import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
 import app.util.UserManager;
 import app.util.JsonUtils;
+import app.util.ShareUtil;
 import app.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
  * One barter listing from exchange/detail: its pictures' first image, title, price, shop and
  * description; the shop button opens the shop, the favourite button adds it to the favourites, the
- * service button opens the customer-service chat.
+ * service button opens the customer-service chat, the share button the share panel, and the buy and
+ * barter buttons place the barter order.
  */
 public class BarterDetailActivity extends BaseActivity {
     @BindView(R.id.view_top_title)
@@ -237,6 +245,49 @@ public class BarterDetailActivity extends BaseActivity {
             favorite();
         } else if (view == btnService) {
             CustomerServiceHelper.getInstance().openChatPage(this, new Bundle(), AppConfig.getInstance().getConfig().getCustomerId());
+        } else if (view == btnShare && detail != null) {
+            share();
+        } else if (view == btnBuy || view == btnYhd || view.getId() == R.id.btn_barter || view.getId() == R.id.btn_vp
+                || view.getId() == R.id.btn_jine) {
+            placeOrder();
         }
+    }
+
+    /**
+     * Places the barter order (exchange/create); it is then unpaid, and the user's unpaid orders
+     * open, where its 去付款 pays it.
+     */
+    public final void placeOrder() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("item_id", itemId);
+        map.put("num", 1);
+        ApiClient.getInstance().apiService.createExchange(map).enqueue(new ResponseCallback() {
+            @Override
+            public void OnSucceed(String result) {
+                if (!JsonUtils.isStatusOk(result)) {
+                    DialogUtils.showToastText(BarterDetailActivity.this, JsonUtils.getMessage(result));
+                    return;
+                }
+                MyOrderActivity.start(BarterDetailActivity.this, 1);
+            }
+
+            @Override
+            public void OnFailed(int code, String message) {
+            }
+        });
+    }
+
+    /** The app's share panel: either target shares the goods' first picture. */
+    public final void share() {
+        ShareDialog dialog = new ShareDialog(this, 1);
+        dialog.wxShareFriend.setOnClickListener(v -> sharePicture(dialog, SHARE_MEDIA.WEIXIN));
+        dialog.wxShareMoment.setOnClickListener(v -> sharePicture(dialog, SHARE_MEDIA.WEIXIN_CIRCLE));
+        dialog.show();
+    }
+
+    public final void sharePicture(ShareDialog dialog, SHARE_MEDIA media) {
+        dialog.dismiss();
+        List<String> pics = detail.getItem_pics();
+        ShareUtil.getInstance(this).shareImageByUrl(media, pics == null || pics.isEmpty() ? null : pics.get(0));
     }
 }
