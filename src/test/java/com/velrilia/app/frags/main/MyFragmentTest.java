@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrilia.app.MainActivity;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The Me tab: the user card, badges by level, invite code copy, order shortcuts, hot goods. */
@@ -111,6 +113,36 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, me.becomeMemberView.getVisibility());
         assertEquals(0, me.tagLayout.getChildCount());
         assertEquals("成为会员", me.memberText.getText().toString());
+    }
+
+    @Test
+    public void theTappedRowsReadChineseWordsAndNoViewShowsItsId() throws Exception {
+        MainActivity activity = MeTab.open(10001, "tok-10001-a7c3e9");
+        View root = MeTab.fragment(activity).getView();
+        assertEquals("股权说明", ((TextView) root.findViewById(R.id.btn_con)).getText().toString());
+        assertEquals("优惠券", ((TextView) root.findViewById(R.id.main_tab_my_coupon)).getText().toString());
+        assertEquals("会员中心", ((TextView) root.findViewById(R.id.main_tab_my_vip)).getText().toString());
+        // e.g. "pending Pay Order Count Text" on pendingPayOrderCountText, or "con" on btn_con
+        assertEquals(Collections.emptyList(), idWords(root));
+    }
+
+    /** The text views that show their own id's words as text or hint. */
+    private static List<String> idWords(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(idWords(((ViewGroup) view).getChildAt(i)));
+            }
+        } else if (view instanceof TextView && view.getId() != View.NO_ID) {
+            String id = view.getResources().getResourceEntryName(view.getId()).replace("_", "").toLowerCase();
+            for (CharSequence shown : new CharSequence[]{((TextView) view).getText(), ((TextView) view).getHint()}) {
+                String words = shown == null ? "" : shown.toString().replace(" ", "").toLowerCase();
+                if (words.length() > 1 && id.endsWith(words)) {
+                    found.add(id + ": " + shown);
+                }
+            }
+        }
+        return found;
     }
 
     @Test

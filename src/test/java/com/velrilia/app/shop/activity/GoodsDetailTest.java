@@ -132,6 +132,8 @@ public class GoodsDetailTest {
         tap(page.viewSSConfirm);
         waitFor(() -> payDialog() != null);
         long orderId = newestOrder().get("order_id").getAsLong();
+        assertEquals("支付宝", ((TextView) payDialog().findViewById(R.id.tv_friend_circle)).getText().toString());
+        assertEquals("微信支付", ((TextView) payDialog().findViewById(R.id.tv_friend)).getText().toString());
 
         payDialog().findViewById(R.id.tv_friend_circle).performClick();   // 支付宝
         waitFor(() -> "alipay".equals(str(row("orders", "order_id", orderId), "pay_channel")) && page.viewSSConfirm.isClickable());
