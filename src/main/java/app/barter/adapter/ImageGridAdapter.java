@@ -69,8 +69,8 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ImageGridViewHolder holder = null;
         if (convertView == null) {
-            // Inflated without a parent, so the root's layout params may be null; the size code
-            // below relies on them existing.
+            // Inflated without a parent; the size code below sizes image_root_view, the frame
+            // inside the row, whose layout params exist.
             convertView = activity.getLayoutInflater().inflate(R.layout.item_image_grid, null);
             holder = new ImageGridViewHolder(convertView);
             convertView.setTag(holder);

@@ -67,7 +67,7 @@ public class BarterAdapter extends BaseAdapter {
         ImageLoaderHelper.loadImageWithSize(holder.image, items.get(position).getPics(),2, 2131623992);
 
         DialogUtils.setPriceText(holder.price, StringUtils.formatPrice(items.get(position).getPrice()), 15, true, true);
-        // The click listener goes on the container, not on the whole row.
+        // The click listener goes on the container, the row that holds the picture, name and price.
         holder.container.setOnClickListener(v -> onItemClick(position, v));
         return convertView;
     }

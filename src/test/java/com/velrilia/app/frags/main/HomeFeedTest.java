@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velrilia.app.MainActivity;
+import com.velrilia.app.R;
+import com.velrilia.app.barter.activity.BarterDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +70,19 @@ public class HomeFeedTest {
         // The first page: the shortcut grid, the banner cards and the goods list.
         assertTrue(shows(page(home, 0), "限时秒杀"));
         assertTrue(shows(page(home, 0), "会员礼包"));
+
+        // A tap on a goods row's name opens the goods, one on a barter goods' picture the barter goods.
+        RecyclerView list = page(home, 0).findViewById(R.id.rv);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            row = shows(list.getChildAt(i), "手撕面包 整箱 2kg") ? list.getChildAt(i) : row;
+        }
+        MeTab.touch(list, row.findViewById(R.id.item_name_text));
+        assertEquals(1002, shadowOf(main).getNextStartedActivity().getIntExtra("goods_id", 0));
+        GridView barter = page(home, 0).findViewById(R.id.yh_grid);
+        MeTab.touch(barter, barter.getChildAt(0).findViewById(R.id.image));
+        Intent barterGoods = shadowOf(main).getNextStartedActivity();
+        assertEquals(BarterDetailActivity.class.getName(), barterGoods.getComponent().getClassName());
 
         // Pull to refresh builds the tabs and pages again from the server's categories.
         View before = page(home, 0);

@@ -9,6 +9,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -83,6 +85,23 @@ public final class MeTab {
     /** A tap on a view, then the main looper runs (ButterKnife takes one click per frame). */
     public static void tap(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger's tap on the middle of a view, given to the list or screen that holds it: the view
+     * itself or the row around it that takes clicks answers, as on a phone.
+     */
+    public static void touch(View holder, View view) {
+        int[] at = new int[2];
+        int[] in = new int[2];
+        view.getLocationInWindow(at);
+        holder.getLocationInWindow(in);
+        float x = at[0] - in[0] + view.getWidth() / 2f;
+        float y = at[1] - in[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        holder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        holder.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.velrilia.app.barter.BarterBrowse;
 import com.velrilia.app.barter.activity.BarterActivity;
+import com.velrilia.app.barter.activity.BarterDetailActivity;
+import com.velrilia.app.barter.activity.BarterShopActivity;
 import com.velrilia.app.barter.activity.GuoJiActivity;
 
 import org.junit.After;
@@ -45,6 +47,11 @@ public class YhFragmentTest {
         assertEquals("武夷岩茶 大红袍 500g", ((TextView) row(yh.mRvbarterGoods, 0).findViewById(2131364059)).getText().toString());
         assertTrue(texts(yh.hreadGridView).contains("企业服务"));
         assertEquals(2, yh.banner.getRealCount());
+        // a tap on a goods' name opens the goods, one on its shop's name the shop
+        MeTab.touch(yh.mRvbarterGoods, row(yh.mRvbarterGoods, 0).findViewById(2131364059));
+        assertEquals(BarterDetailActivity.class.getName(), BarterBrowse.next(yh.getActivity()).getComponent().getClassName());
+        MeTab.touch(yh.mRvbarterGoods, row(yh.mRvbarterGoods, 0).findViewById(com.velrilia.app.R.id.shop_name));
+        assertEquals(BarterShopActivity.class.getName(), BarterBrowse.next(yh.getActivity()).getComponent().getClassName());
 
         // the zone "企业服务" lists its goods; the class "服务" and its sub-class "广告"
         BarterActivity zone = click(yh.getActivity(), row(yh.hreadGridView, 1), BarterActivity.class);
