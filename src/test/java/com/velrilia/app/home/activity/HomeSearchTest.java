@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.frags.main.MeTab;
 import com.velrilia.app.frags.main.NewHomeFragment;
 import com.velrilia.app.home.entity.SearchRecommendKeywordsEntity;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
@@ -68,6 +69,9 @@ public class HomeSearchTest {
         HomeSearchActivity search = open(main);
         waitFor(() -> find(search.mTagSearchHistory, "面膜") != null && find(search.mTagSearchDiscovery, "四件套") != null);
         assertNotNull(find(search.mTagSearchHistory, "坚果"));
+        // at open: the history and the hot words, no suggestions or results over them
+        assertTrue(search.mTagSearchHistory.isShown() && search.mTagSearchDiscovery.isShown());
+        assertFalse(search.mViewRecommendKeywords.isShown() || search.mViewSearchResult.isShown());
 
         search.mEditKeyword.setText("耳机");
         waitFor(() -> suggestions(search).contains("降噪蓝牙耳机"));
@@ -76,11 +80,17 @@ public class HomeSearchTest {
         assertEquals(View.GONE, search.mViewEmpty.getVisibility());
         assertEquals("耳机", history().get(history().size() - 1));   // kept as the newest search
 
-        View row = (View) find(search.mRvSearchResult, "降噪蓝牙耳机").getParent();
-        row.findViewById(R.id.layout_goods_root).performClick();
+        // a tap on the result's name, on the screen where the suggestions lie under the results
+        MeTab.touch(search.getWindow().getDecorView(), find(search.mRvSearchResult, "降噪蓝牙耳机"));
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4001, detail.getIntExtra("goods_id", 0));
+
+        // no match: only the empty view
+        search.mEditKeyword.setText("无此商品");
+        search.findViewById(R.id.txt_search).performClick();
+        waitFor(() -> search.mViewEmpty.isShown());
+        assertFalse(search.mRvSearchResult.isShown());
     }
 
     @Test
@@ -108,6 +118,7 @@ public class HomeSearchTest {
 
         search.findViewById(R.id.img_clear_history).performClick();
         assertEquals(View.GONE, search.mViewSearchHistory.getVisibility());
+        assertFalse(search.mTagSearchHistory.isShown());
         waitFor(() -> history().isEmpty());
     }
 
