@@ -44,6 +44,12 @@ public class GuoJiActivityTest {
         assertEquals(2, countries.getAdapter().getItemCount());
         row(countries, 1).findViewById(2131364059).performClick();   // 德国: nothing there
         waitFor(() -> guoJi.goodsAdapter.getItemCount() == 0);
+        // the search box takes text: 红酒 finds the French wine, wherever it is
+        assertTrue(guoJi.edSearch.onCheckIsTextEditor());
+        guoJi.edSearch.setText("红酒");
+        guoJi.btnSearch.performClick();
+        waitFor(() -> guoJi.goodsAdapter.getItemCount() == 1);
+        assertTrue(texts(guoJi.mRvGoods).contains("法国红酒 750ml 6支"));
 
         // the banner's second picture opens the local listing
         RecyclerView pages = (RecyclerView) yh.banner.getViewPager2().getChildAt(0);
