@@ -19,12 +19,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velrilia.app.R;
 import com.velrilia.app.barter.BarterBrowse;
+import com.velrilia.app.dialog.TypeSelectionDialog;
+import com.velrilia.app.frags.main.MeTab;
 import com.velrilia.app.frags.main.YhFragment;
 
 import org.junit.After;
@@ -37,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.util.UserManager;
 
@@ -65,13 +74,30 @@ public class PushShopActivityTest {
         type("260");
         tap(form.txtAwait);
         type("茶具");
+        // the class picker: the class 食品酒水 (a tap on its name), then 茶叶
+        tap(form.txtClass);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TypeSelectionDialog);
+        Dialog classes = ShadowDialog.getLatestDialog();
+        RecyclerView parents = classes.findViewById(R.id.rv_province_list);
+        MeTab.touch(parents, row(parents, 0).findViewById(R.id.tv_share_name));
+        tap(row(classes.findViewById(R.id.rv_city_list), 0).findViewById(R.id.title));
+        tap(classes.findViewById(R.id.tv_sure));
+        assertEquals("茶叶", form.txtClass.getText().toString());
+        // every box of the form is one the code reads, and takes what is typed
+        assertEquals(new HashSet<>(Arrays.asList(form.txtShopBrand, form.txtShopVender, form.txtShopStandard, form.txtPsNum,
+                form.txtDetailAddress)), boxes(form.getWindow().getDecorView(), new HashSet<>()));
+        form.txtPsNum.setText("15");
+        form.txtShopBrand.setText("勐海");
+        form.txtDetailAddress.setText("2019 年的熟茶饼");
         tap(form.imgVbAgreement);
         tap(form.findViewById(R.id.bt_confirm_publish));
         waitFor(() -> find("barter_goods", g -> g.get("name").getAsString().equals("云南普洱 熟茶 357g")) != null);
 
         assertNotNull(find("barter_goods", g -> g.get("name").getAsString().equals("云南普洱 熟茶 357g")
                 && g.get("shop_id").getAsLong() == 2 && g.get("price").getAsLong() == 26000 && g.get("zone").getAsString().equals("2")
-                && g.get("pics").getAsJsonArray().size() == 1 && g.get("status").getAsString().equals("trading")));
+                && g.get("pics").getAsJsonArray().size() == 1 && g.get("status").getAsString().equals("trading")
+                && g.get("category_id").getAsLong() == 101 && g.get("num").getAsInt() == 15
+                && g.get("brand").getAsString().equals("勐海") && g.get("intro").getAsString().equals("2019 年的熟茶饼")));
 
         // the zone of shop goods lists it
         BarterActivity zone = click(yh.getActivity(), row(yh.hreadGridView, 1), BarterActivity.class);
@@ -115,6 +141,8 @@ public class PushShopActivityTest {
         form.picPaths.add(0, "https://images.example/barter/local.jpg");
         tap(form.txtName);
         type("鼓楼 本地货");
+        assertTrue(form.txtPrice.onCheckIsTextEditor());   // the price is typed
+        form.txtPrice.setText("99");
         tap(form.txtAddress);
         for (int pick : new int[]{0, 1, 0, 0}) {   // 中国, 福建省, 福州市, 鼓楼区
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -127,6 +155,7 @@ public class PushShopActivityTest {
         tap(form.findViewById(R.id.bt_confirm_publish));
         waitFor(() -> find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")) != null);
         assertEquals(1211, find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")).get("area_id").getAsLong());
+        assertEquals(9900, find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")).get("price").getAsLong());
     }
 
     /** The barter tab's publish entry, then "shop goods" on the kind-of-goods screen. */
@@ -151,6 +180,18 @@ public class PushShopActivityTest {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> grid.getAdapter().getCount() == count + 1);
         assertEquals(count + 1, grid.getAdapter().getCount());
+    }
+
+    /** The boxes a user can type into, in the view and all it holds. */
+    static Set<View> boxes(View view, Set<View> out) {
+        if (view instanceof EditText) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                boxes(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** Types into the edit dialog on screen and confirms it. */
