@@ -4,13 +4,16 @@ import static com.velrilia.app.toMoney.WalletTestSupport.next;
 import static com.velrilia.app.toMoney.WalletTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.dialog.TiShiDiglog;
 import com.velrilia.app.dialog.WxExchangeDialog;
 
 import org.junit.After;
@@ -38,6 +41,13 @@ public class WithdrawTest {
         TixianActivity tixian = openWithdraw(10001, "tok-10001-a7c3e9");
         assertEquals("35.60", tixian.mKeyiMoney.getText().toString());
         assertEquals("仅限首次，已提现", tixian.MIsFirstBottom.getText().toString());
+
+        // 兑换规则 opens the rules
+        tixian.findViewById(R.id.txt_ketixian).performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules instanceof TiShiDiglog && rules.isShowing());
+        assertEquals("兑换规则", ((TextView) rules.findViewById(R.id.title)).getText().toString());
+        rules.dismiss();
 
         tixian.wxAdapter.getOnItemClickListener().onItemClick(tixian.wxAdapter, null, 0);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
