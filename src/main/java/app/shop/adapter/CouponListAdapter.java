@@ -97,7 +97,7 @@ public class CouponListAdapter extends BaseAdapter {
             viewHolder.valueView.setText(discount + "%");
         } else {
             int cost = coupons.get(position).getReduce_cost();
-            DialogUtils.setPriceText(viewHolder.valueView, StringUtils.intToString(cost), 24, true, true);
+            DialogUtils.setPriceText(viewHolder.valueView, StringUtils.formatPrice(cost), 24, true, true);
         }
 
         // Fixed-term coupons that are still unclaimed (status 0) show the term length. Once

@@ -92,18 +92,18 @@ public class RecommendGoodsAdapter extends BaseAdapter {
             } else {
                 viewHolder.tags.setText(goods.get(position).getTags());
             }
-            DialogUtils.setPriceText(viewHolder.marketPrice, StringUtils.intToString(goods.get(position).getMarket_price()), 14, true, true);
+            DialogUtils.setPriceText(viewHolder.marketPrice, StringUtils.formatPrice(goods.get(position).getMarket_price()), 14, true, true);
 
             // ttj_fee is a numeric string and must parse as an int. When it is empty, only the
             // label is hidden, and feeLabel is never made visible again on recycled rows.
             if (!StringUtils.isEmpty(goods.get(position).getTtj_fee())) {
                 int fee = Integer.parseInt(goods.get(position).getTtj_fee());
-                DialogUtils.setPriceText(viewHolder.fee, StringUtils.intToString(fee), 7, false, false);
+                DialogUtils.setPriceText(viewHolder.fee, StringUtils.formatPrice(fee), 7, false, false);
             } else {
                 viewHolder.feeLabel.setVisibility(View.GONE);
             }
 
-            DialogUtils.setPriceText(viewHolder.price, StringUtils.intToString(goods.get(position).getPrice()), 14, true, true);
+            DialogUtils.setPriceText(viewHolder.price, StringUtils.formatPrice(goods.get(position).getPrice()), 14, true, true);
 
             viewHolder.sales.setText(String.format("" + goods.get(position).getSales_text()));
         }

@@ -75,6 +75,8 @@ public class GoodsDetailTest {
         assertTrue(page.txtSSPrice.getText().toString().contains("168"));
         assertEquals("文三路门店", page.ssOwnAddressTxt.getText().toString());
         assertEquals(page.recommendList.size(), page.gridviewRecommend.getAdapter().getCount());
+        View liked = page.gridviewRecommend.getAdapter().getView(0, null, page.gridviewRecommend);   // 手撕面包, 3990 cents
+        assertEquals("￥39.9", ((TextView) liked.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals(2, page.listviewComment.getAdapter().getCount());
 
         tap(page.btnFavorite);
