@@ -957,7 +957,7 @@ final class Routes {
     }
 
     int totalFee(JsonObject ord) {
-        return Math.max(0, itemFee(ord) + num(ord, "freight_fee") - num(ord, "youhuiquan"));
+        return Math.max(0, itemFee(ord) + num(ord, "freight_fee") - num(ord, "youhuiquan") - num(ord, "ccq_fee"));
     }
 
     JsonObject address(JsonObject ord) {

@@ -1075,20 +1075,26 @@ final class Trade {
         for (JsonObject l : list(items)) {
             m.takeStock(m.goods(lng(l, "item_id")), lng(l, "item_id"), num(l, "num"));
         }
-        int freight = express && fee < num(s, "delivery_price") ? num(s, "pay_delivery") : 0;
+        int freight = express && fee < num(s, "delivery_price") ? num(s, "delivery_fee") : 0;
+        // the credits the settlement took off (use_ccq_fee, cents), at most what shop/order_ccq offers
+        int ccq = (int) Math.min(Math.max(0, r.i("use_ccq_fee")), Math.min(fee / 10, t.ttj(u)) / 100 * 100);
         long id = m.b.nextId("orders", "order_id", 500000000L);
         JsonObject addr = m.b.byId("addresses", "address_id", r.l("address_id"));
         JsonObject ord = o("order_id", id, "user_id", lng(u, "user_id"), "state", "NOTPAY", "cancel_state", "NO_APPLY_CANCEL", "create_time", m.b.now(),
                 "items", items, "address_id", r.l("address_id"), "freight_fee", freight, "pay_type", "", "is_rate", 0, "is_gift", 0,
                 "self_pick", express ? 0 : 1, "remark", r.s("remark"), "order_type", "supermarket", "shop_id", shopId,
                 "express_type", express ? "express" : "self_pick", "express_time", r.s("express_time"), "pay_channel", r.s("pay_channel"),
-                "pick_phone", r.s("pick_phone"));
+                "pick_phone", r.s("pick_phone"), "ccq_fee", ccq);
         if (addr != null) {
             ord.add("address", addr.deepCopy());
         }
         m.b.insert("orders", ord);
         m.b.remove("carts", x -> lng(x, "user_id") == lng(u, "user_id") && lng(x, "shop_id") == shopId);
-        int total = fee + freight;
+        if (ccq > 0) {
+            u.addProperty("ttj_amount", yuan(t.ttj(u) - ccq));
+            t.record(lng(u, "user_id"), "ttj", "超市订单抵扣", -ccq);
+        }
+        int total = fee + freight - ccq;
         return o("order_id", String.valueOf(id), "total_fee", total, "pay_fee", total, "pay_method", 0);
     }
 
@@ -1165,12 +1171,12 @@ final class Trade {
             return out;
         });
 
-        // Credits the order may use: up to 10 % of the price, within the user's credits.
+        // Credits the order may use: up to 10 % of the price, within the user's credits; used_amount in whole yuan (the app scales it by 100).
         b.on("shop/order_ccq", r -> {
             JsonObject u = r.me();
             long price = cents(r.s("price"));
-            long use = Math.min(price / 10, ttj(u));
-            return o("uid", str(u, "user_id"), "ccq_fee", use, "discount_info", o("title", "积分抵扣", "type", 1, "used_amount", use, "with_amount", price));
+            long use = Math.min(price / 10, ttj(u)) / 100;
+            return o("uid", str(u, "user_id"), "ccq_fee", use * 100, "discount_info", o("title", "积分抵扣", "type", 1, "used_amount", use, "with_amount", price));
         });
 
         b.on("shop_order/can_delivery", r -> {

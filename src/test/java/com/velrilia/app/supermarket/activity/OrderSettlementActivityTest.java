@@ -81,7 +81,13 @@ public class OrderSettlementActivityTest {
         fragment.settlementText.performClick();
         OrderSettlementActivity settle = startNext(shop, OrderSettlementActivity.class);
         waitShown(settle, "王小薇");
-        waitFor(() -> settle.cartList.size() == 1 && settle.expressTime != null);
+        waitFor(() -> settle.cartList.size() == 1 && settle.expressTime != null && settle.discountAmount > 0);
+        // 10 % of ￥51.60 in credits, in whole yuan, off the total to pay; the shop takes cash on delivery
+        assertEquals("￥5", settle.txtDiscountPrice.getText().toString());
+        assertEquals("￥46.6", settle.txtBottomTotalPrice.getText().toString());
+        settle.payTypeLayout.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.velrilia.app.ui.BottomSelectPayTypeDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         settle.txtCreateOrderButton.performClick();
         confirm();   // 确认付款吗？
         waitFor(() -> Backend.snapshot("carts").size() == 0);
@@ -99,6 +105,7 @@ public class OrderSettlementActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_friend) != null);
         AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("46.60", ((android.widget.TextView) pay.getWindow().findViewById(R.id.tv_vip_price)).getText().toString());
         pay.getWindow().findViewById(R.id.tv_friend).performClick();
         Thread.sleep(500);
         waitFor(() -> true);
