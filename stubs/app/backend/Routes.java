@@ -614,14 +614,16 @@ final class Routes {
                 b.insert("history", o("user_id", uid, "item_id", id, "time", b.now()));
             }
             long left = activityLeft(g);
+            JsonObject group = b.byId("groups", "group_id", r.l("group_id"));   // the group the buyer joins, if any
             JsonObject info = o("item_id", id, "item_name", str(g, "item_name"), "goodsType", num(g, "goodsType"),
                     "price", num(g, "price"), "market_price", num(g, "market_price"), "discount_price", num(g, "discount_price"),
                     "activity_price", left > 0 ? num(g, "activity_price") : 0, "activity_store", left > 0 ? num(g, "store") : 0,
                     "start_price", 0, "store", num(g, "store"), "sales", str(g, "sales"), "tags", str(g, "tags"),
                     "pics", arr(g, "pics"), "intro", arr(g, "intro"), "collect_status", fav ? 1 : 0, "is_pick", num(g, "is_pick"),
                     "is_supply", 0, "cirida", 0, "goods_level", 0, "approve_status", str(g, "approve_status"), "customerId", "kefu_service",
-                    "platform_source", "", "ttj_fee", num(g, "ttj_fee"), "xiangchatime", left, "end_timestamp", 0,
-                    "group_num", 0, "group_info", groupInfo(id));
+                    "platform_source", "", "ttj_fee", num(g, "ttj_fee"), "xiangchatime", left,
+                    "end_timestamp", group == null ? 0 : (int) Math.max(0, lng(group, "end_time") - b.now()),
+                    "group_num", group == null ? 3 : num(group, "spell_num"), "group_info", groupInfo(id));   // 3: a new group's size (Trade.join)
             List<JsonObject> specList = new ArrayList<>();
             for (JsonObject d : list(arr(g, "specs"))) {
                 List<JsonObject> values = new ArrayList<>();
@@ -774,7 +776,7 @@ final class Routes {
         for (JsonObject gr : b.rows("groups", x -> lng(x, "item_id") == itemId && num(x, "status") == 1)) {
             JsonObject owner = userById(lng(gr, "owner_id"));
             out.add(o("group_id", num(gr, "group_id"), "avatar", str(owner, "icon"), "nickname", str(owner, "nickname"),
-                    "spell_num", num(gr, "spell_num") - arr(gr, "members").size(), "spell_pics", memberPics(gr), "status", num(gr, "status"),
+                    "spell_num", arr(gr, "members").size(), "spell_pics", memberPics(gr), "status", num(gr, "status"),
                     "end_timestamp", (int) Math.max(0, lng(gr, "end_time") - b.now())));
         }
         return out;

@@ -1263,7 +1263,9 @@ final class Trade {
             for (JsonObject gr : b.rows("groups", null)) {
                 groupOrFail(lng(gr, "group_id"));
                 if (num(gr, "status") == 1) {
-                    out.add(groupView(gr));
+                    JsonObject v = groupView(gr);
+                    v.addProperty("spell_num", arr(gr, "members").size());   // the list shows how many have joined
+                    out.add(v);
                 }
             }
             return out;

@@ -6,6 +6,7 @@ import static com.velrilia.app.supermarket.MarketTestSupport.row;
 import static com.velrilia.app.supermarket.MarketTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -44,11 +45,17 @@ public class GroupActivityTest {
         GroupActivity groups = startNext(main, GroupActivity.class);
         waitFor(() -> groups.adapter.getItemCount() > 0);
         assertEquals(2, groups.adapter.getItemCount());   // groups 1 and 3; group 2 is full: not listed
-        row(groups.recyclerView, "手撕面包 整箱 2kg").findViewById(R.id.action_button).performClick();
+        android.view.View open = row(groups.recyclerView, "手撕面包 整箱 2kg");
+        assertEquals("已拼1人", ((android.widget.TextView) open.findViewById(R.id.spell_count_text)).getText().toString());   // 1 of 3
+        open.findViewById(R.id.action_button).performClick();
 
         GoodsDetailActivity goods = startNext(groups, GoodsDetailActivity.class);
         assertEquals("1", goods.getIntent().getStringExtra("group_id"));
         waitFor(() -> goods.goodsDetail != null && goods.freightOk);
+        // group 1: 3 people, 1 joined, 20 hours left
+        assertEquals("3人团", goods.txtGroupNum.getText().toString());
+        row(goods.groupList, "老王茶庄  已拼1人");
+        assertTrue(goods.txtGroup.getText().toString(), goods.txtGroup.getText().toString().matches("19:59:5\\d|20:00:00"));
         int orders = Backend.snapshot("orders").size();
         app.util.DialogUtils.lastClickTime = 0;   // no earlier tap counts as a double tap
         goods.btnBuy.performClick();
