@@ -424,7 +424,7 @@ final class Routes {
         b.on("user/realNameAuth", r -> {
             JsonObject u = r.me();
             String name = r.s("real_name", "realName", "name");
-            String card = r.s("id_card", "idcard", "card_no");
+            String card = r.s("No", "id_card", "idcard", "card_no");
             if (name.isEmpty() || !card.matches("\\d{17}[\\dXx]")) {
                 throw fail("请填写正确的姓名和身份证号");
             }

@@ -899,8 +899,12 @@ final class Trade {
             JsonObject u = r.me();
             long amount = cents(r.s("money", "amount"));
             long fee = amount / 100;
+            long month = 0;   // this month's withdrawals
+            for (JsonObject x : records(lng(u, "user_id"), "withdraw")) {
+                month -= date(lng(x, "time")).startsWith(date(b.now()).substring(0, 7)) ? lng(x, "amount") : 0;
+            }
             return o("money", yuan(amount), "service_charge", yuan(fee), "taxes", 0, "result_money", (amount - fee) / 100f,
-                    "tomonth_money", 0, "tomonth_result_money", 0, "month_cash", num(u, "cash_withdrawal_rebate") / 100f);
+                    "tomonth_money", 0, "tomonth_result_money", 0, "month_cash", month / 100f);
         });
 
         b.on("wechatapi/sendMoneyApply user/aliSendMoneyApply", r -> {

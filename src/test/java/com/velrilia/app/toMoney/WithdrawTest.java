@@ -38,8 +38,11 @@ public class WithdrawTest {
 
     @Test
     public void aVerifiedMemberWithdrawsToWeChat() throws Exception {
-        TixianActivity tixian = openWithdraw(10001, "tok-10001-a7c3e9");
+        MainActivity main = WalletTestSupport.startOnMeTab(10001, "tok-10001-a7c3e9");
+        TixianActivity tixian = openWithdraw(main);
         assertEquals("35.60", tixian.mKeyiMoney.getText().toString());
+        waitFor(() -> tixian.mEarnTxt.getText().length() > 0);
+        float month = Float.parseFloat(tixian.mEarnTxt.getText().toString().replace("本月已累计提现 ", ""));   // 50 when the seeded withdrawal falls in this month
         assertEquals("仅限首次，已提现", tixian.MIsFirstBottom.getText().toString());
 
         // 兑换规则 opens the rules
@@ -61,22 +64,31 @@ public class WithdrawTest {
 
         UserManager.getInstance().fetchUserDetail(10001);
         waitFor(() -> UserManager.getInstance().getUserModel().getUserDetail().getCash_withdrawal_rebate() == 2560);
+
+        TixianActivity again = openWithdraw(main);
+        waitFor(() -> ("本月已累计提现 " + (month + 10)).equals(again.mEarnTxt.getText().toString()));
     }
 
     @Test
     public void anUnverifiedMemberIsSentToRealNameVerification() throws Exception {
-        TixianActivity tixian = openWithdraw(10004, "tok-10004-3c8d21");
+        TixianActivity tixian = openWithdraw(WalletTestSupport.startOnMeTab(10004, "tok-10004-3c8d21"));
 
         tixian.wxAdapter.getOnItemClickListener().onItemClick(tixian.wxAdapter, null, 0);
         Intent auth = next(tixian, AuthenticationAvtivity.class);
         assertEquals(AuthenticationAvtivity.targetSource, auth.getStringExtra("source"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof WxExchangeDialog);
         assertEquals(true, tixian.clickEnabled);
+
+        AuthenticationAvtivity form = WalletTestSupport.open(AuthenticationAvtivity.class, auth);
+        form.nameEdit.setText("林小明");
+        form.idNoEdit.setText("33010619900101123X");
+        form.findViewById(R.id.btn_form_submit).performClick();
+        waitFor(() -> form.isFinishing() && UserManager.getInstance().getUserModel().getUserDetail().getIs_realname() == 1);
     }
 
     @Test
     public void alipayBindingIsNotAuthorised() throws Exception {
-        TixianActivity tixian = openWithdraw(10001, "tok-10001-a7c3e9");
+        TixianActivity tixian = openWithdraw(WalletTestSupport.startOnMeTab(10001, "tok-10001-a7c3e9"));
 
         tixian.aliAdapter.listener.onItemClick(0);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WxExchangeDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -87,8 +99,7 @@ public class WithdrawTest {
         assertEquals("", UserManager.getInstance().getUserModel().getUserDetail().getAli_user_id());
     }
 
-    private static TixianActivity openWithdraw(long userId, String token) throws Exception {
-        MainActivity main = WalletTestSupport.startOnMeTab(userId, token);
+    private static TixianActivity openWithdraw(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_withdraw).performClick();
         Intent intent = next(main, TixianActivity.class);
         TixianActivity tixian = WalletTestSupport.open(TixianActivity.class, intent);
