@@ -3083,6 +3083,12 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
                         viewSSConfirm.setClickable(true);
                         ssLayoutGiftConfirm.setClickable(true);
                         try {
+                            // Status 10000: the wallet paid the whole order, as on the WeChat path.
+                            if (JsonUtils.getStatusCode(response) == 10000) {
+                                refreshUserInfo();
+                                PayOverActivity.launch(GoodsDetailActivity.this);
+                                DialogUtils.showToastText(GoodsDetailActivity.this, "支付成功");
+                            }
                             if (!JsonUtils.isStatusOk(response)) {
                                 // 失败
                                 return;
