@@ -1330,11 +1330,13 @@ final class Routes {
             JsonArray lines = items.startsWith("[") ? JsonParser.parseString(items).getAsJsonArray()
                     : js(Collections.singletonList(o("item_id", r.l("item_id"), "num", r.i("num")))).getAsJsonArray();
             JsonObject ord = placeOrder(u, lines, r);
-            int off = Math.max(0, r.i("ccq_fee")) + Math.max(0, r.i("ppq_fee"));
-            if (off > num(u, "balance")) {
+            int ppq = Math.max(0, r.i("ppq_fee"));   // 分润金 comes from the withdrawable rebate, ccq_fee from the balance
+            int off = Math.max(0, r.i("ccq_fee")) + ppq;
+            if (off - ppq > num(u, "balance") || ppq > num(u, "cash_withdrawal_rebate")) {
                 throw fail("余额不足");
             }
             ord.addProperty("deduct", off);
+            ord.addProperty("ppq", ppq);
             return o("order_id", lng(ord, "order_id"), "total_fee", totalFee(ord), "pay_fee", Math.max(0, totalFee(ord) - off),
                     "pay_type", "", "pay_method", 0);
         });
@@ -1353,13 +1355,17 @@ final class Routes {
             throw fail("订单已支付或已取消");
         }
         int total = totalFee(ord);
-        int off = Math.max(0, r.i("ccq_fee")) + Math.max(0, r.i("ppq_fee")) + Math.max(0, r.i("decrease"));
+        int ppq = Math.max(Math.max(0, r.i("ppq_fee")), num(ord, "ppq"));
+        // the supermarket sends its credits discount (already off the order) as decrease
+        int off = Math.max(0, r.i("ccq_fee")) + ppq + Math.max(0, r.i("decrease") - num(ord, "ccq_fee"));
         off = Math.max(off, num(ord, "deduct"));
-        if (off > num(u, "balance")) {
+        if (off - ppq > num(u, "balance") || ppq > num(u, "cash_withdrawal_rebate")) {
             throw fail("余额不足");
         }
         if (off >= total) {
-            u.addProperty("balance", num(u, "balance") - total);
+            ppq = Math.min(ppq, total);   // the rebate pays its part, the balance the rest
+            u.addProperty("cash_withdrawal_rebate", num(u, "cash_withdrawal_rebate") - ppq);
+            u.addProperty("balance", num(u, "balance") - (total - ppq));
             u.addProperty("account_balance", num(u, "balance"));
             ord.addProperty("balance", total);
             markPaid(ord, "balance");

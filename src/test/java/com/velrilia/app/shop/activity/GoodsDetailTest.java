@@ -227,6 +227,19 @@ public class GoodsDetailTest {
         payDialog().findViewById(R.id.tv_friend).performClick();   // 微信支付
         assertNotNull(next(page, PayOverActivity.class));
         assertEquals("PENDING", row("orders", "order_id", orderId).get("state").getAsString());
+        // the profit came out of the withdrawable rebate (35.60 - 7.90), not the balance
+        waitFor(() -> page.cashRebate == 2770 && page.userBalance == 12880);
+
+        // Alipay on an order the profit covers ends alike
+        GoodsFlow.pause();
+        tap(page.btnBuy);
+        tap(page.viewSSConfirm);
+        waitFor(() -> page.viewPayPwd.getVisibility() == View.VISIBLE);
+        page.mPayInputEd.setText("123456");
+        waitFor(() -> payDialog() != null && newestOrder().get("order_id").getAsLong() != orderId);
+        payDialog().findViewById(R.id.tv_friend_circle).performClick();   // 支付宝
+        assertNotNull(next(page, PayOverActivity.class));
+        assertEquals("PENDING", newestOrder().get("state").getAsString());
     }
 
     @Test
