@@ -1155,7 +1155,7 @@ final class Routes {
 
         b.on("api/orderdetail2 api/orderdetail", r -> orderDetail(anyOrder(r)));
 
-        // Cancel: an unpaid order is cancelled; a paid one not yet shipped waits for the refund.
+        // Cancel: an unpaid order is cancelled; a paid one (shipped or not) waits for the refund.
         b.on("api/cancelOrder", r -> {
             JsonObject u = r.me();
             long id = r.l("order_id", "id", "orderId");
@@ -1166,7 +1166,7 @@ final class Routes {
             String state = str(ord, "state");
             if ("NOTPAY".equals(state)) {
                 cancel(ord, r.s("cancel_reason", "reason").isEmpty() ? "用户取消" : r.s("cancel_reason", "reason"));
-            } else if ("PENDING".equals(state) && !isRefund(ord)) {
+            } else if (!"CANCEL".equals(state) && !isRefund(ord)) {
                 ord.addProperty("cancel_state", "CANCEL_WAIT_PROCESS");
                 ord.addProperty("reason", "取消订单");
                 ord.addProperty("ret_time", b.now());
@@ -1174,7 +1174,7 @@ final class Routes {
             } else {
                 throw fail("订单当前状态不能取消");
             }
-            return orderItem(ord);
+            return whole(200, "NOTPAY".equals(state) ? "取消成功" : "已申请退款，请等待处理", orderItem(ord));
         });
 
         b.on("api/delOrder", r -> {

@@ -10,6 +10,7 @@ import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.message.activity.CustomChatActivity;
 import com.velrilia.app.mine.fragment.OrderListFragment;
+import com.velrilia.app.shop.activity.CommentDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,5 +68,14 @@ public class OrderDetailActivityTest {
 
         sent.btnContactService.performClick();
         started(sent, CustomChatActivity.class);
+
+        // a reviewed order's 查看评价 shows its review
+        OrderListFragment all = tab(orders, 0);
+        all.listView.performItemClick(null, ids(all).indexOf(202405200005L), 0);
+        OrderDetailActivity done = startNext(orders, OrderDetailActivity.class);
+        waitFor(() -> done.orderModel != null);
+        done.findViewById(R.id.btn_order_detail_check_comment).performClick();
+        CommentDetailActivity review = startNext(done, CommentDetailActivity.class);
+        waitFor(() -> "锅很轻，不粘效果好。".equals(review.txtContent.getText().toString()));
     }
 }

@@ -54,5 +54,10 @@ public class OrderListFragmentTest {
         assertEquals("WAIT_RATE", order(202406080003L).get("state").getAsString());
         assertTrue(ids(completed).contains(202406080003L));
         assertFalse(ids(shipped).contains(202406080003L));
+
+        // a shipped order's 退款 asks for the refund of the paid order
+        row(shipped, 202406010008L).findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> "CANCEL_WAIT_PROCESS".equals(order(202406010008L).get("cancel_state").getAsString()));
+        assertEquals("已申请退款，请等待处理", toast());
     }
 }
