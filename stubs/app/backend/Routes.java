@@ -1928,13 +1928,13 @@ final class Routes {
         });
 
         // The app's server settings (ServerConfigModel) and the subsidy link the pack page reads; the
-        // offered app version and its download link come from app_version.
+        // offered app version, its download link and the mini-program id come from app_version.
         b.on("api/appConfig code:get.app.config", r -> o("homePage", "", "data_ver", 1, "ui_ver", 1,
                 "android_version_code", str(b.obj("app_version"), "android_version_code"),
                 "android_update_force", num(b.obj("app_version"), "android_update_force"),
                 "android_link", b.base + str(b.obj("app_version"), "android_link"),
                 "android_link_text", str(b.obj("app_version"), "android_link_text"), "interval_time", 600, "new_user_group_time", 0,
-                "location_interval", 600, "is_showsearch", 1, "nologin_balance", 0, "cutdown", 0, "customerId", "kefu_service", "minipId", "",
+                "location_interval", 600, "is_showsearch", 1, "nologin_balance", 0, "cutdown", 0, "customerId", "kefu_service", "minipId", str(b.obj("app_version"), "minipId"),
                 "startup_logo", "", "goodsDetail", "", "big_group_path", "", "red_pack_path", "", "lklPayment", "",
                 "biggroup_background_color", "#FFFFFF", "gift_pack_info_url", b.base + "api/giftPackComponent?item_id=" + lng(packs().get(0), "item_id")));
 

@@ -54,5 +54,7 @@ public class GiftOrderDialogTest {
         assertEquals("4/30", ((TextView) gift.findViewById(2131362986)).getText().toString());
         gift.findViewById(2131363405).performClick();
         waitFor(() -> "新婚快乐".equals(order(202406010008L).get("bless_word").getAsString()));
+        // then shared as a mini-program card, which the app reports
+        waitFor(() -> "SHARED".equals(order(202406010008L).get("bless_status").getAsString()));
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.umeng.socialize.ShareAction;
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.activites.ConverActivity;
@@ -56,6 +57,14 @@ public class MyFragmentTest {
         me.getView().findViewById(R.id.tvCopyInviteCode).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("VX001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // 分享: a card of the server config's mini program goes to the share SDK
+        ShareAction.lastShared = null;
+        MeTab.waitFor(() -> {
+            me.getView().findViewById(R.id.shareText).performClick();
+            return ShareAction.lastShared != null;
+        });
+        assertTrue(ShareAction.lastShared, ShareAction.lastShared.contains("gh_5a3c9e2f71b4"));
 
         Intent orders = MeTab.click(activity, R.id.pendingPayOrderText);
         assertEquals(AllOrderActivity.class.getName(), orders.getComponent().getClassName());
