@@ -279,6 +279,10 @@ final class Trade {
             specs.add(o("key", "规格", "value", str(g, "attr_spec")));
             specs.add(o("key", "单位", "value", str(g, "attr_value")));
             JsonObject area = b.byId("areas", "id", lng(g, "area_id"));
+            JsonObject province = area;   // the area's region under the country (or continent)
+            while (province != null && lng(b.byId("areas", "id", lng(province, "parent_id")), "parent_id") != 0) {
+                province = b.byId("areas", "id", lng(province, "parent_id"));
+            }
             JsonObject d = o("id", lng(g, "id"), "item_name", str(g, "name"), "name", str(g, "name"), "intro", str(g, "intro"),
                     "shop_id", lng(g, "shop_id"), "shop_name", str(s, "name"), "logo_url", str(s, "logo_url"), "price", num(g, "price"),
                     "address", str(area, "path"), "num", num(g, "num"), "zone_id", str(g, "zone"), "attr_value", str(g, "attr_value"),
@@ -287,7 +291,7 @@ final class Trade {
                     "total", onSale(x -> lng(x, "shop_id") == lng(g, "shop_id")).size(), "local_intro", arr(g, "detail"),
                     "is_fav", fav == null ? 0 : 1, "fav_id", fav == null ? 0 : lng(fav, "fav_id"), "item", str(g, "name"),
                     "category_id", num(g, "category_id"), "status", str(g, "status"), "reject_reson", str(g, "reject_reason"),
-                    "brand", str(g, "brand"), "factory", str(g, "factory"), "rule", str(g, "rule"), "city", str(area, "label"),
+                    "brand", str(g, "brand"), "factory", str(g, "factory"), "rule", str(g, "rule"), "province", str(province, "label"), "city", str(area, "label"),
                     "category", className(lng(g, "category_id")));
             return d;
         });

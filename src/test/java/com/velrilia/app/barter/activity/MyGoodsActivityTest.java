@@ -41,8 +41,12 @@ public class MyGoodsActivityTest {
 
         // shop 2's four goods
         assertEquals(4, all.goodsList.size());
-        int quilt = indexOf(all, "纯棉被芯 200x230");
         ListAdapter adapter = all.listView.getAdapter();
+        // a goods row opens its edit form, whose region shows "province city"
+        PushShopActivity form = BarterTrade.click(goods, adapter.getView(indexOf(all, "户外广告位 1 个月"), null, all.listView), PushShopActivity.class);
+        BarterTrade.waitFor(() -> form.txtGoodsAddress.getText().length() > 0);
+        assertEquals("浙江省 西湖区", form.txtGoodsAddress.getText().toString());
+        int quilt = indexOf(all, "纯棉被芯 200x230");
         View row = adapter.getView(quilt, null, all.listView);
         assertEquals("在易中", ((android.widget.TextView) row.findViewById(R.id.barter_status)).getText().toString());
         row.findViewById(R.id.offline_but).performClick();
