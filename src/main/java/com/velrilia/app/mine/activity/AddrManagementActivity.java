@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.hyphenate.helpdesk.R;
 import com.velrilia.app.mine.entity.AddrItemEntity;
-import com.velrilia.app.ui.addresspickerlib.AddressPickerView3;
+import com.velrilia.app.ui.addresspickerlib.AddressPickerView2;
 
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
@@ -247,8 +247,8 @@ public class AddrManagementActivity extends AppCompatActivity {
     public final void showAreaPicker() {
         final Dialog dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_choose_address, null);
-        AddressPickerView3 picker = contentView.findViewById(R.id.address_picker);
-        picker.setOnAddressPickerSure(new AddressPickerView3.OnAddressPickerSureListener() {
+        AddressPickerView2 picker = contentView.findViewById(R.id.address_picker);
+        picker.setOnAddressPickerSure(new AddressPickerView2.OnAddressPickerSureListener() {
             @Override
             public void onSureClick(String ind0, String ind1, String ind2, String ind3, String ind4, String ind5, String ind6) {
                 areaParts[0] = ind0;

@@ -15,7 +15,7 @@ import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.frags.main.MeTab;
 import com.velrilia.app.mine.entity.AddrItemEntity;
-import com.velrilia.app.ui.addresspickerlib.AddressPickerView3;
+import com.velrilia.app.ui.addresspickerlib.AddressPickerView2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,7 +102,7 @@ public class AddrManagementActivityTest {
     /** Fills the area sheet the area row opens and confirms it. */
     static void pickArea(AddrManagementActivity screen, String... names) {
         MeTab.tap(screen.txtArea);
-        AddressPickerView3 picker = ShadowDialog.getLatestDialog().findViewById(R.id.address_picker);
+        AddressPickerView2 picker = ShadowDialog.getLatestDialog().findViewById(R.id.address_picker);
         for (int i = 0; i < names.length; i++) {
             ((EditText) picker.getChildAt(i)).setText(names[i]);
         }
