@@ -24,14 +24,17 @@ import app.util.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.ResponseBody;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
 
 /**
  * Search over the browsing history: the browsing records matching the typed words; a tap opens the
- * goods.
+ * goods. FavoriteSearchActivity is the same screen over the favourites.
  */
-public class HistorySearchActivity extends BaseActivity {
+public class HistorySearchActivity extends BaseActivity implements BrowseHistoryAdapter.OnItemActionListener {
     public EditText searchEdit;
     public RecyclerView recyclerView;
     public TextView emptyText;
@@ -58,37 +61,45 @@ public class HistorySearchActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rv_screen_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         BrowseHistoryAdapter adapter = new BrowseHistoryAdapter(this);
-        adapter.setItemListener(new BrowseHistoryAdapter.OnItemActionListener() {
-            @Override
-            public void OnItemClick(int position) {
-                GoodsDetailActivity.launch(HistorySearchActivity.this, results.get(position).getItem_id());
-            }
-
-            @Override
-            public void onMenuItemClick(int position, int menuIndex) {
-            }
-        });
+        adapter.setItemListener(this);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.tv_collect_search).setOnClickListener(v -> search(searchEdit.getText().toString().trim()));
     }
 
+    @Override
+    public void OnItemClick(int position) {
+        GoodsDetailActivity.launch(this, results.get(position).getItem_id());
+    }
+
+    @Override
+    public void onMenuItemClick(int position, int menuIndex) {
+    }
+
+    /** Asks for the rows that match the keyword. */
+    public Call<ResponseBody> request(String keyword) {
+        return ApiClient.getInstance().apiService.searchIndexKeyword("get.members.browsing.record",
+                UserManager.getInstance().getUserModel().getUid(), keyword);
+    }
+
+    /** Lists the rows of the answer that match the keyword. */
+    public void show(JSONArray array, String keyword) throws JSONException {
+        results = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            results.add(JsonUtil.fromJson(array.get(i).toString(), BrowseHistoryModel.class));
+        }
+        ((BrowseHistoryAdapter) recyclerView.getAdapter()).setData(results);
+    }
+
     public final void search(String keyword) {
-        ApiClient.getInstance().apiService.searchIndexKeyword("get.members.browsing.record",
-                UserManager.getInstance().getUserModel().getUid(), keyword).enqueue(new ResponseCallback() {
+        request(keyword).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 try {
                     if (!JsonUtils.isStatusOk(response)) {
                         return;
                     }
-                    JSONArray array = new JSONArray(new JSONObject(response).getString("data"));
-                    List<BrowseHistoryModel> found = new ArrayList<>();
-                    for (int i = 0; i < array.length(); i++) {
-                        found.add(JsonUtil.fromJson(array.get(i).toString(), BrowseHistoryModel.class));
-                    }
-                    results = found;
-                    ((BrowseHistoryAdapter) recyclerView.getAdapter()).setData(results);
-                    emptyText.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
+                    show(new JSONArray(new JSONObject(response).getString("data")), keyword);
+                    emptyText.setVisibility(recyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                 }
             }
