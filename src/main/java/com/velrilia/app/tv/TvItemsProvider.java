@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The items of the TV strip (TvFragment). The first commit has no source for them: none are
- * given, so the strip is empty.
+ * Stands for the items of TvFragment's horizontal strip (one String each, which TvItemHolder
+ * binds to nothing). The first commit gives no source for them, no entity, API call or resource,
+ * so the list is empty.
  */
 public class TvItemsProvider {
 
