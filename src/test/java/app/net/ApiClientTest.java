@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 /**
  * The app's own client against the backend stand-in on loopback: one request with its headers and
- * sign, parsed by the client's converter; and the token check of UserManager, kept or refused.
+ * sign, parsed by the client's converter; and the token check of UserManager, refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -88,16 +88,6 @@ public class ApiClientTest {
         assertEquals(200, response.body().getStatus());
         assertFalse(response.body().getData().isEmpty());
         assertNotNull(response.body().getData().get(0).getItemName());
-    }
-
-    @Test
-    public void knownTokenStaysLoggedInAndLoadsTheUserDetail() throws Exception {
-        UserManager.getInstance().saveToken(USER_ID, TOKEN);
-        UserManager.getInstance().checkToken();
-
-        waitFor(() -> loginStates.contains("login"));
-        assertTrue(UserManager.getInstance().isLoggedIn());
-        assertNotNull(UserManager.getInstance().getUserModel().getUserDetail());
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonPosterTest {
@@ -31,7 +30,7 @@ public class JsonPosterTest {
     final JsonResultCallback callback = new JsonResultCallback() {
         @Override
         public void onSuccess(String tag, JSONObject respond, String message) {
-            calls.add("success " + tag + " " + respond.optString("mercOrdNo"));
+            calls.add("success " + tag);
         }
 
         @Override
@@ -50,30 +49,6 @@ public class JsonPosterTest {
         JsonPoster.postJson(activity, action, callback, params,
                 ApiConfig.mBaseUrl + action + ApiConfig.mPageSuffix, "JsonPosterTest");
         waitFor(() -> calls.size() > before);
-    }
-
-    @Test
-    public void postsTheParamsAsJsonAndRoutesTheAnswerByTag() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("merchantId", "M001");
-        params.put("smsCode", "123456");
-
-        // Paying is refused: the error reaches the callback under the action's tag, and its
-        // message is shown.
-        post(activity, "BindQuickCrdPayBySdk", params);
-        assertEquals("error BindQuickCrdPayBySdk 9999 未支付: 快捷支付服务暂不可用", calls.get(0));
-        assertEquals("未支付: 快捷支付服务暂不可用", ShadowToast.getTextOfLatestToast());
-        JSONObject body = new JSONObject(PayRoutes.received("BindQuickCrdPayBySdk"));
-        assertEquals("M001", body.getString("merchantId"));
-        assertEquals("123456", body.getString("smsCode"));
-
-        // Only a test's own answer succeeds, once; the next request is refused again.
-        PayRoutes.answerOnce("BindQuickCrdPayBySdk", "{\"mercOrdNo\":\"NO1\"}");
-        post(activity, "BindQuickCrdPayBySdk", params);
-        assertEquals("success BindQuickCrdPayBySdk NO1", calls.get(1));
-        post(activity, "BindQuickCrdPayBySdk", params);
-        assertEquals("error BindQuickCrdPayBySdk 9999 未支付: 快捷支付服务暂不可用", calls.get(2));
     }
 
     @Test

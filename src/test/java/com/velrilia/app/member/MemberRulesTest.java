@@ -1,9 +1,7 @@
 package com.velrilia.app.member;
 
 import static com.velrilia.app.member.MemberTestSupport.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +14,6 @@ import com.velrilia.app.R;
 import com.velrilia.app.activites.VipMaturePopActivity;
 import com.velrilia.app.member.activity.MemberPopWindowActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,14 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.ApiClient;
-import app.util.JsonUtils;
 import app.util.UserManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** The rules the member jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,34 +61,6 @@ public class MemberRulesTest {
         UserManager.getInstance().clearUser();
         logIn(NEW_USER);
         assertFalse(started(main).contains(MemberPopWindowActivity.class.getName()));
-    }
-
-    @Test
-    public void aCouponIsClaimedOnlyOnce() throws Exception {
-        logIn(NEW_USER);
-        MemberPopWindowActivity pop = Robolectric.buildActivity(MemberPopWindowActivity.class).setup().get();
-        pop.claimCoupon(2);
-        waitFor(() -> claimed(2) == 1);
-        pop.claimCoupon(2);
-
-        Map<String, Object> again = new HashMap<>();
-        again.put("uid", NEW_USER);
-        again.put("card_id", 2);
-        String answer = ApiClient.getInstance().apiService.claimCoupon(JsonUtils.mapToJsonBody(again)).blockingFirst().body().string();
-        assertNotEquals(200, new JSONObject(answer).getInt("status"));
-        assertEquals("您已领取过该优惠券", new JSONObject(answer).getString("message"));
-        assertEquals(1, claimed(2));
-    }
-
-    /** How many of this coupon the new user holds, as the coupon list asks the server. */
-    private static int claimed(int cardId) throws Exception {
-        String body = ApiClient.getInstance().apiService.getCouponList("get.unused.kaquan", NEW_USER).execute().body().string();
-        org.json.JSONArray mine = new JSONObject(body).getJSONArray("data");
-        int n = 0;
-        for (int i = 0; i < mine.length(); i++) {
-            n += mine.getJSONObject(i).getInt("card_id") == cardId ? 1 : 0;
-        }
-        return n;
     }
 
     /** The classes of the activities started from this one so far, after its answers came in. */

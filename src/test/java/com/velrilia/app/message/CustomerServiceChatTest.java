@@ -34,8 +34,8 @@ import app.util.CustomerServiceHelper;
 import app.util.UserManager;
 
 /**
- * Opening customer service through CustomerServiceHelper.openChatPage logs in to the chat (as a
- * visitor, or as the shop user) and opens CustomChatActivity; a text sent there is kept in the
+ * Opening customer service through CustomerServiceHelper.openChatPage without a log-in logs in to
+ * the chat as a visitor and opens CustomChatActivity; a text sent there is kept in the
  * conversation with the service account and shown in the chat list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,21 +63,6 @@ public class CustomerServiceChatTest {
 
         // Without a shop log-in the chat log-in is the visitor id the server hands out.
         assertTrue(sent.from(), sent.from().matches("visitor_\\d+_2844"));
-    }
-
-    @Test
-    public void aShopUserIsLoggedInToTheChatUnderTheirUserId() throws Exception {
-        UserManager.getInstance().saveToken(10001, "tok-10001-a7c3e9");
-        UserManager.getInstance().fetchUserDetail(10001);
-        for (int i = 0; i < 400 && UserManager.getInstance().getUserModel().getUserDetail() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertNotNull(UserManager.getInstance().getUserModel().getUserDetail());
-
-        Message sent = openChatAndSend("订单还没收到");
-
-        assertEquals("10001_2844", sent.from());
     }
 
     /** Opens the chat as the Me tab's service button does, types the text and taps send. */

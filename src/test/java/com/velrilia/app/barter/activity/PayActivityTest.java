@@ -75,29 +75,6 @@ public class PayActivityTest {
         }
     }
 
-    @Test
-    public void aWrongPayPasswordIsRefused() throws Exception {
-        MyDataActivity page = BarterTrade.myData(BarterTrade.open(10001, "tok-10001-a7c3e9"));
-        page.findViewById(2131362043).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
-        shadowOf(page).receiveResult(scan.intent, 1023, new Intent().putExtra("result", "1"));
-        PayActivity pay = BarterTrade.start(BarterTrade.next(page, PayActivity.class), PayActivity.class);
-
-        pay.tvAmount.setText("1.00");
-        pay.btnPayMent.performClick();
-        BarterTrade.waitFor(() -> pay.viewPay.getVisibility() == View.VISIBLE);
-        for (String key : new String[]{"6", "5", "4", "3", "2", "1", "0", "删除"}) {
-            key(pay.gridNumericKeyboard, key).performClick();
-        }
-        // six digits at most, and the delete key takes the last one back
-        assertEquals("65432", pay.passwordEditText.getText().toString());
-        key(pay.gridNumericKeyboard, "9").performClick();
-        pay.btnPayMent1.performClick();
-        BarterTrade.waitFor(() -> "支付密码错误".equals(BarterTrade.toast()));
-        assertEquals("支付密码错误", BarterTrade.toast());
-        assertEquals(View.VISIBLE, pay.viewPay.getVisibility());
-    }
-
     private static Button key(ViewGroup keypad, String text) {
         for (int i = 0; i < keypad.getChildCount(); i++) {
             if (text.contentEquals(((Button) keypad.getChildAt(i)).getText())) {

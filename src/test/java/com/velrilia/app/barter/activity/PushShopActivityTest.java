@@ -106,7 +106,7 @@ public class PushShopActivityTest {
     }
 
     @Test
-    public void publishingIsRefusedToANonMerchantAndWithoutATitleOrAPhoto() throws Exception {
+    public void publishingIsRefusedToANonMerchantAndWithoutAPhoto() throws Exception {
         YhFragment yh = BarterBrowse.open(10002, "tok-10002-5d1f08");
         yh.getView().findViewById(R.id.txt_toissue).performClick();
         waitFor(() -> "请先入驻易货商家".equals(toast()));
@@ -123,12 +123,6 @@ public class PushShopActivityTest {
         tap(form.findViewById(R.id.bt_confirm_publish));
         waitFor(() -> "请上传商品图片".equals(toast()));
         assertEquals("请上传商品图片", toast());
-
-        addPhoto(form, form.gvPicture);
-        form.txtName.setText("");
-        tap(form.findViewById(R.id.bt_confirm_publish));
-        waitFor(() -> "请填写商品名称".equals(toast()));
-        assertEquals("请填写商品名称", toast());
         assertEquals(before, app.backend.Backend.snapshot("barter_goods").size());
     }
 

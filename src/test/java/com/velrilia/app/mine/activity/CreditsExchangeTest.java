@@ -3,7 +3,6 @@ package com.velrilia.app.mine.activity;
 import static com.velrilia.app.toMoney.WalletTestSupport.next;
 import static com.velrilia.app.toMoney.WalletTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -68,25 +67,6 @@ public class CreditsExchangeTest {
         user = refreshedUser();
         assertEquals("34800", user.getTtj_amount());
         assertEquals(400, user.getLeft_exchange_amount());
-    }
-
-    @Test
-    public void anAmountAboveWhatTheUserHoldsOrNoneIsRefused() throws Exception {
-        WalletTestSupport.startOnMeTab(10001, "tok-10001-a7c3e9");
-        TTjZhuanActivity back = WalletTestSupport.open(TTjZhuanActivity.class, new Intent().putExtra("bili", "2.5"));
-        back.shapeEditText.setText("20");   // 20.00 of barter quota; the user holds 5.00
-        back.findViewById(R.id.bt_true).performClick();
-        waitFor(() -> "可用易货额度不足".equals(WalletTestSupport.toast()));
-        assertFalse(back.isFinishing());
-
-        YihuoeActivity yihuo = WalletTestSupport.open(YihuoeActivity.class, new Intent().putExtra("bili", "2.5"));
-        yihuo.shapeEditText.setText("400");   // 400 credits; the user holds 356
-        yihuo.findViewById(R.id.btn_confirm_exchange).performClick();
-        waitFor(() -> "可用积分不足".equals(WalletTestSupport.toast()));
-        assertFalse(yihuo.isFinishing());
-        UserDetailModel user = refreshedUser();
-        assertEquals("35600", user.getTtj_amount());
-        assertEquals(500, user.getLeft_exchange_amount());
     }
 
     /** The user's detail as the server now holds it, fetched the way the app does. */

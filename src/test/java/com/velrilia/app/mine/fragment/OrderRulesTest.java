@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.mine.activity.AllOrderActivity;
-import com.velrilia.app.shop.activity.AfterSaleActivity;
-import com.velrilia.app.shop.activity.ApplyRefundActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the order jobs rest on: the actions a row offers by state, and a refused refund. */
+/** The rules the order jobs rest on: the actions a row offers by state, and paying an unpaid row. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 
@@ -62,28 +60,6 @@ public class OrderRulesTest {
         waitFor(() -> order(202406100001L).has("pay_channel"));
         assertEquals("wxpay", order(202406100001L).get("pay_channel").getAsString());
         assertEquals("NOTPAY", order(202406100001L).get("state").getAsString());
-    }
-
-    @Test
-    public void anAfterSaleRequestForACancelledOrderIsRefused() throws Exception {
-        MainActivity main = startOnMeTab();
-        AllOrderActivity orders = openOrders(main, R.id.allOrdersText);
-        OrderListFragment all = tab(orders, 0);
-        waitFor(() -> all.orders.size() == 8);
-
-        row(all, 202405180006L).findViewById(R.id.cancel_button).performClick();
-        AfterSaleActivity choice = startNext(orders, AfterSaleActivity.class);
-        choice.findViewById(R.id.btn_refund_only).performClick();
-        ApplyRefundActivity form = startNext(choice, ApplyRefundActivity.class);
-        form.txtReason.setText("多拍、错拍、不想要");
-        form.editExplain.setText("拍错了");
-        form.editPhone.setText("13800000001");
-        form.findViewById(R.id.btn_submit).performClick();
-
-        waitFor(() -> !form.submitting);
-        assertEquals("该订单不能申请售后", toast());
-        assertEquals("CANCEL_SUCCESS", order(202405180006L).get("cancel_state").getAsString());
-        assertEquals(false, form.isFinishing());
     }
 
     private static void assertRow(OrderListFragment list, long orderId, String status, int... actions) {

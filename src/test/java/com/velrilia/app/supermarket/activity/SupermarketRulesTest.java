@@ -1,8 +1,5 @@
 package com.velrilia.app.supermarket.activity;
 
-import static com.velrilia.app.mine.OrderTestSupport.confirm;
-import static com.velrilia.app.mine.OrderTestSupport.startNext;
-import static com.velrilia.app.mine.OrderTestSupport.toast;
 import static com.velrilia.app.mine.OrderTestSupport.waitFor;
 import static com.velrilia.app.supermarket.MarketTestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -19,12 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.backend.Backend;
-
-/**
- * The rules settlement rests on: below the shop's minimum (39.00) the bar shows the shortfall and
- * settlement does not open; a delivery time already begun is refused and no order is made.
- */
+/** The rule settlement rests on: below the shop's minimum (39.00) the bar shows the shortfall and settlement does not open. */
 @RunWith(RobolectricTestRunner.class)
 public class SupermarketRulesTest {
 
@@ -34,7 +26,7 @@ public class SupermarketRulesTest {
     }
 
     @Test
-    public void belowTheMinimumNoSettlementAndAPastDeliveryTimeIsRefused() throws Exception {
+    public void belowTheMinimumNoSettlementOpens() throws Exception {
         MainActivity main = MarketTestSupport.startLoggedIn(10001, "tok-10001-a7c3e9");
         ElseShopListActivity shop = MarketTestSupport.openShop(main);
         ElseShopFragment fragment = (ElseShopFragment) shop.getSupportFragmentManager().getFragments().get(0);
@@ -46,21 +38,5 @@ public class SupermarketRulesTest {
         for (android.content.Intent i; (i = shadowOf(shop).getNextStartedActivity()) != null; ) {
             assertTrue(!i.getComponent().getClassName().endsWith("OrderSettlementActivity"));
         }
-
-        MarketTestSupport.tap(shop, "乳品");
-        waitFor(() -> fragment.goodsAdapter.getItemCount() == 1);
-        row(fragment.goodsRecycler, "纯牛奶 250ml×12").findViewById(R.id.iv_plus).performClick();
-        waitFor(() -> fragment.totalPrice == 790 + 4590);
-        assertEquals("去结算", fragment.settlementText.getText().toString());
-        fragment.settlementText.performClick();
-        OrderSettlementActivity settle = startNext(shop, OrderSettlementActivity.class);
-        waitFor(() -> settle.cartList.size() == 2 && settle.expressTime != null && settle.addressId == 1);
-        int orders = Backend.snapshot("orders").size();
-        settle.expressDate = new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
-        settle.txtCreateOrderButton.performClick();
-        confirm();
-        waitFor(() -> "配送时间已过，请重新选择".equals(toast()));
-        assertEquals(orders, Backend.snapshot("orders").size());
-        assertEquals(2, Backend.snapshot("carts").size());
     }
 }

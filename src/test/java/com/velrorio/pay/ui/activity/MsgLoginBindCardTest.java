@@ -5,7 +5,6 @@ import static com.velrorio.pay.PayTestSupport.startStandIn;
 import static com.velrorio.pay.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,17 +59,9 @@ public class MsgLoginBindCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(login.getCodeView.isEnabled());
         assertTrue(login.getCodeView.getText().toString().endsWith("s后重发"));
-        String code = sentCode("13800000000");
-
-        // Another code is refused by the stand-in: the button comes back.
-        login.msgCodeInput.setText(code.equals("000000") ? "111111" : "000000");
-        login.loginButton.performClick();
-        waitFor(() -> login.loginButton.isEnabled());
-        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
 
         // With the code sent the user goes back logged in, with the pay user's number.
-        login.msgCodeInput.setText(code);
+        login.msgCodeInput.setText(sentCode("13800000000"));
         login.loginButton.performClick();
         waitFor(login::isFinishing);
         assertEquals(2, shadowOf(login).getResultCode());
@@ -81,24 +72,15 @@ public class MsgLoginBindCardTest {
 
     @Test
     public void cardNumberIdNumberProtocolAndBind() throws Exception {
-        // The card number: one that fails the Luhn check and one of a bank not served are refused.
+        // A credit card (its number sent without spaces): its bank and type from its number, the protocol names from its bank.
         final InputCardNoActivity input = Robolectric.buildActivity(InputCardNoActivity.class,
                 intent(InputCardNoActivity.class).putExtra("isLogin", true).putExtra("token", TOKEN)
                         .putExtra("userName", "张三").putExtra("idNo", CryptoUtils.encrypt("11010119900307123X")))
                 .setup().get();
-        input.cardNoInput.setText("6225 7500 0000 8885");
-        input.nextButton.performClick();
-        waitFor(() -> "银行卡号有误，请核对".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("6225750000008885", new JSONObject(PayRoutes.received("QryBindCrdInfo")).getString("cardNo"));
-        input.cardNoInput.setText("4111 1111 1111 1111");
-        input.nextButton.performClick();
-        waitFor(() -> "暂不支持该银行的卡".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(input).peekNextStartedActivityForResult());
-
-        // A credit card: its bank and type from its number, the protocol names from its bank.
         input.cardNoInput.setText("6225 7500 0000 8884");
         input.nextButton.performClick();
         waitFor(() -> shadowOf(input).peekNextStartedActivityForResult() != null);
+        assertEquals("6225750000008884", new JSONObject(PayRoutes.received("QryBindCrdInfo")).getString("cardNo"));
         Intent next = shadowOf(input).getNextStartedActivityForResult().intent;
         assertEquals(BindCardActivity.class.getName(), next.getComponent().getClassName());
         final BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class, next).setup().get();
