@@ -52,7 +52,7 @@ public class WithdrawTest {
         assertEquals("兑换规则", ((TextView) rules.findViewById(R.id.title)).getText().toString());
         rules.dismiss();
 
-        tixian.wxAdapter.getOnItemClickListener().onItemClick(tixian.wxAdapter, null, 0);
+        tapFirstAmount(tixian);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog fee = ShadowDialog.getLatestDialog();
         fee.findViewById(R.id.exchange_button).performClick();
@@ -73,7 +73,7 @@ public class WithdrawTest {
     public void anUnverifiedMemberIsSentToRealNameVerification() throws Exception {
         TixianActivity tixian = openWithdraw(WalletTestSupport.startOnMeTab(10004, "tok-10004-3c8d21"));
 
-        tixian.wxAdapter.getOnItemClickListener().onItemClick(tixian.wxAdapter, null, 0);
+        tapFirstAmount(tixian);
         Intent auth = next(tixian, AuthenticationAvtivity.class);
         assertEquals(AuthenticationAvtivity.targetSource, auth.getStringExtra("source"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof WxExchangeDialog);
@@ -97,6 +97,11 @@ public class WithdrawTest {
         fee.mNoBindChat.performClick();
         waitFor(() -> "授权失败".equals(WalletTestSupport.toast()));
         assertEquals("", UserManager.getInstance().getUserModel().getUserDetail().getAli_user_id());
+    }
+
+    private static void tapFirstAmount(TixianActivity tixian) {
+        WalletTestSupport.layout(tixian);
+        tixian.mWxRecyclerview.getChildAt(0).performClick();
     }
 
     private static TixianActivity openWithdraw(MainActivity main) throws Exception {
