@@ -57,7 +57,7 @@ public class OrderListFragmentTest {
 
         // a shipped order's 退款 asks for the refund of the paid order
         row(shipped, 202406010008L).findViewById(R.id.confirm_button).performClick();
-        waitFor(() -> "CANCEL_WAIT_PROCESS".equals(order(202406010008L).get("cancel_state").getAsString()));
-        assertEquals("已申请退款，请等待处理", toast());
+        waitFor(() -> "已申请退款，请等待处理".equals(toast()));
+        assertEquals("CANCEL_WAIT_PROCESS", order(202406010008L).get("cancel_state").getAsString());
     }
 }
