@@ -20,7 +20,7 @@ import static app.backend.Routes.fail;
  * the reason. The actions work on the Backend's data, for the merchant's user (merchantId, mercUserNo):
  * QryBindCrdInfo with a card number checks it (Luhn) and tells its bank and type from its first
  * digits (BINS), without one it lists the user's bound cards; BindQuickCrdSendSms binds the card the
- * user last looked up (table pay_cards); DeleteBindCrd unbinds one; SendSmsCode makes a six-digit code
+ * user last looked up (table pay_cards); SendSmsCode makes a six-digit code
  * for the phone (log-in) or the card (payment) and keeps it in table pay_sms (no SMS goes out; tests
  * read it there as the phone would show it); BindUserLogin checks the phone's code and answers the
  * pay user's number; GetProtocolTemplateName names the protocols of the bank. Paying is billing,
@@ -85,11 +85,6 @@ public final class PayRoutes {
             c.addProperty("bound", 1);
             c.addProperty("cardToken", "CT" + str(c, "id"));
             return o("cardToken", str(c, "cardToken"), "crdNoLast", last4(c));
-        });
-        action(b, "DeleteBindCrd", r -> {
-            card(b, r);
-            b.remove("pay_cards", x -> mine(x, r) && str(x, "cardToken").equals(r.s("cardToken")));
-            return new JsonObject();
         });
         action(b, "SendSmsCode", r -> {
             String to = "2".equals(r.s("type")) ? str(card(b, r), "cardToken") : r.s("mobileNo");

@@ -263,15 +263,13 @@ final class Routes {
     void users() {
         b.on("user/checkToken", r -> o("user_id", lng(r.me(), "user_id"), "token", str(r.me(), "token")));
 
-        b.on("user/getMyInfo user/detail user/userInfo code:get.my.info", r -> userDetail(r.me()));
-
-        b.on("login/logout user/stats", r -> {
+        b.on("login/logout", r -> {
             JsonObject u = r.user();
             return o("user_id", u == null ? 0 : lng(u, "user_id"), "logout_time", b.now());
         });
 
         // WeChat log-in: the code the WeChat stand-in hands back names a WeChat account. A known
-        // account with a phone logs in; otherwise the app is told to bind a phone (login/savephone).
+        // account with a phone logs in; otherwise the app is told to bind a phone (login/bindphone).
         b.on("api/wechatlogin", r -> {
             String code = r.s("code");
             if (code.isEmpty()) {
@@ -291,7 +289,7 @@ final class Routes {
 
         // Sends a verification code for a phone number. No SMS goes out here: the code is kept in the
         // data (table sms_codes, one row per phone), where the operator or a test reads it.
-        b.on("api/identify login/sendcode user/sendSms", r -> {
+        b.on("api/identify", r -> {
             String phone = r.s("phone", "mobile", "telephone");
             if (!phone.matches("1\\d{10}")) {
                 throw fail("请输入正确的手机号");
@@ -303,7 +301,7 @@ final class Routes {
 
         // Binds a phone to the WeChat account (unionid) and logs in, only with the code sent to that
         // phone: an existing user with that phone takes over the WeChat account, otherwise a new user is made.
-        b.on("login/savephone login/bindphone user/bindPhone", r -> {
+        b.on("login/bindphone", r -> {
             String phone = r.s("phone", "mobile", "telephone");
             String unionid = r.s("unionid", "union_id", "openid");
             String code = r.s("code", "sms_code", "verify_code", "yzm");
@@ -355,7 +353,7 @@ final class Routes {
             return userDetail(u);
         });
 
-        b.on("user/bindInvite user/bindInviteCode", r -> {
+        b.on("user/bindInvite", r -> {
             JsonObject u = r.me();
             String code = r.s("invite_code", "inviteCode", "code", "pinviteCode", "pInviteCode");
             if (code.isEmpty()) {
@@ -375,7 +373,7 @@ final class Routes {
             return o("nickname", str(inviter, "nickname"), "avatar", str(inviter, "icon"));
         });
 
-        b.on("user/getInfoOfCode user/getForemanOfCode user/inviteUser", r -> {
+        b.on("user/getInfoOfCode", r -> {
             String code = r.s("invite_code", "inviteCode", "code", "pInviteCode");
             JsonObject inviter = b.first("users", x -> code.equalsIgnoreCase(str(x, "inviteCode")));
             if (inviter == null) {
@@ -385,7 +383,7 @@ final class Routes {
                     "inviteCode", str(inviter, "inviteCode"));
         });
 
-        b.on("user/visitorId user/visitor", r -> {
+        b.on("user/visitorId", r -> {
             JsonObject u = r.user();
             String id = u != null ? "visitor_" + lng(u, "user_id") : "visitor_" + (100000 + b.random.nextInt(900000));
             return o("im_visitor_id", id);
@@ -393,7 +391,7 @@ final class Routes {
 
         b.on("user/issetPayPassword user/exchange/issetPayPassword", r -> o("result", str(r.me(), "pay_password").isEmpty() ? 0 : 1));
 
-        b.on("user/checkPayPassword user/verifyPayPassword", r -> {
+        b.on("user/checkPayPassword", r -> {
             JsonObject u = r.me();
             if (str(u, "pay_password").isEmpty()) {
                 throw fail("请先设置支付密码");
@@ -433,7 +431,7 @@ final class Routes {
             return userDetail(u);
         });
 
-        b.on("wechatapi/share_page_banner code:get.share.poster.bg", r -> {
+        b.on("wechatapi/share_page_banner", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (int i = 1; i <= 3; i++) {
                 out.add(o("id", i, "img_url", "https://images.example/poster/bg" + i + ".jpg"));
@@ -451,7 +449,7 @@ final class Routes {
     // ================================================================== home feed
 
     void home() {
-        b.on("home/summary home/category code:ui.home.category", r -> {
+        b.on("home/summary", r -> {
             JsonObject h = b.obj("home").deepCopy();
             JsonObject u = r.user();
             if (u != null) {
@@ -466,7 +464,7 @@ final class Routes {
         });
 
         // The home page's positional component array (see NewItemHomeFragment.loadHomeData).
-        b.on("home/recommend_header home/components code:ui.home.components", r -> {
+        b.on("home/recommend_header", r -> {
             JsonArray a = new JsonArray();
             a.add(o("component_id", 19, "type", "grid", "ui_type", 19, "desc", "", "icon_url", "", "list", b.table("grid").deepCopy()));
             List<JsonObject> members = new ArrayList<>();
@@ -496,7 +494,7 @@ final class Routes {
         });
 
         // The staggered goods list under the home page.
-        b.on("home/recommend_list home/list code:ui.home.list", r -> {
+        b.on("home/recommend_list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : sorted(mallGoods(), (x, y) -> num(y, "sales") - num(x, "sales"))) {
                 JsonObject c = card(g);
@@ -602,7 +600,7 @@ final class Routes {
     // ================================================================== goods
 
     void goods() {
-        b.on("api/goodsdetail3 api/goodsdetail", r -> {
+        b.on("api/goodsdetail3", r -> {
             JsonObject g = goodsOrFail(r.l("item_id", "goods_id", "id"));
             JsonObject u = r.user();
             long id = lng(g, "item_id");
@@ -676,7 +674,7 @@ final class Routes {
         b.on("code:my.hot.goods.list code:get.my.money.share.2844.goods_hot_list", r ->
                 cards(slice(sorted(mallGoods(), (x, y) -> num(y, "sales") - num(x, "sales")), r.i("line", "offset"), 20)));
 
-        b.on("api/selfPickList api/pickAddress", r -> {
+        b.on("api/selfPickList", r -> {
             JsonObject g = goodsOrFail(r.l("item_id", "goods_id", "id"));
             if (num(g, "is_pick") == 0) {
                 return new JsonArray();
@@ -691,7 +689,7 @@ final class Routes {
         });
 
         // Freight: the goods' own fee per order, free above 99 yuan or to a pick-up.
-        b.on("api/getyunfei api/freight", r -> {
+        b.on("api/getyunfei", r -> {
             if (r.l("item_id", "goods_id") == 0) {
                 return o("freight_fee", 0);   // a gift-pack group order (its packs go as item ids) ships free
             }
@@ -706,7 +704,7 @@ final class Routes {
         });
 
         // Stock and purchase limit of a goods (or SKU) for the buy sheet.
-        b.on("api/reqSaleStatus api/checkSaleStatus api/saleStatus", r -> {
+        b.on("api/reqSaleStatus api/checkSaleStatus", r -> {
             if (r.has("cancel_reason", "reason", "refund_reason", "ret_type")) {
                 return applyRefund(r);
             }
@@ -718,7 +716,7 @@ final class Routes {
         });
 
         // Favourite on/off (status 1 adds, 0 removes) and the favourites list.
-        b.on("api/collectGoods api/collect", r -> {
+        b.on("api/collectGoods", r -> {
             long uid = lng(r.me(), "user_id");
             long id = r.l("item_id", "goods_id");
             goodsOrFail(id);
@@ -1145,7 +1143,7 @@ final class Routes {
     }
 
     void orders() {
-        b.on("api/orderlist2 api/orderlist", r -> {
+        b.on("api/orderlist2", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject ord : page(userOrders(r.me(), r.s("status", "type"), r.s("keyword", "name")), r.i("page"), 10)) {
                 out.add(orderItem(ord));
@@ -1153,7 +1151,7 @@ final class Routes {
             return out;
         });
 
-        b.on("api/orderdetail2 api/orderdetail", r -> orderDetail(anyOrder(r)));
+        b.on("api/orderdetail2", r -> orderDetail(anyOrder(r)));
 
         // Cancel: an unpaid order is cancelled; a paid one (shipped or not) waits for the refund.
         b.on("api/cancelOrder", r -> {
@@ -1195,7 +1193,7 @@ final class Routes {
             return o("order_id", id);
         });
 
-        b.on("api/receiveOrder api/takeGoods api/confirmReceipt", r -> {
+        b.on("api/receiveOrder", r -> {
             JsonObject ord = anyOrder(r);
             if (!"WAIT_BUYER_CONFIRM".equals(str(ord, "state"))) {
                 throw fail("订单当前状态不能确认收货");
@@ -1205,7 +1203,7 @@ final class Routes {
             return orderItem(ord);
         });
 
-        b.on("api/urgeDeliver api/askDelivery api/remindDelivery", r -> {
+        b.on("api/urgeDeliver", r -> {
             JsonObject ord = anyOrder(r);
             if (!"PENDING".equals(str(ord, "state"))) {
                 throw fail("订单当前状态不能提醒发货");
@@ -1218,7 +1216,7 @@ final class Routes {
         });
 
         // Logistics of an order's parcel (DeliveryDetailModel).
-        b.on("api/wuLiuInfo api/deliveryDetail", r -> {
+        b.on("api/wuLiuInfo", r -> {
             JsonObject ord = anyOrder(r);
             JsonObject d = sub(ord, "delivery");
             JsonObject a = address(ord);
@@ -1247,7 +1245,7 @@ final class Routes {
         });
 
         // The latest gift order not yet announced to its buyer (MainActivity's gift popup), once.
-        b.on("order/giftOrderTost order/giftOrderToast", r -> {
+        b.on("order/giftOrderTost", r -> {
             JsonObject u = r.me();
             for (JsonObject ord : userOrders(u, "", "")) {
                 if (num(ord, "is_gift") == 1 && num(ord, "gift_toast") == 0 && !"NOTPAY".equals(str(ord, "state")) && !"CANCEL".equals(str(ord, "state"))) {
@@ -1259,7 +1257,7 @@ final class Routes {
         });
 
         // The member-pack purchase the user made (its goods picture), for the member promotion.
-        b.on("api/firstGiftOrder order/giftInfo", r -> {
+        b.on("api/firstGiftOrder", r -> {
             JsonObject u = r.me();
             for (JsonObject ord : userOrders(u, "", "")) {
                 String state = str(ord, "state");
@@ -1271,7 +1269,7 @@ final class Routes {
             throw new Fail(201, "暂无礼包订单");
         });
 
-        b.on("order/updateBlessWord order/blessWord", r -> {
+        b.on("order/updateBlessWord", r -> {
             JsonObject ord = anyOrder(r);
             String word = r.s("bless_word", "word", "content", "message");
             if (word.isEmpty() || word.length() > 30) {
@@ -1281,13 +1279,11 @@ final class Routes {
             return orderItem(ord);
         });
 
-        b.on("order/updateBlessStatus order/blessShare", r -> {
+        b.on("order/updateBlessStatus", r -> {
             JsonObject ord = anyOrder(r);
             ord.addProperty("bless_status", "SHARED");
             return orderItem(ord);
         });
-
-        b.on("api/applyRefund api/refund", this::applyRefund);
     }
 
     /** An after-sale request on a paid order: the order then shows in the refund list. */
@@ -1321,7 +1317,7 @@ final class Routes {
 
     void pay() {
         // Buy now (and the supermarket's settlement, which sends a shop id): places an unpaid order.
-        b.on("api/createorder api/submitOrder", r -> {
+        b.on("api/createorder", r -> {
             JsonObject u = r.me();
             if (r.l("shop_id") > 0) {
                 return Trade.createShopOrder(this, u, r);
@@ -1344,8 +1340,8 @@ final class Routes {
         // Pay requests: the order is checked and the payment's parameters are made; the payment
         // itself is the pay SDK's, which here never completes, so the order stays unpaid. An order
         // fully paid from the balance is paid at once: status 10000.
-        b.on("api/wechatpay api/wxpay", r -> payRequest(r, "wxpay"));
-        b.on("api/alipay api/aliPay", r -> payRequest(r, "alipay"));
+        b.on("api/wechatpay", r -> payRequest(r, "wxpay"));
+        b.on("api/alipay", r -> payRequest(r, "alipay"));
     }
 
     Object payRequest(Req r, String channel) {
@@ -1394,13 +1390,13 @@ final class Routes {
     // ================================================================== addresses
 
     void addresses() {
-        b.on("api/addressList api/addresslist", r -> {
+        b.on("api/addressList", r -> {
             long uid = lng(r.me(), "user_id");
             return sorted(b.rows("addresses", x -> lng(x, "user_id") == uid), (x, y) -> num(y, "is_def") - num(x, "is_def"));
         });
 
         // Adds (address_id 0) or edits an address; the phone comes AES-encrypted as AddrManagementActivity sends it.
-        b.on("api/saveaddress api/saveAddress", r -> {
+        b.on("api/saveaddress", r -> {
             long uid = lng(r.me(), "user_id");
             String phone = Backend.aesPlain(r.s("telephone", "phone", "mobile"));
             String name = r.s("username", "name");
@@ -1438,7 +1434,7 @@ final class Routes {
             return a;
         });
 
-        b.on("api/deladdress api/delAddress", r -> {
+        b.on("api/deladdress", r -> {
             long uid = lng(r.me(), "user_id");
             long id = r.l("address_id");
             JsonObject a = b.first("addresses", x -> lng(x, "address_id") == id && lng(x, "user_id") == uid);
@@ -1462,15 +1458,6 @@ final class Routes {
         b.on("code:get.my.info.invoices", r -> {
             long uid = lng(r.me(), "user_id");
             return sorted(b.rows("invoices", x -> lng(x, "user_id") == uid), (x, y) -> num(y, "is_def") - num(x, "is_def"));
-        });
-
-        b.on("code:get.my.info.invoice code:get.my.info.invoices.detail", r -> {
-            long uid = lng(r.me(), "user_id");
-            JsonObject inv = b.first("invoices", x -> lng(x, "user_id") == uid && lng(x, "invoices_id") == r.l("invoices_id"));
-            if (inv == null) {
-                throw fail("发票抬头不存在");
-            }
-            return inv;
         });
 
         b.on("code:add.my.info.invoices code:edit.my.info.invoices", r -> {
@@ -1516,7 +1503,7 @@ final class Routes {
             return o("invoices_id", id);
         });
 
-        b.on("code:set.user_feedback api/feedback", r -> {
+        b.on("code:set.user_feedback", r -> {
             JsonObject u = r.me();
             String content = r.s("content").trim();
             if (content.isEmpty()) {
@@ -1527,20 +1514,20 @@ final class Routes {
         });
 
         // Uploads: each file part is kept and served back under uploads/; data is its URL.
-        b.on("api/upload api/uploadQiniu api/uploadImage upload/image", r -> {
+        b.on("api/upload api/uploadQiniu", r -> {
             if (r.files.isEmpty()) {
                 throw fail("请选择图片");
             }
             return r.files.size() == 1 ? r.files.get(0) : String.join(",", r.files);
         });
 
-        b.on("api/exception_report api/appLifeCycleInfo api/reportType", r -> o("received", true));
+        b.on("api/exception_report api/appLifeCycleInfo", r -> o("received", true));
 
         // The code pictures: a PNG of a real QR code of what its scanner expects. A shop's code (pid
         // shop-<id>, the barter QR code page) holds the shop id, which the barter scan (扫一扫) pays;
         // a share poster's code (pid: the sharer, item_id: a goods) holds the app link to that goods
         // (or to the app) with the sharer.
-        b.on("wechatapi/qrcodeByItemId2 wechatapi/qrcodeByPid2 api/qrcode", r -> {
+        b.on("wechatapi/qrcodeByItemId2 wechatapi/qrcodeByPid2", r -> {
             String pid = r.s("pid").replace("user-", "");
             String goods = r.l("item_id") > 0 ? "goods_id=" + r.l("item_id") + "&" : "";
             return codePicture(pid.startsWith("shop-") ? pid.substring(5) : "velrilia://app/open?" + goods + "share_id=" + pid);
@@ -1737,7 +1724,7 @@ final class Routes {
             return out;
         });
 
-        b.on("api/getyouhuiquan api/claimCoupon api/receiveCoupon", r -> {
+        b.on("api/getyouhuiquan", r -> {
             JsonObject u = r.me();
             String ids = r.s("card_ids", "card_id", "cardId", "id");
             if (ids.isEmpty()) {
@@ -1760,10 +1747,10 @@ final class Routes {
         });
 
         // The user's coupons by state: action "unused" (or 1), "used" (2), "expired" (3).
-        b.on("code:get.unused.kaquan code:get.used.kaquan code:get.expired.kaquan code:get.my.kaquan", r -> {
+        b.on("code:get.unused.kaquan code:get.used.kaquan code:get.expired.kaquan", r -> {
             JsonObject u = r.me();
-            String a = r.s("code").startsWith("get.my") ? r.s("type", "status") : r.s("code").replace("get.", "").replace(".kaquan", "");
-            int want = a.contains("used") && !a.contains("un") ? 2 : a.contains("expire") || a.equals("3") ? 3 : a.equals("2") ? 2 : 1;
+            String a = r.s("code").replace("get.", "").replace(".kaquan", "");
+            int want = a.equals("used") ? 2 : a.equals("expired") ? 3 : 1;
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject uc : b.rows("user_coupons", x -> lng(x, "user_id") == lng(u, "user_id"))) {
                 JsonObject c = b.byId("coupons", "card_id", lng(uc, "card_id"));
@@ -1856,25 +1843,6 @@ final class Routes {
             return Collections.singletonList(o("type", type, "text", text.isEmpty() ? "暂无说明" : text, "title", "说明"));
         });
 
-        // The subsidy figures of a pack: how many joined and the money the next buyer saves.
-        b.on("api/giftPackComponent code:get.gift.pack.component", r -> {
-            JsonObject g = goods(r.l("item_id", "pack_id", "id"));
-            if (g == null) {
-                g = packs().get(0);
-            }
-            JsonObject last = null;
-            for (JsonObject ord : sorted(b.rows("orders", x -> !"NOTPAY".equals(str(x, "state")) && !"CANCEL".equals(str(x, "state"))), (x, y) -> Long.compare(lng(y, "create_time"), lng(x, "create_time")))) {
-                for (JsonObject l : lines(ord)) {
-                    if (num(l, "goodsType") == 5 && last == null) {
-                        last = ord;
-                    }
-                }
-            }
-            JsonObject buyer = last == null ? null : userById(lng(last, "user_id"));
-            return Collections.singletonList(o("money", num(g, "market_price") - num(g, "price"), "participate_num", num(g, "sales"),
-                    "nickname", buyer == null ? "" : str(buyer, "nickname"), "end_time", (int) Math.max(0, seckillEnd() - b.now())));
-        });
-
         b.on("code:data.list.big_group", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject gp : b.rows("gift_groups", null)) {
@@ -1927,21 +1895,21 @@ final class Routes {
             return b.rows("articles", a -> tab == 0 || lng(a, "tab") == tab);
         });
 
-        // The app's server settings (ServerConfigModel) and the subsidy link the pack page reads; the
-        // offered app version, its download link and the mini-program id come from app_version.
-        b.on("api/appConfig code:get.app.config", r -> o("homePage", "", "data_ver", 1, "ui_ver", 1,
+        // The app's server settings (ServerConfigModel), those the app reads; the offered app
+        // version, its download link and the mini-program id come from app_version.
+        b.on("code:get.app.config", r -> o("homePage", "",
                 "android_version_code", str(b.obj("app_version"), "android_version_code"),
                 "android_update_force", num(b.obj("app_version"), "android_update_force"),
                 "android_link", b.base + str(b.obj("app_version"), "android_link"),
-                "android_link_text", str(b.obj("app_version"), "android_link_text"), "interval_time", 600, "new_user_group_time", 0,
-                "location_interval", 600, "is_showsearch", 1, "nologin_balance", 0, "cutdown", 0, "customerId", "kefu_service", "minipId", str(b.obj("app_version"), "minipId"),
-                "startup_logo", "", "goodsDetail", "", "big_group_path", "", "red_pack_path", "", "lklPayment", "",
-                "biggroup_background_color", "#FFFFFF", "gift_pack_info_url", b.base + "api/giftPackComponent?item_id=" + lng(packs().get(0), "item_id")));
+                "android_link_text", str(b.obj("app_version"), "android_link_text"),
+                "location_interval", 600, "is_showsearch", 1, "nologin_balance", 0, "customerId", "kefu_service", "minipId", str(b.obj("app_version"), "minipId"),
+                "goodsDetail", "", "big_group_path", "", "red_pack_path", "",
+                "biggroup_background_color", "#FFFFFF"));
 
         // Member zones: tabs, their goods and the discount bands.
-        b.on("code:get.member.zone.tab code:member_zone_tab", r -> b.table("member_zones"));
+        b.on("code:get.member.zone.tab", r -> b.table("member_zones"));
         // Each item's title is its band's title (the fragment finds the band in view by it).
-        b.on("code:data.list.component_vip_items code:member_zone_list code:group_zone_list", r -> {
+        b.on("code:data.list.component_vip_items", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : slice(memberGoods(), r.i("line", "offset", "position"), 20)) {
                 JsonObject c = card(g);

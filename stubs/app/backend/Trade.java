@@ -188,7 +188,7 @@ final class Trade {
 
     void barter() {
         // The user's merchant data (MyDataEntity) together with the user's detail.
-        b.on("user/getMyInfo exchange/my_barter exchange/my_data", r -> {
+        b.on("user/getMyInfo exchange/my_barter", r -> {
             JsonObject d = m.userDetail(r.me());
             for (java.util.Map.Entry<String, JsonElement> e : myData(r.me()).entrySet()) {
                 d.add(e.getKey(), e.getValue());
@@ -197,7 +197,7 @@ final class Trade {
         });
 
         // The Me tab's barter entry: "false" (as text) when the user may not use the barter trade.
-        b.on("exchange/exch exchange/permission", r -> {
+        b.on("exchange/exch", r -> {
             JsonObject u = r.me();
             if (num(u, "is_barter") == 1 || num(u, "is_shop") == 2 || num(u, "foreman_level") > 0) {
                 return "true";
@@ -206,8 +206,8 @@ final class Trade {
         });
 
         b.on("exchange/banner", r -> o("data", b.table("barter_banners"), "total", b.table("barter_banners").size()));
-        b.on("exchange/zone exchange/header exchange/home_tabs", r -> b.table("barter_tabs"));
-        b.on("exchange/rota exchange/notice", r -> {
+        b.on("exchange/zone", r -> b.table("barter_tabs"));
+        b.on("exchange/rota", r -> {
             List<String> lines = new ArrayList<>();
             for (JsonObject o : sorted(b.rows("barter_orders", x -> !"cancel".equals(str(x, "status")) && !"notpay".equals(str(x, "status"))),
                     (x, y) -> Long.compare(lng(y, "create_time"), lng(x, "create_time")))) {
@@ -219,7 +219,7 @@ final class Trade {
             return lines;
         });
 
-        b.on("exchange/list exchange/recommend_list", r -> {
+        b.on("exchange/list", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject g : sorted(onSale(null), (x, y) -> Long.compare(lng(y, "refresh_time"), lng(x, "refresh_time")))) {
                 all.add(barterCard(g));
@@ -229,12 +229,12 @@ final class Trade {
 
         // Regions: the international zone's countries (state_*) and the domestic tree (province/city).
         // Regions: at the top the international zone's (state_*) or the domestic tree's roots; below, any area's children.
-        b.on("exchange/state_category exchange/list_state exchange/list_by_state", r -> areaChildren(r.l("pid", "city_id", "id"), r.l("pid", "city_id", "id") == 0 ? "guoji" : null));
-        b.on("exchange/espier_address exchange/list_by_province exchange/sub_cities", r -> areaChildren(r.l("pid", "city_id", "id"), r.l("pid", "city_id", "id") == 0 ? "local" : null));
+        b.on("exchange/state_category exchange/list_by_state", r -> areaChildren(r.l("pid", "city_id", "id"), r.l("pid", "city_id", "id") == 0 ? "guoji" : null));
+        b.on("exchange/espier_address exchange/list_by_province", r -> areaChildren(r.l("pid", "city_id", "id"), r.l("pid", "city_id", "id") == 0 ? "local" : null));
         b.on("exchange/goods_list_by_state", r -> paged(goodsIn(r, "4"), r.i("page"), 20));
         b.on("exchange/goods_list_by_city", r -> paged(goodsIn(r, "5"), r.i("page"), 20));
 
-        b.on("exchange/local_category exchange/class_list", r -> {
+        b.on("exchange/local_category", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : b.rows("barter_classes", null)) {
                 out.add(o("id", str(c, "category_id"), "category_id", num(c, "category_id"), "title", str(c, "title"), "check", false));
@@ -242,7 +242,7 @@ final class Trade {
             return out;
         });
         // The classes; with a shop_id also that shop's data and its goods count (CaregoryTabEntity).
-        b.on("exchange/category_list exchange/category_list_home", r -> {
+        b.on("exchange/category_list", r -> {
             long shopId = r.l("shop_id");
             if (shopId == 0) {
                 return o("list", b.table("barter_classes"));
@@ -254,7 +254,7 @@ final class Trade {
             return o("list", b.table("barter_classes"), "goods_num", onSale(x -> lng(x, "shop_id") == shopId).size(),
                     "shop_info", o("shop_id", str(s, "id"), "name", str(s, "name"), "logo_url", str(s, "logo_url"), "address", str(s, "address")));
         });
-        b.on("exchange/list_by_category_id_limit exchange/list_by_category", r -> {
+        b.on("exchange/list_by_category_id_limit", r -> {
             long cat = r.l("category_id");
             long shopId = r.l("shop_id");
             String zone = r.s("zone_id");
@@ -265,8 +265,6 @@ final class Trade {
             }
             return r.has("page_no") ? page(out, Math.max(0, r.i("page_no") - 1), r.i("page_size") > 0 ? r.i("page_size") : 10) : out;
         });
-        b.on("exchange/industry", r -> b.table("industries"));
-
         b.on("exchange/detail exchange/goods_info exchange/local_goods_info", r -> {
             JsonObject g = b.byId("barter_goods", "id", r.l("item_id", "id"));
             if (g == null) {
@@ -297,7 +295,7 @@ final class Trade {
         });
 
         // A barter shop: its data and goods (CaregoryTabEntity-like) for the shop page.
-        b.on("exchange/shop_info exchange/shop_detail", r -> {
+        b.on("exchange/shop_info", r -> {
             long id = r.l("shop_id", "id");
             JsonObject s = shop(id);
             if (s == null) {
@@ -328,17 +326,8 @@ final class Trade {
             return out;
         });
 
-        b.on("exchange/search_shop exchange/shop_search", r -> {
-            String name = r.s("name", "keyword");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject s : b.rows("shops", x -> str(x, "name").contains(name))) {
-                out.add(o("shop_id", str(s, "id"), "name", str(s, "name"), "logo_url", str(s, "logo_url"), "address", str(s, "address")));
-            }
-            return out;
-        });
-
         // Publishing: a merchant's new goods go on sale; an edit changes them.
-        b.on("exchange/goods_add exchange/local_goods_add exchange/publish", r -> {
+        b.on("exchange/goods_add exchange/local_goods_add", r -> {
             JsonObject s = merchant(r);
             JsonObject g = o("id", b.nextId("barter_goods", "id", 0), "shop_id", lng(s, "id"), "status", "trading",
                     "audit_status", "1", "refresh_num", 0, "refresh_time", b.now(), "create_time", b.now(), "deposit_cash", 0);
@@ -347,7 +336,7 @@ final class Trade {
             return barterCard(g);
         });
 
-        b.on("exchange/goods_update exchange/goods_edit exchange/local_goods_edit exchange/goods_status", r -> {
+        b.on("exchange/goods_update exchange/goods_edit exchange/local_goods_edit", r -> {
             JsonObject s = merchant(r);
             JsonObject g = b.first("barter_goods", x -> lng(x, "id") == r.l("item_id", "id") && lng(x, "shop_id") == lng(s, "id"));
             if (g == null) {
@@ -396,37 +385,6 @@ final class Trade {
             }
             // the app's pages of its own goods and orders count from 0
             return r.has("page") ? page(out, r.i("page"), 10) : out;
-        });
-
-        // Merchant sign-up: the user becomes a barter merchant with a shop.
-        b.on("exchange/shop_add exchange/shop_edit exchange/shop_restart", r -> {
-            JsonObject u = r.me();
-            String name = r.s("name", "shop_name");
-            JsonObject s = shopOf(lng(u, "user_id"));
-            if (s == null && name.isEmpty()) {
-                throw fail("请填写店铺名称");
-            }
-            if (s == null) {
-                s = b.insert("shops", o("id", b.nextId("shops", "id", 0), "user_id", lng(u, "user_id"), "create_time", date(b.now())));
-            }
-            for (String k : new String[]{"name", "logo_url", "address", "contact", "phone", "standby_phone", "industry", "province", "city", "region",
-                    "legal", "license_urls", "id_front_url", "id_back_url", "certificate_url", "bind_category", "payment_type", "invite_code"}) {
-                if (r.has(k)) {
-                    s.addProperty(k, r.s(k));
-                }
-            }
-            if (!name.isEmpty()) {
-                s.addProperty("name", name);
-            }
-            s.addProperty("audit_status", "2");
-            u.addProperty("is_shop", 2);
-            u.addProperty("is_barter", 1);
-            return s;
-        });
-
-        b.on("exchange/shop_audit", r -> {
-            JsonObject s = shopOf(lng(r.me(), "user_id"));
-            return o("audit_status", s == null ? "0" : str(s, "audit_status"), "is_shop", num(r.me(), "is_shop"));
         });
 
         // Barter favourites: value "item" or "shop".
@@ -483,7 +441,7 @@ final class Trade {
             return o("fav_id", lng(f, "fav_id"), "is_fav", 0);
         });
 
-        b.on("exchange/getMyQrcode user/getMyQrcode", r -> {
+        b.on("exchange/getMyQrcode", r -> {
             JsonObject u = r.me();
             JsonObject s = shopOf(lng(u, "user_id"));
             return b.base + "wechatapi/qrcodeByPid2?pid=" + (s == null ? "user-" + lng(u, "user_id") : "shop-" + lng(s, "id"));
@@ -624,7 +582,7 @@ final class Trade {
         });
 
         // A barter order: the price is paid from the barter quota, the deposit in cash (unpaid until then).
-        b.on("exchange/create exchange/create_order", r -> {
+        b.on("exchange/create", r -> {
             JsonObject u = r.me();
             JsonObject g = b.byId("barter_goods", "id", r.l("item_id", "id"));
             if (g == null || !"trading".equals(str(g, "status"))) {
@@ -652,9 +610,9 @@ final class Trade {
         b.on("exchange/cancel_order", r -> barterCancel(m, r.me(), r.l("order_id", "id")));
         b.on("exchange/delete_order", r -> barterDelete(m, r.me(), r.l("order_id", "id")));
         b.on("exchange/payment_ali", r -> barterPay(r, "alipay"));
-        b.on("exchange/wechatpay_cash exchange/wechatpay", r -> barterPay(r, "wxpay"));
+        b.on("exchange/wechatpay_cash", r -> barterPay(r, "wxpay"));
 
-        b.on("exchange/apply_refund exchange/refund", r -> {
+        b.on("exchange/apply_refund", r -> {
             JsonObject o = barterOrder(r.me(), r.l("order_id", "id"));
             if (!"trading".equals(str(o, "status")) && !"done".equals(str(o, "status"))) {
                 throw fail("该订单不能申请售后");
@@ -672,7 +630,7 @@ final class Trade {
         });
 
         // Paying a shop face to face from the barter quota, with the pay password: checked, never completed.
-        b.on("exchange/code_payment exchange/pay_shop", r -> {
+        b.on("exchange/code_payment", r -> {
             JsonObject u = r.me();
             JsonObject s = shop(r.l("shop_id"));
             if (s == null) {
@@ -777,7 +735,7 @@ final class Trade {
 
         b.on("money/con_list", r -> page(owned("conversions", lng(r.me(), "user_id")), Math.max(1, r.i("page")) - 1, 20));
 
-        b.on("user/getExchange exchange/rate", r -> {
+        b.on("user/getExchange", r -> {
             JsonObject u = r.me();
             return o("ttj_to_exchange", RATE, "exchange_to_ttj", RATE, "ttj_amount", str(u, "ttj_amount"),
                     "left_exchange_amount", num(u, "left_exchange_amount"));
@@ -839,22 +797,6 @@ final class Trade {
                     "monthfenyongConfirm", yuan(rebate / 2));
         });
 
-        b.on("user/rankingList user/ranking", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : b.rows("users", null)) {
-                long sum = 0;
-                for (JsonObject x : records(lng(u, "user_id"), "rebate")) {
-                    sum += lng(x, "amount");
-                }
-                out.add(o("user_id", lng(u, "user_id"), "nickname", str(u, "nickname"), "avatar", str(u, "icon"), "money", yuan(sum), "cents", sum));
-            }
-            out = sorted(out, (x, y) -> Long.compare(lng(y, "cents"), lng(x, "cents")));
-            for (int i = 0; i < out.size(); i++) {
-                out.get(i).addProperty("rank", i + 1);
-            }
-            return out;
-        });
-
         b.on("user/profitList2", r -> {
             JsonObject u = r.me();
             int type = r.i("status", "type");
@@ -892,14 +834,14 @@ final class Trade {
         });
 
         // Withdrawal: needs real-name verification; the amount leaves the withdrawable rebate.
-        b.on("wechatapi/sendMoneyConfig wechatapi/moneyInfo", r -> {
+        b.on("wechatapi/sendMoneyConfig", r -> {
             JsonObject u = r.me();
             boolean first = records(lng(u, "user_id"), "withdraw").isEmpty();
             return o("money", yuan(num(u, "cash_withdrawal_rebate")), "is_first", first ? 1 : 0,
                     "config", Collections.singletonList("10"), "ali_user_id", str(u, "ali_user_id"), "bind_wechat", num(u, "bind_wechat"));
         });
 
-        b.on("wechatapi/Withdrawal wechatapi/withdrawInfo", r -> {
+        b.on("wechatapi/Withdrawal", r -> {
             JsonObject u = r.me();
             long amount = cents(r.s("money", "amount"));
             long fee = amount / 100;
@@ -932,16 +874,6 @@ final class Trade {
             x.addProperty("status", "apply");
             x.addProperty("account", ali ? str(u, "ali_nickname") : str(u, "nickname"));
             return o("time", date(lng(x, "time")), "money", amount / 100f, "desc", "提现申请已提交，1-3个工作日到账", "type", ali ? "alipay" : "wechat");
-        });
-
-        b.on("wechatapi/cashWithdrawallist", r -> {
-            JsonObject u = r.me();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject x : records(lng(u, "user_id"), "withdraw")) {
-                out.add(o("money", yuan(-lng(x, "amount")), "desc", str(x, "name"), "account", str(x, "account"), "status", str(x, "status"),
-                        "created", date(lng(x, "time")), "remarks", ""));
-            }
-            return whole(200, "success", null, "list", out);
         });
 
         b.on("user/aliAuth", r -> {
@@ -1115,8 +1047,6 @@ final class Trade {
         });
         b.on("shop/list", r -> b.table("local_shops"));
 
-        b.on("shop/goods_list shop/goods", this::shopGoods);
-
         b.on("shop/search", r -> {
             long shopId = r.l("shop_id");
             String q = r.s("content", "keyword", "name").trim();
@@ -1266,7 +1196,7 @@ final class Trade {
     }
 
     void group() {
-        b.on("group/list group/begin_list", r -> {
+        b.on("group/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject gr : b.rows("groups", null)) {
                 groupOrFail(lng(gr, "group_id"));
@@ -1293,7 +1223,7 @@ final class Trade {
             return out;
         });
 
-        b.on("group/detail group/group_detail", r -> groupDetail(groupOrFail(r.l("group_id", "id")), r.user()));
+        b.on("group/group_detail", r -> groupDetail(groupOrFail(r.l("group_id", "id")), r.user()));
 
         b.on("group/end_group", r -> {
             JsonObject u = r.me();
@@ -1305,14 +1235,7 @@ final class Trade {
             return groupDetail(gr, u);
         });
 
-        b.on("group/get_timestamp", r -> {
-            JsonObject gr = groupOrFail(r.l("group_id"));
-            return o("end_timestamp", Math.max(0, lng(gr, "end_time") - b.now()), "now", b.now());
-        });
-
-        b.on("group/spell_rule group/spell_rule_new", r -> o("text", "开团后24小时内邀请好友参团，人满即成团；未成团自动退款。",
-                "img", "https://images.example/group/rule.jpg"));
-        b.on("api/resource/gpAreaImg api/resource/gpShareOrJoinImg", r -> "https://images.example/group/" + (r.path.endsWith("gpAreaImg") ? "area" : "share") + ".jpg");
+        b.on("api/resource/gpShareOrJoinImg", r -> "https://images.example/group/share.jpg");
 
         // The foreman's group-buy fee, paid through the pay SDKs (which here never complete).
         b.on("group/payment group/payment_ali", r -> {
@@ -1357,7 +1280,7 @@ final class Trade {
     // ================================================================== message pages
 
     void messages() {
-        b.on("wechatapi/getLogisticsList wechatapi/logisticsMessages", r -> {
+        b.on("wechatapi/getLogisticsList", r -> {
             JsonObject u = r.me();
             List<JsonObject> out = new ArrayList<>();
             int unread = 0;
@@ -1385,7 +1308,7 @@ final class Trade {
             return whole(200, "success", null, "num", 0);
         });
 
-        b.on("wechatapi/mainMessage wechatapi/systemMessages", r -> {
+        b.on("wechatapi/mainMessage", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : sorted(b.rows("system_messages", null), (p, q) -> Long.compare(lng(q, "time"), lng(p, "time")))) {
                 out.add(pick(x, "prentTitle", "title", "content", "img", "time"));

@@ -101,10 +101,6 @@ public class Message implements Parcelable {
         this.to = to;
     }
 
-    void setDirect(Direct direct) {
-        this.direct = direct;
-    }
-
     void setOfficialAccount(OfficialAccount officialAccount) {
         this.officialAccount = officialAccount;
     }
