@@ -1,7 +1,8 @@
 // Stand-in for BGAQRCode-Android's QRCodeView (cn.bingoogolapple.qrcode), which no registry
-// serves. The scanner is a camera device: the camera of this machine sees the picture file that
-// the system property camera.picture names (e.g. mvn ... -Dcamera.picture=/path/code.png). With
-// none set (or no picture there), starting the camera reports onScanQRCodeOpenCameraError to the
+// serves. The scanner is a camera device: the camera of this machine sees the picture set for it,
+// stubs/cn/bingoogolapple/qrcode/core/camera.png on the class path, or the picture file that the
+// system property camera.picture names (e.g. mvn ... -Dcamera.picture=/path/code.png). With
+// neither (or no picture there), starting the camera reports onScanQRCodeOpenCameraError to the
 // delegate and nothing is scanned; with one, startSpot decodes it with ZXing. A picture given to
 // decodeQRCode is decoded the same way; the delegate gets the text (null when the picture holds
 // no code).
@@ -37,7 +38,7 @@ public abstract class QRCodeView extends RelativeLayout {
     /** What the camera sees: the picture set for this machine, null when none is set. */
     static Bitmap cameraPicture() {
         String path = System.getProperty("camera.picture");
-        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+        try (java.io.InputStream in = path != null ? new java.io.FileInputStream(path) : QRCodeView.class.getResourceAsStream("camera.png")) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;
