@@ -690,7 +690,7 @@ final class Trade {
                 out.add(o("balance_type", a >= 0 ? "income" : "payment", "icon", "https://images.example/wallet/balance.png",
                         "money_desc", signed(a), "type_desc", str(x, "name"), "update_time", lng(x, "time"), "updateTime", lng(x, "time")));
             }
-            return whole(200, "success", null, "list", o("ccp_msg", "余额 " + yuan(num(u, "balance")) + " 元", "data", out));
+            return whole(200, "操作成功", null, "list", o("ccp_msg", "余额 " + yuan(num(u, "balance")) + " 元", "data", out));
         });
 
         b.on("money/ttj_list", r -> {
@@ -701,7 +701,7 @@ final class Trade {
                 out.add(o("name", str(x, "name"), "icon", "https://images.example/wallet/ttj.png", "amount_desc", signed(a),
                         "change_type", a >= 0 ? "1" : "2", "create_time", date(lng(x, "time"))));
             }
-            return whole(200, "success", null, "list", o("data", out, "ttj_amount", str(u, "ttj_amount")));
+            return whole(200, "操作成功", null, "list", o("data", out, "ttj_amount", str(u, "ttj_amount")));
         });
 
         b.on("money/ex_list", r -> {
@@ -713,7 +713,7 @@ final class Trade {
                 out.add(o("name", str(x, "name"), "icon", "https://images.example/wallet/yh.png", "amount_desc", signed(lng(x, "amount")),
                         "create_time", date(lng(x, "time"))));
             }
-            return whole(200, "success", null, "list", o("exchange_amount", num(u, "left_exchange_amount"), "left_exchange_amount", num(u, "left_exchange_amount"),
+            return whole(200, "操作成功", null, "list", o("exchange_amount", num(u, "left_exchange_amount"), "left_exchange_amount", num(u, "left_exchange_amount"),
                     "freeze_exchange_amount", "0", "borro", 0, "repay", 0, "withdrawal", 0, "total", all.size(), "per_page", 20, "current_page", p,
                     "last_page", Math.max(1, (all.size() + 19) / 20), "data", out));
         });
@@ -1020,7 +1020,9 @@ final class Trade {
         int ccq = (int) Math.min(Math.max(0, r.i("use_ccq_fee")), Math.min(fee / 10, t.ttj(u)) / 100 * 100);
         long id = m.b.nextId("orders", "order_id", 500000000L);
         JsonObject addr = m.b.byId("addresses", "address_id", r.l("address_id"));
-        JsonObject ord = o("order_id", id, "user_id", lng(u, "user_id"), "state", "NOTPAY", "cancel_state", "NO_APPLY_CANCEL", "create_time", m.b.now(),
+        // cash on delivery (pay_channel offline) needs no payment: pay method 5, the order goes to the shop
+        boolean offline = "offline".equals(r.s("pay_channel"));
+        JsonObject ord = o("order_id", id, "user_id", lng(u, "user_id"), "state", offline ? "PENDING" : "NOTPAY", "cancel_state", "NO_APPLY_CANCEL", "create_time", m.b.now(),
                 "items", items, "address_id", r.l("address_id"), "freight_fee", freight, "pay_type", "", "is_rate", 0, "is_gift", 0,
                 "self_pick", express ? 0 : 1, "remark", r.s("remark"), "order_type", "supermarket", "shop_id", shopId,
                 "express_type", express ? "express" : "self_pick", "express_time", r.s("express_time"), "pay_channel", r.s("pay_channel"),
@@ -1035,7 +1037,7 @@ final class Trade {
             t.record(lng(u, "user_id"), "ttj", "超市订单抵扣", -ccq);
         }
         int total = fee + freight - ccq;
-        return o("order_id", String.valueOf(id), "total_fee", total, "pay_fee", total, "pay_method", 0);
+        return o("order_id", String.valueOf(id), "total_fee", total, "pay_fee", total, "pay_method", offline ? 5 : 0);
     }
 
     void supermarket() {
@@ -1297,7 +1299,7 @@ final class Trade {
                 out.add(o("status", str(last, "status"), "img", str(first, "pic"), "desc", str(last, "context"), "orderId", lng(ord, "order_id"),
                         "orders_delivery_id", num(d, "delivery_id"), "time", lng(ord, "create_time") * 1000, "is_read", read ? 1 : 0));
             }
-            return whole(200, "success", page(out, Math.max(0, r.i("page") - 1), 20), "num", unread);
+            return whole(200, "操作成功", page(out, Math.max(0, r.i("page") - 1), 20), "num", unread);
         });
 
         b.on("wechatapi/readLogistics", r -> {
@@ -1305,7 +1307,7 @@ final class Trade {
             for (JsonObject ord : m.userOrders(u, "", "")) {
                 ord.addProperty("logistics_read", b.now());
             }
-            return whole(200, "success", null, "num", 0);
+            return whole(200, "操作成功", null, "num", 0);
         });
 
         b.on("wechatapi/mainMessage", r -> {

@@ -5,6 +5,7 @@ import static com.velrilia.app.mine.OrderTestSupport.ids;
 import static com.velrilia.app.mine.OrderTestSupport.openOrders;
 import static com.velrilia.app.mine.OrderTestSupport.tab;
 import static com.velrilia.app.mine.OrderTestSupport.startNext;
+import static com.velrilia.app.mine.OrderTestSupport.started;
 import static com.velrilia.app.mine.OrderTestSupport.waitFor;
 import static com.velrilia.app.supermarket.MarketTestSupport.row;
 import static com.velrilia.app.supermarket.MarketTestSupport.waitShown;
@@ -130,5 +131,32 @@ public class OrderSettlementActivityTest {
         assertEquals(detail.getString(R.string.order_state_notpay), detail.statusText.getText().toString());
         assertEquals(1, detail.goodsLayout.getChildCount());
         assertTrue(detail.addressText.getText().toString().contains("王小薇"));
+    }
+
+    @Test
+    public void aCashOnDeliveryOrderGoesToTheShopWithNoPayment() throws Exception {
+        MainActivity main = MarketTestSupport.startLoggedIn(10001, "tok-10001-a7c3e9");
+        ElseShopListActivity shop = MarketTestSupport.openShop(main);
+        ElseShopFragment fragment = (ElseShopFragment) shop.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 1; i <= 4; i++) {   // above the shop's minimum
+            int n = i;
+            row(fragment.goodsRecycler, "红富士苹果 1kg").findViewById(R.id.iv_plus).performClick();
+            waitFor(() -> fragment.totalNum == n);
+        }
+        fragment.settlementText.performClick();
+        OrderSettlementActivity settle = org.robolectric.Robolectric.buildActivity(OrderSettlementActivity.class,
+                started(shop, OrderSettlementActivity.class)).setup().get();
+        waitFor(() -> settle.addressId != 0 && settle.expressTime != null && settle.payDelivery == 1);
+
+        settle.payTypeLayout.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_lay_rl).performClick();
+        assertEquals("货到付款", settle.txtPayType.getText().toString());
+        settle.txtCreateOrderButton.performClick();
+        confirm();   // 确认提交订单吗？
+        started(settle, com.velrilia.app.activites.PayOverActivity.class);
+        JsonArray orders = Backend.snapshot("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("offline", order.get("pay_channel").getAsString());
+        assertEquals("PENDING", order.get("state").getAsString());
     }
 }
