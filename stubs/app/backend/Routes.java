@@ -260,6 +260,14 @@ final class Routes {
 
     // ================================================================== log-in and the user
 
+    /** Refuses a code other than the one api/identify sent to the phone. */
+    void checkCode(String phone, String code) {
+        JsonObject sent = b.first("sms_codes", x -> phone.equals(str(x, "phone")));
+        if (sent == null || !str(sent, "code").equals(code)) {
+            throw fail("验证码错误");
+        }
+    }
+
     void users() {
         b.on("user/checkToken", r -> o("user_id", lng(r.me(), "user_id"), "token", str(r.me(), "token")));
 
@@ -308,10 +316,7 @@ final class Routes {
             if (!phone.matches("1\\d{10}")) {
                 throw fail("请输入正确的手机号");
             }
-            JsonObject sent = b.first("sms_codes", x -> phone.equals(str(x, "phone")));
-            if (sent == null || !str(sent, "code").equals(code)) {
-                throw fail("验证码错误");
-            }
+            checkCode(phone, code);
             JsonObject u = b.first("users", x -> phone.equals(str(x, "mobile")));
             if (u == null && !unionid.isEmpty()) {
                 u = b.first("users", x -> unionid.equals(str(x, "unionid")));
@@ -333,6 +338,23 @@ final class Routes {
             u.addProperty("mobile", phone);
             b.remove("sms_codes", x -> phone.equals(str(x, "phone")));
             return loginResult(u);
+        });
+
+        // Changes the number of the user the token names, only with the code sent to the new number
+        // and only to a number no other user holds.
+        b.on("login/resetPhone", r -> {
+            JsonObject u = r.me();
+            String phone = r.s("mobile");
+            if (!phone.matches("1\\d{10}")) {
+                throw fail("请输入正确的手机号");
+            }
+            checkCode(phone, r.s("code"));
+            if (b.first("users", x -> x != u && phone.equals(str(x, "mobile"))) != null) {
+                throw fail("该手机号已被其他账号绑定");
+            }
+            u.addProperty("mobile", phone);
+            b.remove("sms_codes", x -> phone.equals(str(x, "phone")));
+            return userDetail(u);
         });
 
         b.on("code:edit.my.info", r -> {

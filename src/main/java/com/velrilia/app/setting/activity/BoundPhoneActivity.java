@@ -19,8 +19,9 @@ import app.util.UserManager;
 import java.util.HashMap;
 
 /**
- * Binds a mobile number (with its SMS code) to the account through login/bindphone. Opened with the
- * current mobile, to change it, or with the WeChat unionid, to give that account a number.
+ * Binds a mobile number (with its SMS code): opened with the current mobile, it changes the logged-in
+ * user's number (login/resetPhone); opened with the WeChat unionid, it gives that account a number
+ * (login/bindphone).
  */
 public class BoundPhoneActivity extends BaseActivity {
     public EditText mobileEdit;
@@ -93,13 +94,17 @@ public class BoundPhoneActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("mobile", mobileEdit.getText().toString().trim());
+        String mobile = mobileEdit.getText().toString().trim();
+        map.put("mobile", mobile);
         map.put("code", codeEdit.getText().toString().trim());
         map.put("type", getIntent().getIntExtra("type", 0));
         if (getIntent().hasExtra("unionid")) {
             map.put("unionid", getIntent().getStringExtra("unionid"));
         }
-        ApiClient.getInstance().apiService.bindPhone(map).enqueue(new ResponseCallback() {
+        // Opened with the current number, the logged-in user's number is changed.
+        boolean change = getIntent().hasExtra("mobile");
+        (change ? ApiClient.getInstance().apiService.resetPhone(JsonUtils.mapToJsonBody(map))
+                : ApiClient.getInstance().apiService.bindPhone(map)).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String response) {
                 if (JsonUtils.isStatusOk(response)) {
@@ -110,7 +115,11 @@ public class BoundPhoneActivity extends BaseActivity {
                     } catch (org.json.JSONException e) {
                         data = null;
                     }
-                    if (getIntent().hasExtra("unionid") && data != null && !data.optString("token").isEmpty()) {
+                    if (change) {
+                        // The screens read the number from the user's detail, fetched again.
+                        UserManager.getInstance().getUserModel().getUserDetail().setMobile(mobile);
+                        UserManager.getInstance().fetchUserDetail(UserManager.getInstance().getUserModel().getUid());
+                    } else if (getIntent().hasExtra("unionid") && data != null && !data.optString("token").isEmpty()) {
                         UserManager.getInstance().saveToken(data.optInt("user_id"), data.optString("token"));
                         UserManager.getInstance().fetchUserDetail(data.optInt("user_id"));
                     }

@@ -49,9 +49,6 @@ public class SettingActivity extends BaseActivity {
                 BoundPhoneActivity.startWithMobile(this, 4, mobile);
             }
         });
-        if (loggedIn) {
-            phoneRow.setText(getString(R.string.setting_phone) + "  " + StringUtils.formatPhone(UserManager.getInstance().getUserModel().getUserDetail().getMobile()));
-        }
         findViewById(R.id.tv_setting_privacy).setOnClickListener(v ->
                 TTWebViewActivity.start(this, getString(R.string.setting_privacy), "https://shop.example/h5_app/privacy.html"));
         findViewById(R.id.tv_setting_terms).setOnClickListener(v ->
@@ -63,5 +60,14 @@ public class SettingActivity extends BaseActivity {
             UserManager.getInstance().logout();
             finish();
         });
+    }
+
+    /** The bound number, read again on return from changing it. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserModel().getUserDetail() != null) {
+            ((TextView) findViewById(R.id.tv_setting_phone)).setText(getString(R.string.setting_phone) + "  " + StringUtils.formatPhone(UserManager.getInstance().getUserModel().getUserDetail().getMobile()));
+        }
     }
 }
