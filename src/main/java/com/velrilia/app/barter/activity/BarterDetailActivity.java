@@ -22,10 +22,13 @@ import com.velrilia.app.barter.adapter.BarterGoodsDetailBannerAdapter;
 import com.velrilia.app.barter.entity.DetailEntity;
 import com.velrilia.app.dialog.ShareDialog;
 import com.velrilia.app.login.activity.LoginActivity;
+import com.velrilia.app.mine.activity.AddrManagementActivity;
+import com.velrilia.app.mine.entity.AddrItemEntity;
 import com.velrilia.app.ui.AutoSplitTextView;
 import com.velrilia.app.ui.CircleImageView;
 import com.velrilia.app.ui.NoScrollListView;
 
+import app.barter.adapter.SpecAdapter;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
@@ -45,10 +48,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * One barter listing from exchange/detail: its pictures' first image, title, price, shop and
- * description; the shop button opens the shop, the favourite button adds it to the favourites, the
- * service button opens the customer-service chat, the share button the share panel, and the buy and
- * barter buttons place the barter order.
+ * One barter listing from exchange/detail: its pictures, title, price, shop, specs and description;
+ * the shop button opens the shop, the favourite button adds it to the favourites, the service button
+ * opens the customer-service chat, the share button the share panel; − and + choose the count, the
+ * address views pick the address, and the buy and barter buttons place the barter order.
  */
 public class BarterDetailActivity extends BaseActivity {
     @BindView(R.id.view_top_title)
@@ -154,6 +157,10 @@ public class BarterDetailActivity extends BaseActivity {
 
     public String itemId;
     public DetailEntity detail;
+    /** The chosen count, between 1 and the goods' stock. */
+    public int count = 1;
+    public long addressId;
+    public boolean agreed;
 
     public static void launch(Context context, String itemId) {
         if (context == null) return;
@@ -172,6 +179,7 @@ public class BarterDetailActivity extends BaseActivity {
         super.bindViews();
         itemId = getIntent().getStringExtra("item_id");
         txtBarTitle.setText("商品详情");
+        imgVbAgreement.setImageResource(R.mipmap.chk_uncheck);
     }
 
     @Override
@@ -210,6 +218,58 @@ public class BarterDetailActivity extends BaseActivity {
             banner.setAdapter(bannerAdapter);
         }
         imgFavorite.setSelected(detail.getIs_fav() == 1);
+        if (detail.getSpeclist() != null) {
+            SpecAdapter specAdapter = new SpecAdapter(this);
+            noScrollListView.setAdapter(specAdapter);
+            specAdapter.setItems(detail.getSpeclist());
+        }
+        showPictures(mRvListImgDetail, detail.getItem_pics());
+        showPictures(mRvListImgDetailMenDian, detail.getLocal_intro());
+        layoutMenDian.setVisibility(detail.getLocal_intro() == null || detail.getLocal_intro().isEmpty() ? View.GONE : View.VISIBLE);
+        vbTitle.setText(detail.getItem_name());
+        txtBuyVbTitle.setText(detail.getItem_name());
+        txtBuyVbPrice.setText(StringUtils.formatPrice(detail.getPrice()));
+        txtVpPrice.setText(StringUtils.formatPrice(detail.getPrice()));
+        if (detail.getItem_pics() != null && !detail.getItem_pics().isEmpty()) {
+            ImageLoaderHelper.loadImage(imgBuyVb, detail.getItem_pics().get(0), R.drawable.ic_store_default);
+        }
+        showCount();
+    }
+
+    /** The pictures, one under another. */
+    public final void showPictures(RecyclerView list, List<String> urls) {
+        if (urls == null) return;
+        BarterGoodsDetailBannerAdapter adapter = new BarterGoodsDetailBannerAdapter();
+        adapter.context = this;
+        adapter.urls = urls;
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+    }
+
+    /** The count (kept between 1 and the stock) and the total it comes to. */
+    public final void showCount() {
+        count = Math.max(1, Math.min(count, detail.getNum()));
+        txtVbNum.setText(String.valueOf(count));
+        editSSCount.setText(String.valueOf(count));
+        txtVbPayPrice.setText(StringUtils.formatPrice(detail.getPrice() * count));
+    }
+
+    public final void toggleAgreement() {
+        agreed = !agreed;
+        imgVbAgreement.setImageResource(agreed ? R.mipmap.chk_checked : R.mipmap.chk_uncheck);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            AddrItemEntity addr = (AddrItemEntity) data.getExtras().get("extra_addr_info");
+            addressId = addr.getAddress_id();
+            viewAddrShow.setVisibility(View.VISIBLE);
+            viewAddrHide.setVisibility(View.GONE);
+            txtVbAddress.setText(addr.getUsername() + " " + StringUtils.maskPhone(addr.getTelephone()) + "\n"
+                    + addr.getProvince() + addr.getCity() + addr.getCounty() + addr.getStreet() + addr.getAdrdetail());
+        }
     }
 
     /** Adds the goods to the user's barter favourites (a logged-in user only). */
@@ -247,6 +307,17 @@ public class BarterDetailActivity extends BaseActivity {
             CustomerServiceHelper.getInstance().openChatPage(this, new Bundle(), AppConfig.getInstance().getConfig().getCustomerId());
         } else if (view == btnShare && detail != null) {
             share();
+        } else if (view == imgVbAgreement) {
+            toggleAgreement();
+        } else if (view.getId() == R.id.vb_add_address || view.getId() == R.id.buy_add_address) {
+            AddrManagementActivity.launchForPickResult(this, 1001);
+        } else if (detail != null && (view.getId() == R.id.txt_vb_less || view.getId() == R.id.btn_buy_less || view.getId() == R.id.txt_vp_less
+                || view.getId() == R.id.txt_vp_min)) {
+            count = view.getId() == R.id.txt_vp_min ? 1 : count - 1;
+            showCount();
+        } else if (detail != null && (view.getId() == R.id.txt_vb_add || view.getId() == R.id.btn_buy_more || view.getId() == R.id.txt_vp_more)) {
+            count++;
+            showCount();
         } else if (view == btnBuy || view == btnYhd || view.getId() == R.id.btn_barter || view.getId() == R.id.btn_vp
                 || view.getId() == R.id.btn_jine) {
             placeOrder();
@@ -254,13 +325,18 @@ public class BarterDetailActivity extends BaseActivity {
     }
 
     /**
-     * Places the barter order (exchange/create); it is then unpaid, and the user's unpaid orders
+     * Places the barter order (exchange/create) for the chosen count and address, with what the user
+     * typed as its remark; it is then unpaid, and the user's unpaid orders
      * open, where its 去付款 pays it.
      */
     public final void placeOrder() {
         Map<String, Object> map = new HashMap<>();
         map.put("item_id", itemId);
-        map.put("num", 1);
+        map.put("num", count);
+        if (addressId != 0) {
+            map.put("address_id", addressId);
+        }
+        map.put("remark", (edVbSwap.getText() + " " + edVbMsg.getText()).trim());
         ApiClient.getInstance().apiService.createExchange(map).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
