@@ -38,7 +38,9 @@ public class GuoJiActivityTest {
         assertEquals("全部 \n亚洲 \n欧洲 \n", texts(guoJi.mRvAddress).replaceAll("(?m) +$", " "));
         // a continent: its goods, and its countries below it
         row(guoJi.mRvAddress, 2).findViewById(2131364059).performClick();
-        waitFor(() -> guoJi.goodsAdapter.getItemCount() == 1);
+        // the goods and the countries come in their own answers
+        waitFor(() -> guoJi.goodsAdapter.getItemCount() == 1
+                && ((RecyclerView) row(guoJi.mRvAddress, 2).findViewById(com.velrilia.app.R.id.city_list)).getAdapter() != null);
         assertTrue(texts(guoJi.mRvGoods).contains("法国红酒 750ml 6支"));
         RecyclerView countries = row(guoJi.mRvAddress, 2).findViewById(com.velrilia.app.R.id.city_list);
         assertEquals(2, countries.getAdapter().getItemCount());
