@@ -260,12 +260,13 @@ final class Routes {
 
     // ================================================================== log-in and the user
 
-    /** Refuses a code other than the one api/identify sent to the phone. */
-    void checkCode(String phone, String code) {
+    /** Takes the code that api/identify sent to the phone (it serves once), refusing any other. */
+    void takeCode(String phone, String code) {
         JsonObject sent = b.first("sms_codes", x -> phone.equals(str(x, "phone")));
         if (sent == null || !str(sent, "code").equals(code)) {
             throw fail("验证码错误");
         }
+        b.remove("sms_codes", x -> phone.equals(str(x, "phone")));
     }
 
     void users() {
@@ -316,7 +317,7 @@ final class Routes {
             if (!phone.matches("1\\d{10}")) {
                 throw fail("请输入正确的手机号");
             }
-            checkCode(phone, code);
+            takeCode(phone, code);
             JsonObject u = b.first("users", x -> phone.equals(str(x, "mobile")));
             if (u == null && !unionid.isEmpty()) {
                 u = b.first("users", x -> unionid.equals(str(x, "unionid")));
@@ -336,7 +337,6 @@ final class Routes {
                 u.addProperty("bind_wechat", 1);
             }
             u.addProperty("mobile", phone);
-            b.remove("sms_codes", x -> phone.equals(str(x, "phone")));
             return loginResult(u);
         });
 
@@ -348,12 +348,11 @@ final class Routes {
             if (!phone.matches("1\\d{10}")) {
                 throw fail("请输入正确的手机号");
             }
-            checkCode(phone, r.s("code"));
             if (b.first("users", x -> x != u && phone.equals(str(x, "mobile"))) != null) {
                 throw fail("该手机号已被其他账号绑定");
             }
+            takeCode(phone, r.s("code"));
             u.addProperty("mobile", phone);
-            b.remove("sms_codes", x -> phone.equals(str(x, "phone")));
             return userDetail(u);
         });
 

@@ -326,8 +326,7 @@ public class BarterDetailActivity extends BaseActivity {
 
     /**
      * Places the barter order (exchange/create) for the chosen count and address, with what the user
-     * typed as its remark; it is then unpaid, and the user's unpaid orders
-     * open, where its 去付款 pays it.
+     * typed as its remark; it is then unpaid, and the user's unpaid orders open, where its 去付款 pays it.
      */
     public final void placeOrder() {
         Map<String, Object> map = new HashMap<>();
