@@ -108,6 +108,9 @@ public class AddressListAdapter extends BaseAdapter {
             AddressViewHolder.getDefaultCheckBox(viewHolder).setButtonDrawable(R.mipmap.icon_default_off);
         }
 
+        AddressViewHolder.getDefaultCheckBox(viewHolder).setOnCheckedChangeListener(null);
+        AddressViewHolder.getDefaultCheckBox(viewHolder).setChecked(addresses.get(position).getIs_def() == 1);
+
         // Click handlers are attached only if a listener was set before this row was bound.
         // Setting the listener later has no effect on existing rows until they are drawn again.
         // Each handler captures the final position, so callbacks report the row's index in
