@@ -78,6 +78,9 @@ public class DeliveryListAdapter extends BaseAdapter {
                                 packages.get(position).getEcsp_order_logistics().getContext());
             PackageViewHolder.getLogisticsTimeText(viewHolder).setText(
                                 packages.get(position).getEcsp_order_logistics().getFtime());
+        } else {
+            PackageViewHolder.getLogisticsContextText(viewHolder).setText("");
+            PackageViewHolder.getLogisticsTimeText(viewHolder).setText("");
         }
         PackageViewHolder.getCompanyText(viewHolder).setText(packages.get(position).getKuaidi_name());
         PackageViewHolder.getCodeText(viewHolder).setText(packages.get(position).getCode());
