@@ -79,12 +79,14 @@ public class OrderGoodsAdapter extends BaseAdapter {
                                     items.get(position).getPic(), R.mipmap.ic_logo);
         GoodsViewHolder.getNameText(viewHolder).setText(items.get(position).getItem_name());
 
-        // The spec text is set only when a spec with attribute values exists. Commas become
+        // The spec text shows a spec only when one with attribute values exists, else it is cleared. Commas become
         // full-width semicolons, so "红,XL" displays as "红；XL".
         if (items.get(position).getSpec() != null
                 && StringUtils.isNotEmpty(items.get(position).getSpec().getAttribute_values())) {
             GoodsViewHolder.getSpecText(viewHolder).setText(
                     items.get(position).getSpec().getAttribute_values().replace(",", "；"));
+        } else {
+            GoodsViewHolder.getSpecText(viewHolder).setText("");
         }
 
         // The amount is formatted first and then passed to DialogUtils together with a size of 16
