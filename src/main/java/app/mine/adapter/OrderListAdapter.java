@@ -214,6 +214,7 @@ public class OrderListAdapter extends BaseAdapter {
 
         } else if (StringUtils.isEqual(status, "YI_QIAN_SHOU")) {
             holder.statusText.setText("已完成");
+            holder.confirmButton.setText(R.string.order_refund);
             holder.confirmButton.setVisibility(View.VISIBLE);
 
     }else if (StringUtils.isEqual(status, "CANCEL") || StringUtils.isEqual(status, "CANCEL_SHOP")) {
@@ -221,9 +222,11 @@ public class OrderListAdapter extends BaseAdapter {
             holder.cancelButton.setVisibility(View.VISIBLE);
         } else if (StringUtils.isEqual(status, "WAIT_RETE")) {
             holder.statusText.setText("已完成");
+            holder.confirmButton.setText(R.string.order_refund);
             holder.confirmButton.setVisibility(View.VISIBLE);
         } else if (StringUtils.isEqual(status, "DONE")) {
             holder.statusText.setText("已完成");
+            holder.confirmButton.setText(R.string.order_refund);
             holder.confirmButton.setVisibility(View.VISIBLE);
         }else {
             holder.statusText.setText("");
@@ -244,10 +247,12 @@ public class OrderListAdapter extends BaseAdapter {
         holder.itemName.setText(items.get(itemPosition).getItem_name());//商品名
 
         // Separator commas become full-width semicolons, so "red,XL" displays as "red；XL". When
-        // the value is empty the text view keeps whatever it showed before.
+        // the value is empty the text view is cleared.
         if (StringUtils.isNotEmpty(items.get(itemPosition).getAttribute_value())) {
             String attributes = items.get(itemPosition).getAttribute_value().replace(",", "；");
             holder.attributesText.setText(attributes);//属性
+        } else {
+            holder.attributesText.setText("");
         }
 
         DialogUtils.setPriceText(holder.priceText, StringUtils.formatPrice(items.get(itemPosition).getPrice()), 14, true, true);
