@@ -94,18 +94,20 @@ public class RecommendGoodsAdapter extends BaseAdapter {
             }
             DialogUtils.setPriceText(viewHolder.marketPrice, StringUtils.formatPrice(goods.get(position).getMarket_price()), 14, true, true);
 
-            // ttj_fee is a numeric string and must parse as an int. When it is empty, only the
-            // label is hidden, and feeLabel is never made visible again on recycled rows.
+            // ttj_fee is a numeric string and must parse as an int. When it is empty, the
+            // label is hidden and the fee text is cleared.
             if (!StringUtils.isEmpty(goods.get(position).getTtj_fee())) {
+                viewHolder.feeLabel.setVisibility(View.VISIBLE);
                 int fee = Integer.parseInt(goods.get(position).getTtj_fee());
                 DialogUtils.setPriceText(viewHolder.fee, StringUtils.formatPrice(fee), 7, false, false);
             } else {
                 viewHolder.feeLabel.setVisibility(View.GONE);
+                viewHolder.fee.setText("");
             }
 
             DialogUtils.setPriceText(viewHolder.price, StringUtils.formatPrice(goods.get(position).getPrice()), 14, true, true);
 
-            viewHolder.sales.setText(String.format("" + goods.get(position).getSales_text()));
+            viewHolder.sales.setText("" + goods.get(position).getSales_text());
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {
