@@ -172,6 +172,10 @@ public class CustomerServiceHelper {
 
 
     public final void loginAndOpenChat(Activity activity, Bundle extras, String kefuId, String userId) {
+        loginAndOpenChat(activity, extras, kefuId, userId, true);
+    }
+
+    private void loginAndOpenChat(Activity activity, Bundle extras, String kefuId, String userId, boolean retryAsVisitor) {
         String loginName;
         if (!userId.endsWith("_2844")) {
             loginName = userId + "_2844";
@@ -188,7 +192,9 @@ public class CustomerServiceHelper {
             @Override
             public void onError(int i, String s) {
                 // 使用visitor接口获取的im_visitor_id里面去登录IM，登录成功跳转到聊天页面
-                fetchVisitorIdAndOpenChat(activity, extras, kefuId);
+                if (retryAsVisitor) {
+                    fetchVisitorIdAndOpenChat(activity, extras, kefuId);
+                }
             }
 
             @Override
@@ -475,6 +481,6 @@ public class CustomerServiceHelper {
     }
 
     public static void loginAndOpenChatStatic(CustomerServiceHelper helper, Activity activity, Bundle extras, String serviceImNumber, String visitorId) {
-        helper.loginAndOpenChat(activity, extras, serviceImNumber, visitorId);
+        helper.loginAndOpenChat(activity, extras, serviceImNumber, visitorId, false);
     }
 }
