@@ -47,9 +47,13 @@ public class ImageFileUtils {
 
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = (int) (1.0f / scale);
+		Bitmap decoded = BitmapFactory.decodeFile(fileName, opts);
 		WeakReference<Bitmap> weak = 
-				new WeakReference<Bitmap>(BitmapFactory.decodeFile(fileName, opts));
-		Bitmap newBmp = Bitmap.createScaledBitmap(weak.get(), nw, nh, true);
+				new WeakReference<Bitmap>(decoded);
+		if (decoded == null) {
+			return null;
+		}
+		Bitmap newBmp = Bitmap.createScaledBitmap(decoded, nw, nh, true);
 
 		return saveLargeBitmap(compressBitmap(newBmp, nw));
 
