@@ -365,8 +365,8 @@ public class KillActivity extends TTBaseActivity {
                             }
 
                             // The list is found by the component id of the first item, so an empty
-                            // non-null array throws here. That is swallowed and loading stays
-                            // false, so no further pages are requested.
+                            // non-null array throws here. That is swallowed; loading is set back
+                            // to true in the finally block.
                             int componentId = goods[0].getComponent_id();
 
                             View childView = linearLayout.findViewWithTag(componentId);
@@ -376,8 +376,8 @@ public class KillActivity extends TTBaseActivity {
                                 GoodsListAdapter adapter = new GoodsListAdapter(KillActivity.this);
                                 adapter.appendGoods(list);
                                 mListView.setAdapter(adapter);
-                                // Any exception above leaves loading false. Paging then stops
-                                // until a response goes through this line.
+                                // Any exception above is swallowed; the finally block sets
+                                // loading back to true so paging can continue.
                                 KillActivity.setLoading(KillActivity.this, true);
                             } else {
                                 GoodsListAdapter adapter = (GoodsListAdapter) mListView.getAdapter();
@@ -386,6 +386,9 @@ public class KillActivity extends TTBaseActivity {
                             }
                         }
                         catch (Exception e ) {}
+                        finally {
+                            KillActivity.setLoading(KillActivity.this, true);
+                        }
                     }
                 });
             }
@@ -558,7 +561,10 @@ public class KillActivity extends TTBaseActivity {
                                 if (sec > 0) {
                                     timeView.setVisibility(View.VISIBLE);
                                     // Each call makes a new timer and overwrites the field, so the
-                                    // previous timer is not cancelled here.
+                                    // previous timer is cancelled first.
+                                    if (countDownTimer != null) {
+                                        countDownTimer.cancel();
+                                    }
                                     countDownTimer = new CountDownTimer(sec * 1000, 1000) {
                                         @Override
                                         public void onTick(long duration) {
@@ -618,6 +624,14 @@ public class KillActivity extends TTBaseActivity {
     @Override
     public void initData() {
         super.initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
