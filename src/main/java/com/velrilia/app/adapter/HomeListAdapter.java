@@ -108,8 +108,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             productGridViewHolder.titleText.setText(items.get(position).getTitle());
             productGridViewHolder.descText.setText(items.get(position).getDesc());
             
-            // Any exception, such as fewer than four goods, leaves the remaining grid views with
-            // whatever a recycled holder showed before.
+            // Any exception, such as fewer than four goods, leaves the remaining grid views blank.
+            for (ImageView iv : new ImageView[]{productGridViewHolder.goodsImage1, productGridViewHolder.goodsImage2,
+                    productGridViewHolder.goodsImage3, productGridViewHolder.goodsImage4}) iv.setImageDrawable(null);
+            for (TextView tv : new TextView[]{productGridViewHolder.price1, productGridViewHolder.price2, productGridViewHolder.price3,
+                    productGridViewHolder.price4, productGridViewHolder.marketPrice1, productGridViewHolder.marketPrice2,
+                    productGridViewHolder.marketPrice3, productGridViewHolder.marketPrice4}) tv.setText("");
             try {
                 ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage1, items.get(position).getList().get(0).getPics(), 2131623992);
                 ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage2, items.get(position).getList().get(1).getPics(), 2131623992);
