@@ -35,6 +35,10 @@ public class BarAfterSaleActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (order == null) {
+            finish();
+            return;
+        }
         // the after-sale choice page of the shop orders (activity_after_sale)
         setContentView(2131558436);
         ((TextView) findViewById(R.id.txt_basic_bar_title)).setText("选择售后类型");
