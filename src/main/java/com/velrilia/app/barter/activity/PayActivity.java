@@ -165,7 +165,7 @@ public class PayActivity extends BaseActivity {
     /**
      * Sends the amount text exactly as tvAmount shows it. The password is sent as typed, with no
      * length check here. On an OK status the input is cleared and the panel hidden. Otherwise the
-     * server message is toasted. The failure callback does nothing.
+     * server message is toasted. A failure shows a toast.
      */
     public final void submitPayment() {
         HashMap<String, Object> map = new HashMap<>();
@@ -176,7 +176,7 @@ public class PayActivity extends BaseActivity {
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int code, String msg) {
-
+                        DialogUtils.showToastText(PayActivity.this, "支付失败，请稍后重试！");
                     }
 
                     @Override
