@@ -290,7 +290,7 @@ final class Trade {
                     "is_fav", fav == null ? 0 : 1, "fav_id", fav == null ? 0 : lng(fav, "fav_id"), "item", str(g, "name"),
                     "category_id", num(g, "category_id"), "status", str(g, "status"), "reject_reson", str(g, "reject_reason"),
                     "brand", str(g, "brand"), "factory", str(g, "factory"), "rule", str(g, "rule"), "province", str(province, "label"), "city", str(area, "label"),
-                    "category", className(lng(g, "category_id")));
+                    "category", className(lng(g, "category_id")), "local_info", arr(g, "local_info"), "county_id", str(g, "area_id"));
             return d;
         });
 
@@ -467,6 +467,8 @@ final class Trade {
         g.add("pics", picList);
         String detail = r.s("detail");
         g.add("detail", detail.startsWith("[") ? JsonParser.parseString(detail) : new JsonArray());
+        String info = r.s("local_info");
+        g.add("local_info", info.startsWith("[") ? JsonParser.parseString(info) : new JsonArray());
         g.addProperty("price", cents(r.s("price")));
         for (String k : new String[]{"attr_spec", "attr_value", "brand", "factory", "rule", "expect_barter", "intro"}) {
             g.addProperty(k, r.s(k));

@@ -314,6 +314,18 @@ public class PushLocalActivity extends BaseActivity {
                     if (info.getPics() != null) picPaths.addAll(0, info.getPics());
                     if (info.getDetail() != null) detailPaths.addAll(0, info.getDetail());
                     if (info.getLocal_intro() != null) zzPaths.addAll(0, info.getLocal_intro());
+                    // The door and inside photos and the area are kept, so an edit sends them again.
+                    ImageView[] photos = {imgHread, imgShiNei, imgDaTang};
+                    for (int i = 0; info.getLocal_info() != null && i < info.getLocal_info().size() && i < localInfo.length; i++) {
+                        localInfo[i] = info.getLocal_info().get(i);
+                        ImageLoaderHelper.loadImage(photos[i], localInfo[i], R.mipmap.ic_add_image);
+                    }
+                    if (!StringUtils.isEmpty(info.getCounty_id())) {
+                        areaIds.clear();
+                        areaIds.add(info.getProvince_id() == null ? "" : info.getProvince_id());
+                        areaIds.add(info.getCity_id() == null ? "" : info.getCity_id());
+                        areaIds.add(info.getCounty_id());
+                    }
                     ((ImageGridAdapter) gvPicture.getAdapter()).notifyDataSetChanged();
                     ((ImageGridAdapter) gvDetailPic.getAdapter()).notifyDataSetChanged();
                     ((ImageGridAdapter) gvZzPic.getAdapter()).notifyDataSetChanged();
