@@ -148,6 +148,9 @@ public class PushShopActivity extends AppCompatActivity {
     setContentView(2131558516);
     ButterKnife.bind(this);
     itemId = getIntent().getStringExtra("item_id");
+    if (savedInstanceState != null) {
+      photoPath = savedInstanceState.getString("photo_path");
+    }
     if (!StringUtils.isEmpty(itemId)) {//编辑
       txtBarTitle.setText("编辑易货");
       loadGoodsDetail();
@@ -202,6 +205,12 @@ public class PushShopActivity extends AppCompatActivity {
     gvDetailPic.setAdapter(detailAdapter);
   }
 
+  @Override
+  protected void onSaveInstanceState (Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("photo_path", photoPath);
+  }
+
   /**
    * Keeps the rule that the list ends with exactly one empty entry as the add tile. Empty entries
    * are dropped first, then one is appended. For example, ["a", ""] stays ["a", ""], and ["a"]
@@ -239,7 +248,7 @@ public class PushShopActivity extends AppCompatActivity {
     tempPicPaths.addAll(picPaths);
     // Only a trailing empty entry, the add tile, is dropped before sending. The list is copied
     // first so the grid keeps its tile.
-    if (StringUtils.isEmpty(tempPicPaths.get(tempPicPaths.size() - 1))) {
+    if (!tempPicPaths.isEmpty() && StringUtils.isEmpty(tempPicPaths.get(tempPicPaths.size() - 1))) {
       tempPicPaths.remove(tempPicPaths.size() - 1);
     }
     if (tempPicPaths.size() > 0) {
@@ -251,7 +260,7 @@ public class PushShopActivity extends AppCompatActivity {
     }
     List<String> tempDetailPaths = new ArrayList<>();
     tempDetailPaths.addAll(detailPaths);
-    if (StringUtils.isEmpty(tempDetailPaths.get(tempDetailPaths.size() - 1))) {
+    if (!tempDetailPaths.isEmpty() && StringUtils.isEmpty(tempDetailPaths.get(tempDetailPaths.size() - 1))) {
       tempDetailPaths.remove(tempDetailPaths.size() - 1);
     }
     if (tempDetailPaths.size() > 0) {
@@ -275,7 +284,7 @@ public class PushShopActivity extends AppCompatActivity {
         // A picker address has four space-separated names (country province city region). A loaded
         // address has two (province city) and uses the else branch. For example, "A B" gives
         // province=A and city=B.
-        String[] pars = address.split(" ");
+        String[] pars = address.split(" ", -1);
         if (pars.length == 4) {
           params.put("country", pars[0]);
           params.put("province", pars[1]);
@@ -478,7 +487,7 @@ public class PushShopActivity extends AppCompatActivity {
       params.put("intro", txtDetailAddress.getText().toString());
       String address = txtGoodsAddress.getText().toString();
       if (!StringUtils.isEmpty(address)) {
-        String[] pars = address.split(" ");
+        String[] pars = address.split(" ", -1);
         if (pars.length == 4) {
           params.put("country", pars[0]);
           params.put("province", pars[1]);
