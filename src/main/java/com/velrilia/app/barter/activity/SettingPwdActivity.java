@@ -120,18 +120,21 @@ public class SettingPwdActivity extends BaseActivity {
                                 public void OnSucceed(String s) {
                                     try {
                                         // Only a success status closes the screen. Any other
-                                        // response keeps the user on this screen with no message.
+                                        // response keeps the user on this screen with an error message.
                                         if (JsonUtils.isStatusOk(s)) {
                                             DialogUtils.showToastText(SettingPwdActivity.this, "设置密码成功!");
                                             SettingPwdActivity.this.finish();
+                                        } else {
+                                            DialogUtils.showToastText(SettingPwdActivity.this, "设置密码失败!");
                                         }
                                     } catch (Exception e) {
+                                        DialogUtils.showToastText(SettingPwdActivity.this, "设置密码失败!");
                                     }
                                 }
 
                                 @Override
                                 public void OnFailed(int errorCode, String errorMsg) {
-
+                                    DialogUtils.showToastText(SettingPwdActivity.this, "设置密码失败!");
                                 }
                             });
 
