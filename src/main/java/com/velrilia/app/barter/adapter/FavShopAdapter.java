@@ -59,8 +59,8 @@ public class FavShopAdapter extends RecyclerView.Adapter<FavShopAdapter.ViewHold
         ImageLoaderHelper.loadImage(holder.logoView, mShops.get(position).getLogo_url(), 2131623992);
         holder.titleView.setText(mShops.get(position).getName());
         holder.addressView.setText("所在地:   " + mShops.get(position).getAddress());
-        holder.favButton.setOnClickListener(v -> openShop(position, v));
-        holder.shopImage.setOnClickListener(v -> onFavButtonClick(position, v));
+        holder.favButton.setOnClickListener(v -> onFavButtonClick(position, v));
+        holder.shopImage.setOnClickListener(v -> openShop(position, v));
     }
 
     @Override
