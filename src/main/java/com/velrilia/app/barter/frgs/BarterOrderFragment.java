@@ -88,6 +88,11 @@ public class BarterOrderFragment extends Fragment {
      */
     public boolean isLoadingOrders = false;
     /**
+     * Set when an order-update broadcast arrives during a load; the refresh from page 0 runs as
+     * soon as that load ends.
+     */
+    private boolean refreshPending = false;
+    /**
      * Index of the next page to request. It advances only after a non-empty page, so a failed or
      * empty page is retried on the next bottom scroll.
      */
@@ -277,9 +282,10 @@ public class BarterOrderFragment extends Fragment {
         ApiClient.getInstance().apiService.getOrders(st, page).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String message) {
-                // Network failure only clears the flag: the list and page stay as they are and no
-                // empty state is shown.
+                // Network failure clears the flag and runs any queued refresh; otherwise the list
+                // and page stay as they are and no empty state is shown.
                 isLoadingOrders = false;
+                runPendingRefresh();
             }
 
             @Override
@@ -336,6 +342,7 @@ public class BarterOrderFragment extends Fragment {
             }
         }
         isLoadingOrders = false;
+        runPendingRefresh();
     }
 
     /**
@@ -347,6 +354,15 @@ public class BarterOrderFragment extends Fragment {
         ((OrderAdapter) listView.getAdapter()).appendOrders(null);
         if (page == 0) {
             setEmptyState(true, "");
+        }
+        runPendingRefresh();
+    }
+
+    private void runPendingRefresh() {
+        if (refreshPending) {
+            refreshPending = false;
+            page = 0;
+            loadOrders();
         }
     }
 
@@ -526,7 +542,11 @@ public class BarterOrderFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             if (StringUtils.equals(intent.getAction(), "action_update_barter_order_list")) {
                 // Reset before loading so the result replaces the list. If a load is already
-                // running, loadOrders returns early and this refresh is lost.
+                // running, the refresh is queued and runs when that load ends.
+                if (isLoadingOrders) {
+                    refreshPending = true;
+                    return;
+                }
                 page = 0;
                 loadOrders();
             }
