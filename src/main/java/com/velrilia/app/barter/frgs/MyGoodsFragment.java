@@ -57,6 +57,11 @@ public class MyGoodsFragment extends Fragment {
      * non-empty page.
      */
     public int page = 0;
+    /**
+     * Set when an update broadcast arrives during a load; the refresh from page 0 runs as soon as
+     * that load ends.
+     */
+    private boolean refreshPending = false;
     public MyGoodsFragment() {
     }
 
@@ -159,11 +164,12 @@ public class MyGoodsFragment extends Fragment {
                 break;
 
         }
-        // OnFailed does nothing, so after a network failure loading stays true and no further page
-        // can load until it is reset.
+        // OnFailed goes through showLoadFailed, so after a network failure loading is cleared and a
+        // later scroll or refresh can load again.
         ApiClient.getInstance().apiService.getMyGoods(st, page).enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String msg) {
+                showLoadFailed(code);
             }
 
             @Override
@@ -216,6 +222,7 @@ public class MyGoodsFragment extends Fragment {
             }
         }
         loading = false;
+        runPendingRefresh();
     }
 
     /**
@@ -227,6 +234,15 @@ public class MyGoodsFragment extends Fragment {
         ((GoodsAdapter) listView.getAdapter()).appendGoods(null);
         if (page == 0) {
             showEmptyState(true, "");
+        }
+        runPendingRefresh();
+    }
+
+    private void runPendingRefresh() {
+        if (refreshPending) {
+            refreshPending = false;
+            page = 0;
+            loadGoods();
         }
     }
 
@@ -333,9 +349,13 @@ public class MyGoodsFragment extends Fragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Any matching broadcast reloads from the first page; it is ignored while a load is in
-            // flight.
+            // Any matching broadcast reloads from the first page; while a load is in flight it is
+            // queued and runs when that load ends.
             if (StringUtils.equals(intent.getAction(), "action_update_barter_goods_list")) {
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
                 page = 0;
                 loadGoods();
             }
