@@ -158,13 +158,15 @@ public class TypeSelectionDialog extends Dialog implements View.OnClickListener 
                     return;
                 }
 
-                // Switching parent clears the child highlight and index, but categoryId and
-                // categoryName keep the previous pick. Confirm therefore still reports the old
-                // child until a new one is chosen.
+                // Switching parent clears the child highlight and index, and resets categoryId and
+                // categoryName so confirm stays disabled until a new child is chosen.
                 if (old2Position != -1){
                     category2Adapter.datas.get(old2Position).setCheck(false);
                     category2Adapter.notifyItemChanged(old2Position);
                     old2Position = -1;
+                    categoryId = -1;
+                    categoryName = "";
+                    mTvSure.setTextColor(defaultSureUnClickColor);
                 }
 
                 mAdapter.datas.get(position).setSelect(true);
