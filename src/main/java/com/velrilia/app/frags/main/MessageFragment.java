@@ -104,6 +104,8 @@ public class MessageFragment extends Fragment implements OnRefreshListener {
         if (!UserManager.getInstance().isLoggedIn()) {
             logisticsContent.setText("");
             logisticsTime.setText("");
+            logisticsCount.setText("");
+            logisticsCount.setVisibility(View.GONE);
             return;
         }
         ApiClient.getInstance().apiService
@@ -132,17 +134,23 @@ public class MessageFragment extends Fragment implements OnRefreshListener {
                             if (status == AppConfig.successCode) {
                                 if (o.body().getData() != null && o.body().getData().size() > 0) {
                                     logisticsContent.setText(o.body().getData().get(0).getDesc());
-                                    // Count and time are set only when num is above 0. With num at
-                                    // 0 the content changes but the old count and time stay.
+                                    // getTime is read as milliseconds, because it goes
+                                    // straight into new Date.
+                                    logisticsTime.setText(DateUtils.getTimestampString(new Date(o.body().getData().get(0).getTime())));
+                                    // The count is shown only when num is above 0; otherwise the
+                                    // badge is hidden.
                                     if (o.body().getNum() > 0) {
                                         logisticsCount.setText(o.body().getNum() + "");
-                                        // getTime is read as milliseconds, because it goes
-                                        // straight into new Date.
-                                        logisticsTime.setText(DateUtils.getTimestampString(new Date(o.body().getData().get(0).getTime())));
+                                        logisticsCount.setVisibility(View.VISIBLE);
+                                    } else {
+                                        logisticsCount.setText("");
+                                        logisticsCount.setVisibility(View.GONE);
                                     }
                                 } else {
                                     logisticsContent.setText("");
                                     logisticsTime.setText("");
+                                    logisticsCount.setText("");
+                                    logisticsCount.setVisibility(View.GONE);
                                 }
                             }
                         }
