@@ -94,6 +94,8 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
      * returns at least one item, so an empty or failed page is requested again next time.
      */
     public int page=1;
+    private boolean loadingGoods;
+    private UpdateHomeReceiver homeReceiver;
 
     public static YhFragment newInstance() {
         return new YhFragment();
@@ -112,8 +114,7 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
         root.findViewById(R.id.txt_mydata).setOnClickListener(this::onMyDataClick);
         this.layoutMin.setOnClickListener(this::onMiniProgramClick);
 
-        // The receiver is registered on the hosting activity and no reference to it is kept, so
-        // this fragment has no way to unregister it; each call to bindViews adds another receiver.
+        // The receiver is registered on the hosting activity and unregistered in onDestroy.
         registerReceiver2();
         // initView must run before initData's callbacks touch the views: loadTabs casts the grid's
         // adapter and loadGoods writes to barterHomeAdapter, both of which are created there.
@@ -156,9 +157,8 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
         this.banner.setBannerRound(AppUtils.dp2px(getContext(),10.0F));
         this.banner.setIndicator(indicator);
 
-        // Each scroll event that lands exactly on the bottom starts another page request. Nothing
-        // marks a load as in flight, so repeated events at the bottom can request the same page
-        // more than once.
+        // Each scroll event that lands exactly on the bottom starts another page request, unless
+        // a page request is already in flight.
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -322,18 +322,31 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
     }
 
     public final void loadGoods(){
+        if (loadingGoods) {
+            return;
+        }
+        loadingGoods = true;
         // A new list is created for each request, so setData receives only the current page's
         // items.
         ArrayList<ListEntity> list=new ArrayList<>();
         Call<ResponseBody> call2 = ApiClient.getInstance().apiService.getYhGoodsList(this.page);
         call2.enqueue(new ResponseCallback(){
             @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                // With no network OnFailed is not called, so the next scroll may ask again.
+                loadingGoods = false;
+                super.onFailure(call, throwable);
+            }
+
+            @Override
             public void OnFailed(int code, String message) {
+                loadingGoods = false;
                 YhFragment.this.onLoadState(0);
             }
 
             @Override
             public void OnSucceed(String result) {
+                loadingGoods = false;
                 try {
                     if (!JsonUtils.isStatusOk(result)) {
                         YhFragment.this.onLoadState(0);
@@ -387,8 +400,17 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (homeReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(homeReceiver);
+            homeReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     public final void registerReceiver2() {
-        UpdateHomeReceiver homeReceiver = new UpdateHomeReceiver();
+        homeReceiver = new UpdateHomeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("update_home");
         // This uses getActivity(), so the fragment must be attached when bindViews runs, or a
