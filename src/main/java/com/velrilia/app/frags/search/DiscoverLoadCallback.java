@@ -2,6 +2,8 @@ package com.velrilia.app.frags.search;
 
 import com.velrilia.app.ui.androidtagview.TagContainerLayout;
 
+import android.app.Activity;
+
 import app.net.DataCallback;
 
 import java.util.List;
@@ -27,6 +29,10 @@ public class DiscoverLoadCallback implements DataCallback{
     @Override
     public void onData(String data) {
         // Parsing and tag updates must run on the main thread, so the reply is posted there.
-        fragment.getActivity().runOnUiThread(new DiscoverParseTask(this, data));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DiscoverParseTask(this, data));
     }
 }
