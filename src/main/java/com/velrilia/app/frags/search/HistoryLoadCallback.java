@@ -2,6 +2,8 @@ package com.velrilia.app.frags.search;
 
 import com.velrilia.app.ui.androidtagview.TagContainerLayout;
 
+import android.app.Activity;
+
 import app.net.DataCallback;
 
 import java.util.List;
@@ -24,8 +26,12 @@ public class HistoryLoadCallback implements DataCallback{
 
     @Override
     public void onData(String data) {
-        // Throws if the fragment is no longer attached, because getActivity then returns null.
-        fragment.getActivity().runOnUiThread(new HistoryParseTask(this, data));
+        // Does nothing if the fragment is no longer attached, because getActivity then returns null.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new HistoryParseTask(this, data));
     }
 
 }
