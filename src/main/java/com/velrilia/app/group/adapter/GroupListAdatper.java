@@ -32,6 +32,7 @@ import java.util.List;
  */
 public class GroupListAdatper extends RecyclerView.Adapter<GroupListAdatper.GroupViewHolder> {
     public List<GroupListEntity> items = new ArrayList<>();
+    private final List<CountDownTimer> timers = new ArrayList<>();
     public OnGroupActionListener listener;
     public Activity activity;
 
@@ -47,6 +48,7 @@ public class GroupListAdatper extends RecyclerView.Adapter<GroupListAdatper.Grou
     public void onBindViewHolder(@NonNull GroupListAdatper.GroupViewHolder holder, int position) {
         // 设置不循环显示
         holder.setIsRecyclable(false);
+        cancelCountdown(holder.countdownText);
         // Only status 1 gets the open-group layout; every other status value falls through to the
         // closed-group layout.
         if (items.get(position).getStatus() == 1) {
@@ -179,8 +181,9 @@ public class GroupListAdatper extends RecyclerView.Adapter<GroupListAdatper.Grou
      * runs for targetTimestamp * 1000 ms and ticks once per second.
      */
     public final void startCountdown(long targetTimestamp, TextView countdownText) {
+        cancelCountdown(countdownText);
         if (targetTimestamp > 0) {
-            new CountDownTimer(targetTimestamp * 1000, 1000) {
+            CountDownTimer timer = new CountDownTimer(targetTimestamp * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     NumberFormat nf = new DecimalFormat("00");
@@ -195,14 +198,33 @@ public class GroupListAdatper extends RecyclerView.Adapter<GroupListAdatper.Grou
                 public void onFinish() {
                     countdownText.setText("00:00:00");
                     cancel();
+                    timers.remove(this);
                     // No null check here, unlike onGroupItemClick; setListener must be called
                     // before any timer reaches its end.
                     listener.onCountdownFinish();
                 }
-            }.start();
+            };
+            countdownText.setTag(timer);
+            timers.add(timer);
+            timer.start();
         } else {
             countdownText.setText("00:00:00");
         }
+    }
+
+    private void cancelCountdown(TextView countdownText) {
+        Object tag = countdownText.getTag();
+        if (tag instanceof CountDownTimer) {
+            ((CountDownTimer) tag).cancel();
+            timers.remove(tag);
+            countdownText.setTag(null);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull GroupViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        cancelCountdown(holder.countdownText);
     }
 
     @Override
@@ -214,6 +236,10 @@ public class GroupListAdatper extends RecyclerView.Adapter<GroupListAdatper.Grou
      * Replaces the list reference rather than copying it, then redraws every row.
      */
     public void setItems(ArrayList<GroupListEntity> items) {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
         this.items = items;
         notifyDataSetChanged();
     }
