@@ -73,6 +73,11 @@ public class HomeSearchActivity extends AppCompatActivity {
      * 20 after each non-empty page. A value of 0 means the first page is being loaded.
      */
     public int pageOffset = 0;
+    /**
+     * Set once the last result page has been shown, so scrolling to the bottom stops requesting
+     * more. Cleared by submitSearch.
+     */
+    private boolean mSearchEnded = false;
 
     //views
     @BindView(R.id.edit_keyword)
@@ -307,10 +312,10 @@ public class HomeSearchActivity extends AppCompatActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 View contentView = mSvSearchResult.getChildAt(0);
                 // The bottom is reached when scrollY + visible height minus vertical padding
-                // equals the content height. Example: 1200 + 800 - 0 - 0 == 2000. This uses an
-                // exact equality, so every scroll event that lands on the bottom fires another
-                // page request.
-                if((mSvSearchResult.getScrollY() + mSvSearchResult.getHeight() -
+                // equals the content height. Example: 1200 + 800 - 0 - 0 == 2000. A page request
+                // is fired only when no request is pending and the last page has not been shown.
+                if(txtSearch.isEnabled() && !mSearchEnded &&
+                        (mSvSearchResult.getScrollY() + mSvSearchResult.getHeight() -
                         mSvSearchResult.getPaddingTop() - mSvSearchResult.getPaddingBottom()) == contentView.getHeight()){
                     //到达底部,请求更多数据
 
@@ -616,6 +621,7 @@ public class HomeSearchActivity extends AppCompatActivity {
         int startPage = 0;
         setViewState(VIEW_STATE_SEARCH_RESULT);
         pageOffset = startPage;
+        mSearchEnded = false;
         loadSearchResults();
     }
 
@@ -634,6 +640,7 @@ public class HomeSearchActivity extends AppCompatActivity {
         // may follow.
         if(goods.size() < 20){
             footText = "~ 已经到底了哦 ~";
+            mSearchEnded = true;
         } else {
             footText = "~ 努力加载中 ~";
         }
