@@ -177,11 +177,11 @@ public class MemberZoneFragment extends Fragment {
                                         break;
                                     }
                                 }
-                                // Caps the writes at the rows left after firstVisiblePosition. For
-                                // example, a real count of 50, firstVisiblePosition 45 and 10
-                                // returned items gives 5 writes. The cap uses
-                                // firstVisiblePosition, while the writes start at position.
-                                int count = data.size() > (memberAdapter.totalCount - firstVisiblePosition) ? (memberAdapter.totalCount - firstVisiblePosition) : data.size();
+                                // Caps the writes at the rows left after position. For
+                                // example, a real count of 50, position 45 and 10
+                                // returned items gives 5 writes. The cap and the writes
+                                // both start at position.
+                                int count = data.size() > (memberAdapter.totalCount - position) ? (memberAdapter.totalCount - position) : data.size();
                                 for (int i = 0; i < count; i++) {
                                     memberAdapter.updateItem(position + i, data.get(i));
                                 }
