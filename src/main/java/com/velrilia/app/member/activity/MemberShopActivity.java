@@ -58,6 +58,9 @@ public class MemberShopActivity extends AppCompatActivity {
      */
     public int pageOffset = 0;
 
+    /** True while a page request is outstanding. */
+    private boolean loading = false;
+
     public static void start(Context context, int type) {
         if (context == null) {
             return;
@@ -118,9 +121,8 @@ public class MemberShopActivity extends AppCompatActivity {
                     LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
                     int totalItemCount = linearLayoutManager.getItemCount();
                     int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                    // Loads more only when scrolling stops with the last item visible. There is no
-                    // in-flight guard, so repeated stops can send duplicate requests for the same
-                    // offset.
+                    // Loads more only when scrolling stops with the last item visible. Stops while a
+                    // request is outstanding are ignored by requestData.
                     if (lastVisibleItem == totalItemCount - 1) {
                         requestData();
                     }
@@ -171,12 +173,17 @@ public class MemberShopActivity extends AppCompatActivity {
     }
 
     public final void requestData() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         ApiClient.getInstance().apiService.getMemberZoneList(dataKey, pageOffset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Response<MemberZoneListBean>>() {
                     @Override
                     public void onSucceed(Response<MemberZoneListBean> response) {
+                        loading = false;
                         if (!response.isSuccessful()) {
                             onLoadFailed(-1);
                             return;
@@ -203,7 +210,15 @@ public class MemberShopActivity extends AppCompatActivity {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        // Offline, onError only shows a toast, so the next scroll may ask again.
+                        loading = false;
+                        super.onError(e);
+                    }
+
+                    @Override
                     public void onFailed(Throwable e) {
+                        loading = false;
                         onLoadFailed(-1);
                     }
                 });
