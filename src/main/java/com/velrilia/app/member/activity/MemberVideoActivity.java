@@ -32,6 +32,7 @@ public class MemberVideoActivity extends AppCompatActivity {
      */
     public static String url;
     public WebSettings webSettings;
+    private AdBlockWebViewClient adBlockClient;
 
     public static void start4(Context context, String url) {
         if (context == null) {
@@ -71,6 +72,7 @@ public class MemberVideoActivity extends AppCompatActivity {
         webView.getSettings().setUseWideViewPort(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         AdBlockWebViewClient webViewClient = new AdBlockWebViewClient(MemberVideoActivity.this, webView);
+        adBlockClient = webViewClient;
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");//页面使用utf-8编码，防止乱码
@@ -115,12 +117,11 @@ public class MemberVideoActivity extends AppCompatActivity {
             }
 
             // 页面加载期间每秒注入一次去广告脚本
+            // The flag is set before the thread starts, so a later page start sees the running loop.
+            loading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The flag is set inside the new thread, not before it starts, so two quick
-                    // page starts can each start a loop.
-                    loading = true;
                     // Runs until onPageFinished clears the flag, posting one injection per second
                     // through the handler.
                     while (loading) {
@@ -142,6 +143,9 @@ public class MemberVideoActivity extends AppCompatActivity {
         public Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (MemberVideoActivity.this.webView == null) {
+                    return;
+                }
                 String adRemovalScript = buildAdRemovalScript(context);
                 Log.v("adJs", adRemovalScript);
                 webView.loadUrl(adRemovalScript);
@@ -168,6 +172,9 @@ public class MemberVideoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (adBlockClient != null) {
+            adBlockClient.loading = false;
+        }
         if (webView != null) {
             // Disables scripts and blanks the page before destroying it. The view is removed from
             // its parent first, because destroy requires the view to be detached.
