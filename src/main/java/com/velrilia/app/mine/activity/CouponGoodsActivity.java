@@ -34,6 +34,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
 /**
  * Paged grid of goods for one card; offset advances by 20 per non-empty page and is the sole
  * marker of whether anything has loaded yet.
@@ -59,6 +62,7 @@ public class CouponGoodsActivity extends AppCompatActivity {
      */
     public int cardId = 0;
     public int offset = 0;
+    private boolean isLoading = false;
     /**
      * A null context is ignored instead of throwing, so callers may pass a possibly detached
      * activity.
@@ -124,6 +128,8 @@ public class CouponGoodsActivity extends AppCompatActivity {
     }
 
     public final void loadCoupons() {
+        if (isLoading) return;
+        isLoading = true;
         // The spinner shows only for the first page; later pages load silently below existing
         // items.
         if (offset == 0) {
@@ -137,6 +143,7 @@ public class CouponGoodsActivity extends AppCompatActivity {
         ).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String content) {
+                isLoading = false;
                 viewLoading.setVisibility(View.GONE);
                 try {
                     // A non-ok status on a later page keeps current items visible, because
@@ -174,7 +181,15 @@ public class CouponGoodsActivity extends AppCompatActivity {
             }
 
             @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                // With no network OnFailed is not called, so the next scroll may ask again.
+                isLoading = false;
+                super.onFailure(call, throwable);
+            }
+
+            @Override
             public void OnFailed(int code, String message) {
+                isLoading = false;
                 viewLoading.setVisibility(View.GONE);
                 setEmptyState(true);
             }
