@@ -226,7 +226,8 @@ public class DeliveryDetailActivity extends AppCompatActivity {
                 if (deliveryDetail != null && deliveryDetail.getKuaidiInfo() != null
                         && StringUtils.isNotEmpty(deliveryDetail.getKuaidiInfo().getCode())) {
                     copyToClipboard(deliveryDetail.getKuaidiInfo().getCode());
-                } else {
+                } else if (orderDetail != null && orderDetail.getOrderDetail() != null
+                        && orderDetail.getOrderDetail().getDelivery() != null) {
                     copyToClipboard(orderDetail.getOrderDetail().getDelivery().getDelivery_code());
                 }
 
