@@ -768,6 +768,10 @@ public class OrderDetailActivity extends AppCompatActivity {
         // Every state branch below only turns buttons on, so this reset must come first or buttons
         // from the previous load would stay visible after a reload.
         hideAllButtons();
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (StringUtils.isEqual(state, "NOTPAY")) {
             // getXiangChaTime is used as the number of seconds left before automatic cancellation.
             // The same value also decides whether the delete button or the cancel and pay buttons
