@@ -238,10 +238,11 @@ public class ReceiptManagementActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        // In order mode, the entry at selectedIndex is always returned as the result. loadReceipts
-        // sets selectedIndex to the appended "no invoice" entry, so the index is valid once a load
-        // has succeeded. Before that it is -1, and get() would throw.
-        if (StringUtils.isEqual(from, "from_order")) {
+        // In order mode, the entry at selectedIndex is returned as the result when it is valid.
+        // loadReceipts sets selectedIndex to the appended "no invoice" entry, so the index is valid
+        // once a load has succeeded. Before that it is -1, and no result is set here.
+        if (StringUtils.isEqual(from, "from_order")
+                && selectedIndex >= 0 && selectedIndex < receiptItems.size()) {
             Intent intent = new Intent();
             intent.putExtra("extra_receipt_info", receiptItems.get(selectedIndex));
             setResult(RESULT_OK, intent);
