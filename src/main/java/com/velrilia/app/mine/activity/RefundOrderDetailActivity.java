@@ -74,6 +74,7 @@ public class RefundOrderDetailActivity extends AppCompatActivity {
 
         orderItem = item;
         Intent i = new Intent(context, RefundOrderDetailActivity.class);
+        i.putExtra("order_item", new Gson().toJson(item));
         context.startActivity(i);
     }
 
@@ -82,6 +83,14 @@ public class RefundOrderDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558525);
         ButterKnife.bind(this);
+
+        if (orderItem == null) {
+            orderItem = orderHelper.fromJson(getIntent().getStringExtra("order_item"), OrderItemEntity.class);
+        }
+        if (orderItem == null) {
+            finish();
+            return;
+        }
 
         initView();
         initData();
