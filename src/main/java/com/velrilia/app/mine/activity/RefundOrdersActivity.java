@@ -31,6 +31,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
 /**
  * Paged list of after-sales orders; pageIndex counts pages already loaded and is the page sent on
  * the next request.
@@ -48,6 +51,7 @@ public class RefundOrdersActivity extends AppCompatActivity {
      * page.
      */
     public int pageIndex = 0;
+    private boolean loading = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,6 +142,10 @@ public class RefundOrdersActivity extends AppCompatActivity {
     public final void hideLoadingView() { viewLoading.setVisibility(View.GONE); }
 
     public final void requestRefundOrders() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         // The full-screen loader appears only for the first page; later pages rely on the footer.
         if (pageIndex == 0) {
             showLoadingView();
@@ -147,13 +155,22 @@ public class RefundOrdersActivity extends AppCompatActivity {
         int token = UserManager.getInstance().getUserModel().getUid();
         ApiClient.getInstance().apiService.getOrderList(token, "RET_MONEY", "", pageIndex).enqueue(new ResponseCallback() {
             @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                // With no network OnFailed is not called, so the next scroll may ask again.
+                loading = false;
+                super.onFailure(call, throwable);
+            }
+
+            @Override
             public void OnFailed(int statusCode, String message) {
+                loading = false;
                 hideLoadingView();
                 showEndFooter(-1);
             }
 
             @Override
             public void OnSucceed(String response) {
+                loading = false;
                 hideLoadingView();
                 try {
                     if(!JsonUtils.isStatusOk(response)){
