@@ -28,6 +28,8 @@ import app.util.DialogUtils;
 import app.util.JsonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts the user's exchange amount into the amount shown beside it, using the first ratio
@@ -93,8 +95,14 @@ public class TTjZhuanActivity extends AppCompatActivity {
                     layoutHave.setVisibility(View.VISIBLE);
                     // With an input of 25 and a ratio of 10, f is 2.5 and the text shows 2.5.
                     // "#.##" keeps at most two decimals.
-                    float f=Float.valueOf(shapeEditText.getText().toString())/getRatio(TTjZhuanActivity.this);
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    float f;
+                    try {
+                        f=Float.valueOf(shapeEditText.getText().toString())/getRatio(TTjZhuanActivity.this);
+                    } catch (NumberFormatException e) {
+                        layoutHave.setVisibility(View.GONE);
+                        return;
+                    }
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     float valueNew = Float.parseFloat(df.format(f));
                     txtHaveMyTtj.setText(valueNew+"");
                 }
@@ -112,8 +120,14 @@ public class TTjZhuanActivity extends AppCompatActivity {
 
     public final void submitExchange() {
         // Both amounts are scaled by 100 before sending: an input of 25 becomes "2500.0".
-        float f = Float.parseFloat(shapeEditText.getText().toString()) * 100;
-        float ff = Float.parseFloat(txtHaveMyTtj.getText().toString()) * 100;
+        float f;
+        float ff;
+        try {
+            f = Float.parseFloat(shapeEditText.getText().toString()) * 100;
+            ff = Float.parseFloat(txtHaveMyTtj.getText().toString()) * 100;
+        } catch (NumberFormatException e) {
+            return;
+        }
         ApiClient.getInstance().apiService.exchangeToTtj(ff+"",f+"").enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String jsonStr) {
