@@ -28,6 +28,8 @@ import app.util.StringUtils;
 import app.util.UserManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts the user's ttj amount into a "yihuo" amount using a rate passed in by the caller as the
@@ -98,15 +100,21 @@ public class YihuoeActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the field hides the result row; any other text must parse as a float or
-                // the watcher throws.
+                // Clearing the field hides the result row; text that does not parse as a float
+                // also hides it.
                 if(StringUtils.isEmpty(shapeEditText.getText().toString())){
                     layoutHave.setVisibility(View.GONE);
                 }else{
                     layoutHave.setVisibility(View.VISIBLE);
                     // Example: input 10 with rate 2.5 shows 4.0.
-                    float haveMyTtj  =Float.valueOf(shapeEditText.getText().toString())/rate;
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    float haveMyTtj;
+                    try {
+                        haveMyTtj  =Float.valueOf(shapeEditText.getText().toString())/rate;
+                    } catch (NumberFormatException e) {
+                        layoutHave.setVisibility(View.GONE);
+                        return;
+                    }
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     // Rounds to at most two decimals, then reparses so the shown text has no
                     // trailing zeros beyond one decimal, e.g. 3.333 shows 3.33.
                     float aFloat = Float.parseFloat(df.format(haveMyTtj));
@@ -127,10 +135,16 @@ public class YihuoeActivity extends AppCompatActivity {
      * Both amounts are sent multiplied by 100 as float text, e.g. 12.5 is sent as "1250.0".
      */
     public final void submitExchange() {
-       float money = Float.parseFloat(shapeEditText.getText().toString())*100;
+       float money;
+       float needddd;
+       try {
+       money = Float.parseFloat(shapeEditText.getText().toString())*100;
         // Uses the value shown in the result row; if the field was never edited that text may not
-        // be a number and this throws.
-        float needddd = Float.parseFloat(txtHaveMyTtj.getText().toString())*100;
+        // be a number, and then nothing is submitted.
+        needddd = Float.parseFloat(txtHaveMyTtj.getText().toString())*100;
+       } catch (NumberFormatException e) {
+           return;
+       }
 
 
         ApiClient.getInstance().apiService.submitYihuoExchange(money + "",needddd+"").enqueue(new ResponseCallback() {
