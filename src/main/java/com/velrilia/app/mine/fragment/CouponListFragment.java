@@ -314,6 +314,9 @@ public class CouponListFragment extends Fragment implements View.OnClickListener
     }
 
     public final void showClaimSuccess() {
+        if (getActivity() == null) {
+            return;
+        }
         DialogUtils.showToast(getActivity(), "领取成功");
         // The broadcast reloads the lists, including this fragment's own, so a claimed coupon
         // moves out of the recommended list.
