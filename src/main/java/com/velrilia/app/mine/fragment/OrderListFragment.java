@@ -47,6 +47,7 @@ import app.util.UserManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,6 +94,9 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
      */
     public boolean loading = false;
 
+    private boolean refreshPending = false;
+
+    private final CompositeDisposable payDisposables = new CompositeDisposable();
 
     public NestedScrollView scrollView;
 
@@ -177,6 +181,11 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         if (pageIndex == 0) {
             showEmptyState(true, "");
         }
+        if (refreshPending) {
+            refreshPending = false;
+            pageIndex = 0;
+            loadOrders();
+        }
     }
 
     public final void onLoadSuccess(List<OrderItemEntity> orders) {
@@ -212,6 +221,11 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         }
 
         loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            pageIndex = 0;
+            loadOrders();
+        }
     }
 
     public final void onAfterSaleClick(int position) {
@@ -243,11 +257,15 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (StringUtils.equalsText(intent.getAction(), "action_update_order_list")) {
+                // If a load is already running, the refresh is queued and runs once that load
+                // ends.
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
                 // Resetting to 0 makes the next successful page replace the list instead of
                 // appending.
                 pageIndex = 0;
-                // If a load is already running this call returns at once, so the refresh is
-                // dropped rather than queued.
                 loadOrders();
             }
         }
@@ -704,6 +722,8 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         if (updateReceiver != null)
             getActivity().unregisterReceiver(updateReceiver);
 
+        payDisposables.clear();
+
         // Removes any pending payment result message, so it cannot open the result screen after
         // the fragment is gone.
         if (handler != null) {
@@ -734,7 +754,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                 .subscribe(new Observer<Response<WxPayBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        payDisposables.add(d);
                     }
 
                     @Override
