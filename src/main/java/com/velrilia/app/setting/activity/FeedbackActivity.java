@@ -107,7 +107,7 @@ public class FeedbackActivity extends Activity implements EasyPermissions.Permis
             photoPaths[pendingIndex] = ImageFileUtils.openCamera(this, 2000 + pendingIndex);
         }
         if (requestCode == PermissionCode.PICTURE_CODE.ordinal()) {
-            ImageFileUtils.openGallery(this, 101);
+            ImageFileUtils.openGallery(this, 3000 + pendingIndex);
         }
     }
 
@@ -327,6 +327,7 @@ public class FeedbackActivity extends Activity implements EasyPermissions.Permis
                     photoPaths[position] = ImageFileUtils.openCamera(FeedbackActivity.this, 2000 + position);
                 } else {
                     if (!PermissionUtils.hasStoragePermission(FeedbackActivity.this)) {
+                        pendingIndex = position;
                         PrivacyDialogManager.getInstance().showPrivacyDialog(FeedbackActivity.this, new PrivacyDialogManager.PrivacyListener() {
                             @Override
                             public void OnHasShow() {
