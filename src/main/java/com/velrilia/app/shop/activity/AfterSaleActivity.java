@@ -79,6 +79,11 @@ public class AfterSaleActivity extends AppCompatActivity {
         setContentView(2131558436);
         ButterKnife.bind(this);
 
+        if (orderItem == null) {
+            finish();
+            return;
+        }
+
         initView();
     }
 
