@@ -274,6 +274,11 @@ public class ApplyRefundActivity extends AppCompatActivity {
         setContentView(2131558438);
         ButterKnife.bind(this);
 
+        if (orderItem == null) {
+            finish();
+            return;
+        }
+
         initView();
 
     }
