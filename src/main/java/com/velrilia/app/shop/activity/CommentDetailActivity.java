@@ -74,11 +74,14 @@ public class CommentDetailActivity extends AppCompatActivity {
     public List<SubCommentModel> subComments = new ArrayList<>();
 
     /**
-     * The id is passed through this static field, not the Intent, so every open instance shares it
-     * and a second start() overwrites the id an earlier page still uses for reloads and praise
-     * calls.
+     * The id of the most recent start() call; each page keeps its own copy from the Intent in
+     * mCommentId for reloads and praise calls.
      */
     public static long commentId;
+
+    private static final String EXTRA_COMMENT_ID = "comment_id";
+
+    private long mCommentId;
 
     /**
      * A null context returns silently without storing the id, so commentId keeps whatever value a
@@ -88,10 +91,11 @@ public class CommentDetailActivity extends AppCompatActivity {
         if (context == null) {
             return;
         }
-        // Set before startActivity so that onCreate and onResume already see the new id when they
-        // query the server.
+        // The id also travels in the Intent so that each page keeps its own id, also after a
+        // process restore.
         CommentDetailActivity.commentId = commentId;
         Intent intent = new Intent(context, CommentDetailActivity.class);
+        intent.putExtra(EXTRA_COMMENT_ID, commentId);
         context.startActivity(intent);
     }
 
@@ -122,6 +126,7 @@ public class CommentDetailActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mCommentId = getIntent().getLongExtra(EXTRA_COMMENT_ID, commentId);
         setContentView(2131558461);
         ButterKnife.bind(this);
         initView();
@@ -171,7 +176,7 @@ public class CommentDetailActivity extends AppCompatActivity {
                 break;
             case R.id.txt_comment:
                 //跳转到当前评论下的回复列表
-                SubCommentActivity.start(this, commentId);
+                SubCommentActivity.start(this, mCommentId);
                 break;
             default:
                 break;
@@ -192,7 +197,7 @@ public class CommentDetailActivity extends AppCompatActivity {
      */
     public final void loadProductReviews() {//查询评论详情
         ApiClient.getInstance().apiService.getProductPartReviews("get.product_part_reviews",
-                commentId, UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
+                mCommentId, UserManager.getInstance().getUserModel().getUid()).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -221,7 +226,7 @@ public class CommentDetailActivity extends AppCompatActivity {
 
     public final void loadSubComments() {// 获取指定评论内的回复列表
         ApiClient.getInstance().apiService.getSubReview("get.sub_review",
-                commentId).enqueue(new ResponseCallback() {
+                mCommentId).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -257,7 +262,7 @@ public class CommentDetailActivity extends AppCompatActivity {
      */
     public final void setPraise() {//点赞
         ApiClient.getInstance().apiService.setTradePraise("set.trade_praise",
-                UserManager.getInstance().getUserModel().getUid(), commentId).enqueue(new ResponseCallback() {
+                UserManager.getInstance().getUserModel().getUid(), mCommentId).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
@@ -283,7 +288,7 @@ public class CommentDetailActivity extends AppCompatActivity {
      */
     public final void cancelPraise() {
         ApiClient.getInstance().apiService.cancelTradePraise("cancel.trade_praise",
-                UserManager.getInstance().getUserModel().getUid(), commentId).enqueue(new ResponseCallback() {
+                UserManager.getInstance().getUserModel().getUid(), mCommentId).enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String result) {
                 try {
