@@ -1070,6 +1070,8 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
      */
     public final void buildSpecViews() {
         specTagLayouts = new TagContainerLayout[goodsDetail.getSpecList().size()];
+        attrValueIds.clear();
+        linearLayout.removeAllViews();
         //创建选则商品规格tag item
         for (int i = 0; i < goodsDetail.getSpecList().size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_spec, null);
@@ -1078,8 +1080,8 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
             specTagLayouts[i] = specLayout;
 
             int id = goodsDetail.getSpecList().get(i).get(0).getAttribute_value_id();
-            // Appended, not set. If this method runs twice, the list grows past the number of
-            // attributes and no longer matches any value_ids.
+            // Appended, not set. The list is cleared at the start of each build, so it holds one
+            // entry per attribute.
             attrValueIds.add(id + "");
 
             specTitle.setText(goodsDetail.getSpecList().get(i).get(0).getAttribute_name());
