@@ -540,6 +540,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
 
             @Override
             public void OnFailed(int code, String msg) {
+                showSubmitError("");
             }
 
             @Override
@@ -547,7 +548,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
                 try {
                     boolean success = JsonUtils.isStatusOk(response);
                     if (!success) {
-
+                        showSubmitError(JsonUtils.getMessage(response));
                         return;
                     }
                     // 修改充值方式
@@ -563,6 +564,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
                             backPayModel.getAli(),
                             messageHandler);
                 } catch (Exception e) {
+                    showSubmitError("");
                 }
             }
         });
@@ -1025,9 +1027,12 @@ public class PlaceOrderActivity extends AppCompatActivity {
                     // the tapped card becomes the single selected index.
                     if (isContainItem) {
                         selectedCouponIndex = -1;
+                        couponAmount = 0;
                     } else {
                         selectedCouponIndex = position;
+                        couponAmount = minusPrice;
                     }
+                    showCouponAmount(couponAmount);
                     refreshAmounts();
 
                     // The list entry's selected flag and the adapter highlight are flipped after
