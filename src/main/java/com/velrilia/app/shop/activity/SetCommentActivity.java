@@ -86,6 +86,7 @@ public class SetCommentActivity extends Activity {
         if (context == null) return;
         orderId = commentOrderId;
         Intent intent = new Intent(context, SetCommentActivity.class);
+        intent.putExtra("order_id", commentOrderId);
         context.startActivity(intent);
     }
 
@@ -246,6 +247,8 @@ public class SetCommentActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(2131558532);
         ButterKnife.bind(this);
+        // The intent keeps the order id when Android recreates the screen after killing the process.
+        orderId = getIntent().getLongExtra("order_id", orderId);
         // An empty VM policy is installed before detectFileUriExposure is called, so the detection
         // is not part of the applied policy and file Uris passed to the camera do not trip
         // StrictMode.
@@ -301,23 +304,24 @@ public class SetCommentActivity extends Activity {
      * 提交评论
      */
     public final void submitComment() {
-        // Drops the trailing add slot so it is neither sent nor counted; this changes pictureList
-        // itself, which then has no add slot even if the request fails.
-        int nEmptyPos = pictureList.size() - 1;
-        if (StringUtils.isEmpty(pictureList.get(nEmptyPos))) {
-            pictureList.remove(nEmptyPos);
+        // Drops the trailing add slot so it is neither sent nor counted; a copy is used so
+        // pictureList keeps its add slot if the request fails.
+        List<String> submitList = new ArrayList<>(pictureList);
+        int nEmptyPos = submitList.size() - 1;
+        if (nEmptyPos >= 0 && StringUtils.isEmpty(submitList.get(nEmptyPos))) {
+            submitList.remove(nEmptyPos);
         }
         int uid = UserManager.getInstance().getUserModel().getUid();
         String pictures = "";
         // Joins the URLs with commas, e.g. ["a","b"] gives "a,b", and the size sent matches the
         // joined count.
-        for (int idx = 0; idx < pictureList.size(); ++idx) {
+        for (int idx = 0; idx < submitList.size(); ++idx) {
             if (idx != 0) pictures += ",";
-            pictures += pictureList.get(idx);
+            pictures += submitList.get(idx);
         }
         String commentContent = editContent.getText().toString().trim();
         ApiClient.getInstance().apiService
-                .setOrderReview("set.order_review", uid, orderId, pictures, pictureList.size(), commentContent)
+                .setOrderReview("set.order_review", uid, orderId, pictures, submitList.size(), commentContent)
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int errorCode, String errorInfo) {
