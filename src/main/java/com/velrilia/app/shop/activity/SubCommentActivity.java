@@ -50,15 +50,17 @@ public class SubCommentActivity extends AppCompatActivity {
     public EditText editSetComment;
     public List<SubCommentModel> comments = new ArrayList<>();
     /**
-     * Static so start() can hand over the parent review id; a later start() replaces it for every
-     * instance.
+     * The last parent review id passed to start(); each screen reads its own id from its intent.
      */
     public static long parentCommentId;
+    private static final String EXTRA_PARENT_COMMENT_ID = "parent_comment_id";
+    private long reviewId;
 
     public static void start(Activity context, long commentId) {
         if (context == null) return;
         parentCommentId = commentId;
         Intent intent = new Intent(context, SubCommentActivity.class);
+        intent.putExtra(EXTRA_PARENT_COMMENT_ID, commentId);
         context.startActivity(intent);
     }
 
@@ -123,6 +125,7 @@ public class SubCommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558536);
         ButterKnife.bind(this);
+        reviewId = getIntent().getLongExtra(EXTRA_PARENT_COMMENT_ID, parentCommentId);
         StatusBarUtils.setRootViewFitsSystemWindows(this, false);
         StatusBarUtils.setTranslucentStatus(this);
         if (!StatusBarUtils.setStatusBarDarkTheme(this, true)) {
@@ -147,7 +150,7 @@ public class SubCommentActivity extends AppCompatActivity {
         ApiClient.getInstance()
                 .apiService
                 .setOrderSubReview("set.order_sub_review",
-                        UserManager.getInstance().getUserModel().getUid(), parentCommentId, commentContent)
+                        UserManager.getInstance().getUserModel().getUid(), reviewId, commentContent)
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int i, String s) {
@@ -170,7 +173,7 @@ public class SubCommentActivity extends AppCompatActivity {
     }
 
     public final void loadSubComments() {
-        ApiClient.getInstance().apiService.getSubReview("get.sub_review", parentCommentId)
+        ApiClient.getInstance().apiService.getSubReview("get.sub_review", reviewId)
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void OnFailed(int i, String s) {
