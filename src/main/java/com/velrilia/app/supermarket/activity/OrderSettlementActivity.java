@@ -783,8 +783,10 @@ public class OrderSettlementActivity extends AppCompatActivity {
         map.put("address_id", isDelivery ? addressId : 0);
         // The server expects item_id and num, so the raw cart JSON keys are renamed by plain text
         // replacement; any value containing "sku_id" or "goods_num" would be rewritten too.
-        // cartJson is null until loadCartItems succeeds, which makes this line throw on an early
-        // submit.
+        // cartJson is null until loadCartItems succeeds, so an early submit sends nothing.
+        if (cartJson == null) {
+            return;
+        }
         String items = cartJson.toString().replace("sku_id", "item_id");
         items = items.replace("goods_num", "num");
         map.put("items", items);
