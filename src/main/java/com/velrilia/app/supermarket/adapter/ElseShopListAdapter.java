@@ -76,6 +76,7 @@ public class ElseShopListAdapter extends RecyclerView.Adapter<ElseShopListAdapte
             }
             holder.getDividerView().setVisibility(View.VISIBLE);
         } else {
+            holder.getFooterView().setVisibility(View.GONE);
             holder.getDividerView().setVisibility(View.GONE);
         }
 
