@@ -274,13 +274,14 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
         if (shopEntity.getList().size() > 0) {
 
             parentCategoryId = shopEntity.getList().get(0).getCategory_id();
-            // Assumes the first category has at least one subcategory; otherwise initData throws
-            // before any request is sent.
-            categoryId = shopEntity.getList().get(0).getList().get(0).getCategory_id();
-
-            getList(shopEntity.getShop_id(), parentCategoryId + "", categoryId + "");
-
             List<ShopTagEntity.ListBean.ListBean2> list2 = shopEntity.getList().get(0).getList();
+            // The goods list is loaded only when the first category has at least one subcategory.
+            if (list2.size() > 0) {
+                categoryId = list2.get(0).getCategory_id();
+
+                getList(shopEntity.getShop_id(), parentCategoryId + "", categoryId + "");
+            }
+
             subTagAdapter.setData(list2);
             getCart();
 
