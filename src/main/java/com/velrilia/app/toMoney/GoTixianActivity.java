@@ -195,8 +195,8 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
 
     /**
      * Reloads and caches the user detail after a bind, then resumes the exchange for
-     * selectedAmount on the given channel. If selectedAmount was never set, as after a first-time
-     * button tap, it is passed on as null.
+     * selectedAmount on the given channel. selectedAmount holds the amount of the last
+     * requestExchange call, so a first-time button tap resumes with the whole money value.
      */
     public void refreshUserDetail(final int type) {
         ApiClient.getInstance().apiService.getUserDetail().enqueue(new ResponseCallback() {
@@ -352,8 +352,8 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
         if (wxBindReceiver != null) {
             unregisterReceiver(wxBindReceiver);
         }
-        // Clearing the handler makes a late Alipay SDK result throw in the worker thread instead
-        // of touching a destroyed activity.
+        // Clearing the handler makes a late Alipay SDK result get dropped in the worker thread
+        // instead of touching a destroyed activity.
         if (this.authHandler != null) {
             this.authHandler = null;
         }
@@ -503,7 +503,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
 
     /**
      * z enables both first-time buttons and attaches their listeners; str is the caption under
-     * each. When z is false the old listeners stay attached; only the look changes.
+     * each. When z is false the listeners are removed and the look changes.
      */
     public final void updateWithdrawButtons(boolean z, String str) {
         this.mCashFrist.setText("无门槛提现");
@@ -530,6 +530,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
             });
         } else {
             this.mCashAllButton.setBackground(getResources().getDrawable(2131231445));
+            this.mCashAllButton.setOnClickListener(null);
             this.mCashFrist.setTextColor(getResources().getColor(2131099791));
             this.MIsFirstBottom.setTextColor(getResources().getColor(2131099791));
             this.mIsFirstImg.setImageResource(2131624260);
@@ -557,6 +558,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
             });
         } else {
             this.mCashAliButton.setBackground(getResources().getDrawable(2131231445));
+            this.mCashAliButton.setOnClickListener(null);
             this.mCashAliFrist.setTextColor(getResources().getColor(2131099791));
             this.mIsAliTxt.setTextColor(getResources().getColor(2131099791));
             this.mIsAliImage.setImageResource(2131624260);
@@ -570,6 +572,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
      * binding for channel i.
      */
     public final void requestExchange(final String str, final int i) {
+        this.selectedAmount = str;
         final WxExchangeDialog wxExchangeDialog = new WxExchangeDialog(this, str, "", "");
         wxExchangeDialog.mNoBindChat.setOnClickListener(view -> handleBindChoice(wxExchangeDialog, i, view));
         ApiClient.getInstance().apiService.getWithdrawInfo(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExchangeCallback(this, wxExchangeDialog, i));
@@ -605,7 +608,10 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                 Map<String, String> authV2 = new AuthTask(GoTixianActivity.this).authV2(str, true);
                 Message message = new Message();
                 message.obj = authV2;
-                GoTixianActivity.this.authHandler.sendMessage(message);
+                Handler handler = GoTixianActivity.this.authHandler;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         }).start();
     }
