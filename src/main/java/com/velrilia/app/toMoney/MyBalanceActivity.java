@@ -62,6 +62,7 @@ public class MyBalanceActivity extends BaseActivity {
      * a failed or empty page is asked for again on the next scroll to the bottom.
      */
     public int pageIndex = 1;
+    private boolean loading;
     public int balance;
     public MyBalanceAdapter adapter;
     @BindView(R.id.nestedScrollView)
@@ -114,8 +115,8 @@ public class MyBalanceActivity extends BaseActivity {
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
                 (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     // True only when visible height minus vertical padding, added to the scroll
-                    // offset, exactly equals the content height. Each bottom hit fires a request,
-                    // and nothing blocks a second one while the first is pending.
+                    // offset, exactly equals the content height. Each bottom hit asks for a request,
+                    // but a second one is skipped while the first is pending.
                     if (nestedScrollView.getScrollY() + nestedScrollView.getHeight() -
                             nestedScrollView.getPaddingTop() - nestedScrollView.getPaddingBottom() ==
                             nestedScrollView.getChildAt(0).getHeight()) {
@@ -172,17 +173,28 @@ public class MyBalanceActivity extends BaseActivity {
     }
 
     public final void loadData() {
+        if (loading) return;
+        loading = true;
         // The request runs on a background scheduler and its result is delivered on the observer
         // scheduler, so the views are touched in the callbacks.
         ApiClient.getInstance().apiService.getBalanceList(pageIndex).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Response<MyBalanceListEntity>>() {
             @Override
+            public void onError(Throwable e) {
+                // Offline, onError only shows a toast, so the next scroll may ask again.
+                loading = false;
+                super.onError(e);
+            }
+
+            @Override
             public void onFailed(Throwable e) {
+                loading = false;
                 applyFooterState(-1);
             }
 
             @Override
             public void onSucceed(Response<MyBalanceListEntity> response) {
+                loading = false;
                 if (response.isSuccessful()) {
                     // Status 4001 logs the user out and skips every list and footer update.
                     if (response.body().getStatus() == 4001) {
