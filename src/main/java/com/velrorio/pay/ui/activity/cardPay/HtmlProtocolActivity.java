@@ -123,7 +123,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			}
-			view.loadUrl("网络异常,请稍后再试");
+			view.loadDataWithBaseURL(null, "网络异常,请稍后再试", "text/html", "utf-8", null);
 		}
 
 		@Override
