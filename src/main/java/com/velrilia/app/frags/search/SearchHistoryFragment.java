@@ -88,7 +88,10 @@ public class SearchHistoryFragment extends Fragment{
                                     CacheLoader.loadWithCache(clearUrl, new DataCallback() {
                                         @Override
                                         public void onData(String string) {
-                                            // the response arrives off the main thread
+                                            // the response arrives off the main thread, maybe after the fragment left
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
