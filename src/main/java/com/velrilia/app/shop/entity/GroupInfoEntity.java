@@ -3,10 +3,9 @@ package com.velrilia.app.shop.entity;
 import java.util.List;
 
 /**
- * One group entry in GoodsinfoBean.group_info. It does not implement Serializable, so a serialized
- * GoodsinfoBean holding a non-empty list of these fails with NotSerializableException.
+ * One group entry in GoodsinfoBean.group_info, serialized with it.
  */
-public class GroupInfoEntity
+public class GroupInfoEntity implements java.io.Serializable
 {
     private String avatar;
     /**
