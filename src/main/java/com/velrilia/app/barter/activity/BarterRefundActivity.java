@@ -447,6 +447,10 @@ public class BarterRefundActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (order == null) {
+            finish();
+            return;
+        }
         // The layout must be set before binding, since ButterKnife looks up the views in it.
         setContentView(R.layout.activity_barter_refund);
         ButterKnife.bind(this);
