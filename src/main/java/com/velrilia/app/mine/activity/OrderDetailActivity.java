@@ -1152,6 +1152,10 @@ public class OrderDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (orderItem == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_order_detail_3);
         ButterKnife.bind(this);
 
