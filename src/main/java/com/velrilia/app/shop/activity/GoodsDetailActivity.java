@@ -1352,6 +1352,9 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
     public final void startGroupCountdown(long endTime) {
         if (goodsDetail.getGoodsinfo().getEnd_timestamp() > 0) {
             long time = goodsDetail.getGoodsinfo().getEnd_timestamp();
+            if (endTimer != null) {
+                endTimer.cancel();
+            }
             endTimer = new CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millLeft) {
@@ -1437,6 +1440,9 @@ public class GoodsDetailActivity extends AppCompatActivity implements EasyPermis
      * price block.
      */
     public final void startSeckillTimer(long time) {
+        if (seckillTimer != null) {
+            seckillTimer.cancel();
+        }
         seckillTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millLeft) {
