@@ -63,6 +63,11 @@ public class AllOrderFragment extends Fragment {
      * Zero-based index of the next page to request; it rises only after a non-empty page arrives.
      */
     public int page = 0;
+    /**
+     * Set when an update broadcast arrives during a load; the refresh from page 0 runs as soon as
+     * that load ends.
+     */
+    private boolean refreshPending = false;
     public OrderUpdateReceiver receiver;
     public NestedScrollView scrollView;
     public View emptyView;
@@ -395,6 +400,7 @@ public class AllOrderFragment extends Fragment {
         // Cleared last so that a scroll event cannot start another fetch while this page is still
         // being applied.
         this.loading = false;
+        runPendingRefresh();
     }
 
     public final void onLoadFailed(int code) {
@@ -405,6 +411,15 @@ public class AllOrderFragment extends Fragment {
         // keeps the existing rows visible.
         if (this.page == 0) {
             updateEmptyView(true, "");
+        }
+        runPendingRefresh();
+    }
+
+    private void runPendingRefresh() {
+        if (refreshPending) {
+            refreshPending = false;
+            page = 0;
+            fetchOrders();
         }
     }
 
@@ -452,7 +467,11 @@ public class AllOrderFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             if (StringUtils.isEqual(intent.getAction(), "action_update_barter_order_list")) {
                 // Resets to the first page so the reload replaces the list; if a fetch is already
-                // running, this request is dropped by the loading check.
+                // running, the refresh is queued and runs when that fetch ends.
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
                 page = 0;
 
                 fetchOrders();
