@@ -49,6 +49,11 @@ public class RefundListFragment extends Fragment implements View.OnClickListener
      * at a time.
      */
     public boolean loading = false;
+    /**
+     * Set when an update broadcast arrives during a load; the refresh from page 0 runs as soon as
+     * that load ends.
+     */
+    private boolean refreshPending = false;
     public NestedScrollView scrollView;
 
     @Override
@@ -128,7 +133,11 @@ public class RefundListFragment extends Fragment implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             if (StringUtils.isEqual(intent.getAction(), "action_update_order_list")) {
                 // Resetting to 0 makes the next result replace the list instead of appending to
-                // it.
+                // it. A refresh that arrives during a load runs when that load ends.
+                if (loading) {
+                    refreshPending = true;
+                    return;
+                }
                 pageIndex = 0;
                 loadData();
             }
@@ -209,6 +218,15 @@ public class RefundListFragment extends Fragment implements View.OnClickListener
         if (pageIndex == 0) {
             setEmptyVisible(true);
         }
+        runPendingRefresh();
+    }
+
+    private void runPendingRefresh() {
+        if (refreshPending) {
+            refreshPending = false;
+            pageIndex = 0;
+            loadData();
+        }
     }
 
     public final void onOrdersLoaded(List<OrderItemEntity> entities) {
@@ -236,6 +254,7 @@ public class RefundListFragment extends Fragment implements View.OnClickListener
             }
         }
         loading = false;
+        runPendingRefresh();
     }
 
     public final void setEmptyVisible(boolean show) {
