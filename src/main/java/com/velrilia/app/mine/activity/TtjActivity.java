@@ -33,6 +33,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
 /**
  * Lists transactions page by page inside a NestedScrollView and loads the next page when the
  * scroll reaches the bottom.
@@ -58,6 +61,7 @@ public class TtjActivity extends AppCompatActivity {
      * appended.
      */
     public int page = 0;
+    private boolean loading = false;
 
     public List<TtjEntity> ttjList = new ArrayList<>();
 
@@ -131,9 +135,22 @@ public class TtjActivity extends AppCompatActivity {
     }
 
     public final void initData() {
+        // A scroll to the bottom while a page is on its way asks for nothing more.
+        if (loading) {
+            return;
+        }
+        loading = true;
         ApiClient.getInstance().apiService.getTtjList(page).enqueue(new ResponseCallback() {
             @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                // With no network OnFailed is not called, so the next scroll may ask again.
+                loading = false;
+                super.onFailure(call, throwable);
+            }
+
+            @Override
             public void OnSucceed(String jsonStr) {
+                loading = false;
                 try {
                     if (JsonUtils.isStatusOk(jsonStr)) {
                         // The page sits in list.data. An empty array returns early, so page stays
@@ -161,7 +178,7 @@ public class TtjActivity extends AppCompatActivity {
 
             @Override
             public void OnFailed(int code, String errorMsg) {
-
+                loading = false;
             }
         });
     }
