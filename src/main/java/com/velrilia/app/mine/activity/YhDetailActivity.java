@@ -26,6 +26,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
 /**
  * Paged list of "yh" detail entries with three summary amounts; more pages load when the list is
  * scrolled to its last item.
@@ -36,6 +39,7 @@ public class YhDetailActivity extends AppCompatActivity {
      * arrives, so a failed or empty load retries the same page.
      */
     public int pageIndex = 1;
+    private boolean loading = false;
     public RecyclerView recyclerView;
     public YhAdapter adapter;
     public TextView leftExchangeText;
@@ -164,16 +168,29 @@ public class YhDetailActivity extends AppCompatActivity {
     }
 
     public final void loadDetails() {
-        // Each idle scroll to the bottom sends a request with the current pageIndex; nothing
-        // blocks overlapping requests for the same page.
+        // Each idle scroll to the bottom sends a request with the current pageIndex, unless one is
+        // already on its way.
+        if (loading) {
+            return;
+        }
+        loading = true;
         ApiClient.getInstance().apiService.getYhDetailList(pageIndex).enqueue(new ResponseCallback() {
             @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                // With no network OnFailed is not called, so the next scroll may ask again.
+                loading = false;
+                super.onFailure(call, throwable);
+            }
+
+            @Override
             public void OnFailed(int code, String msg) {
+                loading = false;
                 onLoadFailed(0);
             }
 
             @Override
             public void OnSucceed(String result) {
+                loading = false;
                 try {
                     boolean isSucceed = JsonUtils.isStatusOk(result);
                     if (isSucceed) {
