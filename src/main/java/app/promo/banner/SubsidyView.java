@@ -361,6 +361,15 @@ public class SubsidyView implements View.OnClickListener {
         }
     }
 
+    /**
+     * Stops the countdown, which may run for days; the host calls it when it is destroyed.
+     */
+    public void stopCountdown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void stopRefreshTimer() {
         if (refreshTimer != null) {
             refreshTimer.cancel();

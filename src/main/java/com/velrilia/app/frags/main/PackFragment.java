@@ -245,6 +245,14 @@ public class PackFragment extends com.velrilia.common.app.Fragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (headerView != null) {
+            headerView.stopCountdown();
+        }
+    }
+
     public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 

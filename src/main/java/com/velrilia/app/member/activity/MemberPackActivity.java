@@ -448,6 +448,14 @@ public class MemberPackActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (headerBanner != null) {
+            headerBanner.stopCountdown();
+        }
+    }
+
 
     /**
      * Needs login, a mini-program id and a non-empty share path. Only a missing login shows a
