@@ -94,6 +94,8 @@ public class NewItemHomeFragment extends Fragment {
     public ImageView backtop;
     public NestedScrollView scrollView;
     public boolean isLoading = false;
+    /** The countdowns, which may run for days, are kept so that they stop with the fragment. */
+    private final List<CountDownTimer> countDownTimers = new ArrayList<>();
 
     public NewItemHomeFragment(int cateId) {
         this.cateId = cateId;
@@ -134,6 +136,14 @@ public class NewItemHomeFragment extends Fragment {
         super.onDestroyView();
         // Paired with holdReceiver in bindViews: a page whose view is gone hears no more addresses.
         getActivity().unregisterReceiver(addressReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -630,7 +640,7 @@ public class NewItemHomeFragment extends Fragment {
     public final void startCountdown(long cutdown, TextView time) {
         if (cutdown > 0) {
             // `cutdown` is in seconds. The timer runs in milliseconds and ticks once a second.
-            CountDownTimer timer = new CountDownTimer(cutdown * 1000, 1000) {
+            countDownTimers.add(new CountDownTimer(cutdown * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                     NumberFormat formater = new DecimalFormat("00");
@@ -648,7 +658,7 @@ public class NewItemHomeFragment extends Fragment {
                 public void onFinish() {
                     time.setText("00:00:00");
                 }
-            }.start();
+            }.start());
         } else {
             // A zero or negative countdown shows zeros at once and starts no timer.
             time.setText("00:00:00");
