@@ -3,6 +3,7 @@ package com.velrilia.app.mine.activity;
 import static com.velrilia.app.toMoney.WalletTestSupport.next;
 import static com.velrilia.app.toMoney.WalletTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -42,6 +43,9 @@ public class CreditsExchangeTest {
         Intent toQuota = next(ttj, YihuoeActivity.class);
         assertEquals("2.5", toQuota.getStringExtra("bili"));
         YihuoeActivity yihuo = WalletTestSupport.open(YihuoeActivity.class, toQuota);
+        // 确定 with nothing typed sends nothing, and the screen stays open.
+        yihuo.findViewById(R.id.btn_confirm_exchange).performClick();
+        assertFalse(yihuo.isFinishing());
         yihuo.shapeEditText.setText("10");
         assertEquals("4.0", yihuo.txtHaveMyTtj.getText().toString());
         yihuo.findViewById(R.id.btn_confirm_exchange).performClick();
