@@ -157,6 +157,19 @@ public class GoodsDetailTest {
         assertNull(nextOf(page, PayOverActivity.class));
     }
 
+    @Test
+    public void loggingInOnTheGoodsPageKeepsOneSpecRowPerAttributeAndTheChosenSkuPrice() throws Exception {
+        GoodsDetailActivity page = openGoods(1003);   // 等级 (特级, 一级) × 包装 (罐装, 礼盒), 158.00 base
+        Object shown = page.goodsDetail;
+        logIn(10001, "tok-10001-a7c3e9");   // its "login" broadcast makes the page fetch the goods again
+        waitFor(() -> page.goodsDetail != shown);
+
+        assertEquals(2, page.linearLayout.getChildCount());
+        pickSpec(page, 0, 1);   // 一级
+        pickSpec(page, 1, 1);   // 礼盒, +20.00
+        assertEquals("￥178", page.txtSSPrice.getText().toString());
+    }
+
     // ---------------------------------------------------------------- the rules these rest on
 
     @Test
@@ -254,6 +267,12 @@ public class GoodsDetailTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Taps a value of a spec row as the buyer does. */
+    private static void pickSpec(GoodsDetailActivity page, int row, int value) {
+        TagContainerLayout tags = page.linearLayout.getChildAt(row).findViewById(R.id.tag_layout);
+        tap(tags.getChildAt(value));
+    }
 
     /** Turns on the "use profit" switch as a tap does (its change is told once the switch has moved). */
     private static void useProfit(GoodsDetailActivity page) {
