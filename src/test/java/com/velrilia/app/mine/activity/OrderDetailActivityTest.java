@@ -2,8 +2,11 @@ package com.velrilia.app.mine.activity;
 
 import static com.velrilia.app.mine.OrderTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.velrilia.app.MainActivity;
@@ -77,5 +80,29 @@ public class OrderDetailActivityTest {
         done.findViewById(R.id.btn_order_detail_check_comment).performClick();
         CommentDetailActivity review = startNext(done, CommentDetailActivity.class);
         waitFor(() -> "锅很轻，不粘效果好。".equals(review.txtContent.getText().toString()));
+    }
+
+    @Test
+    public void copyingTheExpressNumberOfAnUnshippedOrderDoesNothing() throws Exception {
+        MainActivity main = startOnMeTab();
+        AllOrderActivity orders = openOrders(main, R.id.pendingPayOrderText);
+        OrderListFragment toShip = tab(orders, 2);
+        waitFor(() -> toShip.orders.size() > 0);
+
+        toShip.listView.performItemClick(null, 0, 0);
+        OrderDetailActivity detail = startNext(orders, OrderDetailActivity.class);
+        waitFor(() -> detail.orderModel != null);
+        assertEquals("待商家发货", detail.txtOrderStatus.getText().toString());
+        detail.viewDeliveryInfo.performClick();
+        DeliveryDetailActivity trace = startNext(detail, DeliveryDetailActivity.class);
+        waitFor(() -> trace.orderDetail != null || trace.deliveryDetail != null);
+        assertEquals(View.GONE, trace.viewExpressNumber.getVisibility());
+
+        // 复制 with no parcel yet: no crash, nothing copied, no "copied" toast
+        trace.txtCopyExpressNum.performClick();
+        waitFor(() -> true);
+        assertFalse(((ClipboardManager) trace.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+        assertFalse("已复制到剪贴板".equals(toast()));
+        assertFalse(trace.isFinishing());
     }
 }
