@@ -27,11 +27,15 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.barter.BarterBrowse;
+import com.velrilia.app.barter.frgs.MyGoodsFragment;
 import com.velrilia.app.dialog.TypeSelectionDialog;
 import com.velrilia.app.frags.main.MeTab;
 import com.velrilia.app.frags.main.YhFragment;
+import com.velrilia.app.mine.adapter.OrderFragmentAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,7 +66,7 @@ public class PushShopActivityTest {
     }
 
     @Test
-    public void aMerchantPublishesGoodsThatThenShowInTheLists() throws Exception {
+    public void aMerchantPublishesGoodsThatThenShowInTheListsAndEditsThem() throws Exception {
         YhFragment yh = BarterBrowse.open(10001, "tok-10001-a7c3e9");
         PushShopActivity form = openForm(yh);
 
@@ -103,6 +107,17 @@ public class PushShopActivityTest {
         BarterActivity zone = click(yh.getActivity(), row(yh.hreadGridView, 1), BarterActivity.class);
         waitFor(() -> zone.goodsAdapter.getItemCount() == 2);
         assertTrue(texts(zone.rvGoods).contains("云南普洱 熟茶 357g"));
+
+        // 我的商品: the row opens its edit form, which loads no address; a new name is saved
+        long id = find("barter_goods", g -> g.get("name").getAsString().equals("云南普洱 熟茶 357g")).get("id").getAsLong();
+        PushShopActivity edit = myGoods((MainActivity) yh.getActivity(), "云南普洱 熟茶 357g", false, PushShopActivity.class);
+        waitFor(() -> edit.txtName.getText().toString().equals("云南普洱 熟茶 357g"));
+        assertEquals("", edit.txtGoodsAddress.getText().toString().trim());
+        tap(edit.txtName);
+        type("云南普洱 熟茶 400g");
+        tap(edit.imgVbAgreement);
+        tap(edit.findViewById(R.id.bt_confirm_publish));
+        waitFor(() -> "云南普洱 熟茶 400g".equals(find("barter_goods", g -> g.get("id").getAsLong() == id).get("name").getAsString()));
     }
 
     @Test
@@ -127,7 +142,7 @@ public class PushShopActivityTest {
     }
 
     @Test
-    public void localGoodsAreFiledUnderTheDistrictPicked() throws Exception {
+    public void localGoodsAreFiledUnderTheDistrictPickedAndAnEditKeepsItAndTheDoorPhoto() throws Exception {
         YhFragment yh = BarterBrowse.open(10001, "tok-10001-a7c3e9");
         yh.getView().findViewById(R.id.txt_toissue).performClick();
         SendTypeActivity kind = start(next(yh.getActivity()), SendTypeActivity.class);
@@ -145,11 +160,48 @@ public class PushShopActivityTest {
             ((ListView) areas.findViewById(R.id.listview)).performItemClick(null, pick, pick);
         }
         waitFor(() -> form.areaIds.size() == 4);
+        // the door photo, picked from the gallery and uploaded
+        tap(form.imgHread);
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("door", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> !form.localInfo[0].isEmpty());
         tap(form.imgVbAgreement);
         tap(form.findViewById(R.id.bt_confirm_publish));
         waitFor(() -> find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")) != null);
-        assertEquals(1211, find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")).get("area_id").getAsLong());
-        assertEquals(9900, find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货")).get("price").getAsLong());
+        JsonObject published = find("barter_goods", g -> g.get("name").getAsString().equals("鼓楼 本地货"));
+        assertEquals(1211, published.get("area_id").getAsLong());
+        assertEquals(9900, published.get("price").getAsLong());
+        assertEquals(1, published.get("local_info").getAsJsonArray().size());
+        String door = published.get("local_info").toString();
+        long id = published.get("id").getAsLong();
+
+        // 我的商品: its 编辑 opens the local form; a new name is saved and the area and door photo stay
+        PushLocalActivity edit = myGoods((MainActivity) yh.getActivity(), "鼓楼 本地货", true, PushLocalActivity.class);
+        waitFor(() -> edit.txtName.getText().toString().equals("鼓楼 本地货"));
+        tap(edit.txtName);
+        type("鼓楼 本地货 新名");
+        tap(edit.imgVbAgreement);
+        tap(edit.findViewById(R.id.bt_confirm_publish));
+        waitFor(() -> "鼓楼 本地货 新名".equals(find("barter_goods", g -> g.get("id").getAsLong() == id).get("name").getAsString()));
+        JsonObject saved = find("barter_goods", g -> g.get("id").getAsLong() == id);
+        assertEquals(1211, saved.get("area_id").getAsLong());
+        assertEquals(door, saved.get("local_info").toString());
+    }
+
+    /** 我的商品 from the merchant page: the row of the goods named (or its 编辑 button) opens the screen. */
+    private static <T extends Activity> T myGoods(MainActivity main, String name, boolean editButton, Class<T> screen) throws Exception {
+        MyDataActivity page = BarterTrade.myData(main);
+        MyGoodsActivity goods = BarterTrade.click(page, page.btnAllMine, MyGoodsActivity.class);
+        MyGoodsFragment all = (MyGoodsFragment) ((OrderFragmentAdapter) goods.viewPager.getAdapter()).fragments.get(0);
+        waitFor(() -> all.goodsList.stream().anyMatch(g -> name.equals(g.getName())));
+        int i = 0;
+        while (!name.equals(all.goodsList.get(i).getName())) {
+            i++;
+        }
+        View row = all.listView.getAdapter().getView(i, null, all.listView);
+        return BarterTrade.click(goods, editButton ? row.findViewById(R.id.edit_but) : row, screen);
     }
 
     /** The barter tab's publish entry, then "shop goods" on the kind-of-goods screen. */
