@@ -36,7 +36,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.KillActivity;
 import com.velrilia.app.activites.TTWebViewActivity;
 import com.velrilia.app.barter.entity.IndustryEntity;
@@ -149,10 +149,10 @@ public class DialogUtils {
         // class follows this order.
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558843);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_image);
         ImageView imageView = window.findViewById(R.id.img_head_icon);
-        ImageLoaderHelper.loadResource(imageView, 2131624199);
+        ImageLoaderHelper.loadResource(imageView, R.mipmap.loading);
         return alertDialog;
     }
 
@@ -167,36 +167,36 @@ public class DialogUtils {
      */
     public static SpannableStringBuilder showPrivacyAgreement(Context context, TextView txt){
         SpannableStringBuilder spannableString = new SpannableStringBuilder("");
-        SpannableStringBuilder blueString1 = new SpannableStringBuilder(context.getResources().getString(2131821158));
-        SpannableStringBuilder blueString2 = new SpannableStringBuilder(context.getResources().getString(2131821159));
-        SpannableStringBuilder blueString3 = new SpannableStringBuilder(context.getResources().getString(2131821160));
-        SpannableStringBuilder blueString4 = new SpannableStringBuilder(context.getResources().getString(2131821161));
-        SpannableStringBuilder blueString5 = new SpannableStringBuilder(context.getResources().getString(2131821162));
+        SpannableStringBuilder blueString1 = new SpannableStringBuilder(context.getResources().getString(R.string.privacy_text_1));
+        SpannableStringBuilder blueString2 = new SpannableStringBuilder(context.getResources().getString(R.string.privacy_text_2));
+        SpannableStringBuilder blueString3 = new SpannableStringBuilder(context.getResources().getString(R.string.privacy_text_3));
+        SpannableStringBuilder blueString4 = new SpannableStringBuilder(context.getResources().getString(R.string.privacy_text_4));
+        SpannableStringBuilder blueString5 = new SpannableStringBuilder(context.getResources().getString(R.string.privacy_text_5));
         // Span indices are relative to this piece. They move along with the piece when it is
         // appended to the result further down.
         blueString2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                TTWebViewActivity.start(context,context.getResources().getString(2131820802),"http://shop.example/h5_app/server.html");
+                TTWebViewActivity.start(context,context.getResources().getString(R.string.user_agreement),"http://shop.example/h5_app/server.html");
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099958));    // 设置字体颜色
+                ds.setColor(context.getResources().getColor(R.color.link_text));    // 设置字体颜色
                 ds.setUnderlineText(false);  // 去掉下划线
             }
         }, 0, blueString2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         blueString4.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                TTWebViewActivity.start(context,context.getResources().getString(2131820801),"https://shop.example/h5_app/privacy.html");
+                TTWebViewActivity.start(context,context.getResources().getString(R.string.privacy_policy),"https://shop.example/h5_app/privacy.html");
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099958));    // 设置字体颜色
+                ds.setColor(context.getResources().getColor(R.color.link_text));    // 设置字体颜色
                 ds.setUnderlineText(false);  // 去掉下划线
             }
         }, 0, blueString4.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -544,7 +544,7 @@ public class DialogUtils {
         if (context != null && txt != null && !StringUtils.isEmpty(str)) {
             SpannableString spannableString = new SpannableString("  " + str);
             if (icon == 1) {
-                Drawable drawable = context.getResources().getDrawable(2131624198);
+                Drawable drawable = context.getResources().getDrawable(R.mipmap.list_vip_type);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 CenteredImageSpan span1 = new CenteredImageSpan(drawable);
                 spannableString.setSpan(span1, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -572,10 +572,10 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558587);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_confirm);
         TextView tvText = window.findViewById(R.id.txt_message);
-        String text = context.getResources().getString(2131820651);
+        String text = context.getResources().getString(R.string.confirm_action_format);
         tvText.setText(String.format(text, str));
 
         window.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
@@ -601,8 +601,8 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558588);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_call);
         TextView title = window.findViewById(R.id.txt_basic_bar_title);
         TextView tv_text = window.findViewById(R.id.tv_text);
         title.setText(str);
@@ -634,8 +634,8 @@ public class DialogUtils {
         alertDialog.setCancelable(cancelable);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131559057);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_message);
         ImageView btn_cancel = window.findViewById(R.id.btn_cancel);
         TextView btn_comfirm = window.findViewById(R.id.btn_comfirm);
         TextView txtTitle = window.findViewById(R.id.txt_title);
@@ -703,8 +703,8 @@ public class DialogUtils {
         alertDialog.setCancelable(cancelable);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131559062);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_two_button);
 
         TextView tvConfirm = window.findViewById(R.id.tv_confirm);
         TextView tvCancel = window.findViewById(R.id.tv_cancel);
@@ -788,8 +788,8 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558590);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_single_action);
         TextView title = window.findViewById(R.id.txt_basic_bar_title);
         TextView tv_text = window.findViewById(R.id.tv_text);
         title.setText(str);
@@ -809,9 +809,9 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558592);
-        window.findViewById(2131363756).setOnClickListener(new View.OnClickListener() {
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_close);
+        window.findViewById(R.id.badge_view_2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
@@ -826,9 +826,9 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558607);
-        window.findViewById(2131362226).setOnClickListener(v -> alertDialog.dismiss());
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_dismiss);
+        window.findViewById(R.id.btn_dismiss).setOnClickListener(v -> alertDialog.dismiss());
 
     }
 
@@ -854,15 +854,15 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558598);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_group);
         window.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.cancel();
             }
         });
-        window.findViewById(2131362032).setOnClickListener(new View.OnClickListener() {
+        window.findViewById(R.id.btn_go_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GroupActivity.start(context);
@@ -892,8 +892,8 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         final Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558600);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_group_goods);
         RecyclerView lv = window.findViewById(R.id.lv_goods);
         lv.setLayoutManager(new LinearLayoutManager(context));
         window.findViewById(R.id.ivBack).setOnClickListener(v -> alertDialog.dismiss());
@@ -923,9 +923,9 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558602);
-        ((TextView) window.findViewById(2131363978)).setText(Html.fromHtml(str));
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_html);
+        ((TextView) window.findViewById(R.id.tv_html_content)).setText(Html.fromHtml(str));
         window.findViewById(R.id.iv_close).setOnClickListener(v -> alertDialog.dismiss());
     }
 
@@ -949,9 +949,9 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558608);
-        window.findViewById(2131363756).setOnClickListener(v -> {
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_member_pack);
+        window.findViewById(R.id.badge_view_2).setOnClickListener(v -> {
             alertDialog.dismiss();
             MemberPackActivity.launch((Activity) context);
         });
@@ -968,16 +968,16 @@ public class DialogUtils {
         View containerView;
         if (StringUtils.isEmpty(text)) {
             LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
-            containerView = inflater.inflate(2131558565, null);
+            containerView = inflater.inflate(R.layout.toast_no_text, null);
             ToastStyle style = ToastStyle.NO_TEXT;
         } else {
             if (showBackground) {
                 LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
-                containerView = inflater.inflate(2131558566, null);
+                containerView = inflater.inflate(R.layout.toast_horizontal, null);
                 ToastStyle style = ToastStyle.HORIZONTAL_IMAGEVIEW;
             } else {
                 LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
-                containerView = inflater.inflate(2131558567, null);
+                containerView = inflater.inflate(R.layout.toast_vertical, null);
                 ToastStyle style = ToastStyle.VERTICAL_IMAGEVIEW;
             }
         }
@@ -1022,8 +1022,8 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558603);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_share);
         window.setGravity(Gravity.BOTTOM);
         TextView title = window.findViewById(R.id.txt_share_title);
         TextView profit = window.findViewById(R.id.txt_share_amount);
@@ -1111,8 +1111,8 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558599);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_countdown);
         PileView pileView = window.findViewById(R.id.pv_head);
         TextView tvTitle = window.findViewById(R.id.tv_title);
         TextView tvTime = window.findViewById(R.id.tv_time);
@@ -1120,12 +1120,12 @@ public class DialogUtils {
         window.findViewById(R.id.ivBack).setOnClickListener(v -> alertDialog.dismiss());
         for (int i = 0; i < urlList.size(); i++) {
             CircleImageView imageView = new CircleImageView(context);
-            ImageLoaderHelper.loadImage(imageView, urlList.get(i), 2131623940);
+            ImageLoaderHelper.loadImage(imageView, urlList.get(i), R.mipmap.avatar);
             pileView.addView(imageView);
         }
-        tvTitle.setText(String.format(context.getResources().getString(2131820766), leaderName));
-        tvCount.setText(String.format(context.getResources().getString(2131820767), num + ""));
-        window.findViewById(2131362031).setOnClickListener(v -> {
+        tvTitle.setText(String.format(context.getResources().getString(R.string.group_leader_format), leaderName));
+        tvCount.setText(String.format(context.getResources().getString(R.string.group_need_format), num + ""));
+        window.findViewById(R.id.btn_countdown_confirm).setOnClickListener(v -> {
             if (confirmListener != null) {
                 alertDialog.dismiss();
                 confirmListener.onConfirm();
@@ -1190,8 +1190,8 @@ public class DialogUtils {
         alertDialog.setCancelable(false);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131559062);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_two_button);
 
         TextView tvConfirm = window.findViewById(R.id.tv_confirm);
         TextView tvCancel = window.findViewById(R.id.tv_cancel);
@@ -1204,8 +1204,8 @@ public class DialogUtils {
         txtTitle.setText("权限声明及使用目的说明");
         txtMessage.setText("如未获取摄像头权限将申请摄像头权限拍摄照片");
         txtSubMessage.setText("如未获取相册权限将申请读取储存使用本地图片");
-        tvConfirm.setText(context.getResources().getText(2131821165));
-        tvCancel.setText(context.getResources().getText(2131821164));
+        tvConfirm.setText(context.getResources().getText(R.string.privacy_agree));
+        tvCancel.setText(context.getResources().getText(R.string.privacy_disagree));
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1245,8 +1245,8 @@ public class DialogUtils {
         alertDialog.setCancelable(cancelable);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131559062);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_two_button);
 
         TextView tvConfirm = window.findViewById(R.id.tv_confirm);
         TextView tvCancel = window.findViewById(R.id.tv_cancel);
@@ -1256,10 +1256,10 @@ public class DialogUtils {
 
         txtSubMessage.setVisibility(View.GONE);
 
-        txtTitle.setText(context.getResources().getText(2131821163));
+        txtTitle.setText(context.getResources().getText(R.string.privacy_dialog_title));
         showPrivacyAgreement(context,txtMessage);
-        tvConfirm.setText(context.getResources().getText(2131821165));
-        tvCancel.setText(context.getResources().getText(2131821164));
+        tvConfirm.setText(context.getResources().getText(R.string.privacy_agree));
+        tvCancel.setText(context.getResources().getText(R.string.privacy_disagree));
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1295,8 +1295,8 @@ public class DialogUtils {
         alertDialog.setCancelable(cancelable);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131559066);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_optional);
 
         TextView tvConfirm = window.findViewById(R.id.tv_confirm);
         TextView tvCancel = window.findViewById(R.id.tv_cancel);
@@ -1368,8 +1368,8 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558609);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_new_user);
         window.setGravity(Gravity.CENTER);
         TextView price = window.findViewById(R.id.txt_price);
         ImageView image = window.findViewById(R.id.iv_image);
@@ -1393,8 +1393,8 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558844);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_red_packet);
         amountView = window.findViewById(R.id.txt_amount);
         // The static amountView is kept pointing at this dialog's amount view.
         amountView.setText(redPacketEntity.getAmount());
@@ -1423,11 +1423,11 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558845);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_share_option);
         TextView tv_vip_price = window.findViewById(R.id.tv_vip_price);
         tv_vip_price.setText(StringUtils.formatPrice(payAmount));
-        window.findViewById(2131362510).setOnClickListener(v -> {
+        window.findViewById(R.id.btn_leave).setOnClickListener(v -> {
             ActivityUtils.finishActivity((Activity) context);
             alertDialog.dismiss();
             alertDialog.cancel();
@@ -1456,12 +1456,12 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558614);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_number);
         window.setGravity(Gravity.CENTER);
 
         TextView tv_number = window.findViewById(R.id.tv_text);
-        tv_number.setText(String.format(context.getString(2131820666), String.valueOf(number)));
+        tv_number.setText(String.format(context.getString(R.string.number_dialog_format), String.valueOf(number)));
 
         window.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             alertDialog.dismiss();
@@ -1499,9 +1499,9 @@ public class DialogUtils {
         alertDialog.setCancelable(cancelable);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558617);
-        TextView tvText = window.findViewById(2131363027);
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_auto_dismiss);
+        TextView tvText = window.findViewById(R.id.tv_text);
         tvText.setText(msg);
 
         CountDownTimer countDownTimer = new CountDownTimer(3000, 1000) {
@@ -1559,11 +1559,11 @@ public class DialogUtils {
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawableResource(2131100257);
-        window.setContentView(2131558589);
-        window.findViewById(2131362224).setOnClickListener(v -> alertDialog.dismiss());
+        window.setBackgroundDrawableResource(R.color.transparent);
+        window.setContentView(R.layout.dialog_notice);
+        window.findViewById(R.id.btn_notice_cancel).setOnClickListener(v -> alertDialog.dismiss());
         // Without a listener the confirm control does nothing and the dialog stays open.
-        window.findViewById(2131362153).setOnClickListener(v -> {
+        window.findViewById(R.id.btn_notice_confirm).setOnClickListener(v -> {
             if (confirmListener != null) {
                 alertDialog.dismiss();
                 confirmListener.onConfirm();

@@ -11,6 +11,7 @@ import androidx.core.location.LocationManagerCompat;
 import app.config.PermissionCode;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import com.velrilia.app.R;
 
 /**
  * Location: whether location services are on, the location permission (asked through
@@ -38,7 +39,7 @@ public class LocationUtils {
     }
 
     public static void requestPermission(Activity activity) {
-        EasyPermissions.requestPermissions(activity, activity.getString(2131820954),
+        EasyPermissions.requestPermissions(activity, activity.getString(R.string.permission_rationale),
                 PermissionCode.LOCATION_CODE.ordinal(), PERMISSIONS);
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.config.PermissionCode;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import com.velrilia.app.R;
 
 /**
  * Camera and storage permissions for taking and picking pictures. Requests go through
@@ -54,6 +55,6 @@ public class PermissionUtils {
      * Asks with the same rationale text as BaseActivity's requests.
      */
     private static void request(Activity activity, PermissionCode code, String... perms) {
-        EasyPermissions.requestPermissions(activity, activity.getString(2131820954), code.ordinal(), perms);
+        EasyPermissions.requestPermissions(activity, activity.getString(R.string.permission_rationale), code.ordinal(), perms);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 import app.update.AppVersionInfo;
 
@@ -150,14 +150,14 @@ public class UpdateManager {
 		dialog.setCancelable(!info.isForceUpdate());
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawableResource(2131100257);
-		window.setContentView(2131559062);
+		window.setBackgroundDrawableResource(R.color.transparent);
+		window.setContentView(R.layout.dialog_two_button);
 
-		TextView confirmTxt = (TextView) window.findViewById(2131362214);
-		TextView cancelTxt = (TextView) window.findViewById(2131362213);
+		TextView confirmTxt = (TextView) window.findViewById(R.id.confirm_txt);
+		TextView cancelTxt = (TextView) window.findViewById(R.id.cancel_txt);
 		TextView titleTxt = (TextView) window.findViewById(R.id.txt_basic_bar_title);
-		TextView titleSplitLine = (TextView) window.findViewById(2131363886);
-		TextView contentTxt = (TextView) window.findViewById(2131363885);
+		TextView titleSplitLine = (TextView) window.findViewById(R.id.title_split_line);
+		TextView contentTxt = (TextView) window.findViewById(R.id.content_txt);
 		titleTxt.setText("更新提示");
 		contentTxt.setText(info.getLinkText());
 		titleSplitLine.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class UpdateManager {
 		}
 		// 任一按钮隐藏时隐藏按钮间的分隔线
 		if (confirmTxt.getVisibility() == View.GONE || cancelTxt.getVisibility() == View.GONE) {
-			window.findViewById(2131362855).setVisibility(View.GONE);
+			window.findViewById(R.id.view_button_divider).setVisibility(View.GONE);
 		}
 
 		confirmTxt.setOnClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ public class CommonGoodsAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_home_member_zone_goods, parent, false);
         }
         CommonGoodsEntity entity = goods.get(position);
-        ImageLoaderHelper.loadImage((ImageView) convertView.findViewById(R.id.pic_view), entity.getPics(), 2131623992);
+        ImageLoaderHelper.loadImage((ImageView) convertView.findViewById(R.id.pic_view), entity.getPics(), R.mipmap.def_img);
         ((TextView) convertView.findViewById(R.id.txt_title)).setText(entity.getItem_name());
         DialogUtils.setPriceText((TextView) convertView.findViewById(R.id.discount_price_view),
                 StringUtils.formatPrice(entity.getDiscount_price()), 16, true, true);

@@ -105,7 +105,7 @@ public class MemberPackAdapter2 extends BaseAdapter {
         }
 
 
-        ImageLoaderHelper.loadImage(holder.getImage(), items.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.getImage(), items.get(position).getPics(), R.mipmap.def_img);
         holder.getTitle().setText(items.get(position).getItemName());
         holder.getDesc().setText(items.get(position).getText());
 

@@ -56,14 +56,14 @@ public class CommentListAdapter extends BaseAdapter {
         CommentViewHolder viewHolder;
 
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2131558665, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_comment_list, null);
             viewHolder = new CommentViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CommentViewHolder) convertView.getTag();
         }
 
-        ImageLoaderHelper.loadImage(viewHolder.avatar, comments.get(position).getHeadimgurl(), 2131623940);
+        ImageLoaderHelper.loadImage(viewHolder.avatar, comments.get(position).getHeadimgurl(), R.mipmap.avatar);
         viewHolder.nickname.setText(StringUtils.toDisplayText(comments.get(position).getNickname()));
         viewHolder.content.setText(comments.get(position).getContent());
         // rate_pic is a comma-separated list of URLs. An empty value gets a grid adapter with no

@@ -33,12 +33,12 @@ public class CouponListAdapter extends BaseAdapter {
 
     public final void setButtonState(TextView button, boolean canUse) {
         if (canUse) {
-            button.setBackgroundResource(2131231407);
-            button.setTextColor(activity.getResources().getColor(2131100031));
+            button.setBackgroundResource(R.drawable.bg_coupon_btn_available);
+            button.setTextColor(activity.getResources().getColor(R.color.main_red));
             button.setText("立即领取");
         } else {
-            button.setBackgroundResource(2131231401);
-            button.setTextColor(activity.getResources().getColor(2131100033));
+            button.setBackgroundResource(R.drawable.bg_coupon_btn_taken);
+            button.setTextColor(activity.getResources().getColor(R.color.coupon_taken_text));
             button.setText("已领取");
         }
     }
@@ -81,7 +81,7 @@ public class CouponListAdapter extends BaseAdapter {
         CouponViewHolder viewHolder;
 
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2131558666, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_coupon_list, null);
             viewHolder = new CouponViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -105,7 +105,7 @@ public class CouponListAdapter extends BaseAdapter {
         if (StringUtils.isEqual("DATE_TYPE_FIX_TERM", coupons.get(position).getDate_type())) {
             if (coupons.get(position).getStatus() == 0) {
                 viewHolder.dateView.setText(String.format(activity.getResources()
-                        .getString(2131820716), coupons.get(position).getFixed_term()));
+                        .getString(R.string.coupon_fixed_term_format), coupons.get(position).getFixed_term()));
             } else {
                 String beginDate = StringUtils.formatDate(coupons.get(position).getUd_begin_date(), "yyyy.MM.dd");
                 String endDate = StringUtils.formatDate(coupons.get(position).getUd_end_date(), "yyyy.MM.dd");

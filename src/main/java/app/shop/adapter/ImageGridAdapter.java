@@ -52,7 +52,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public final void loadMedia(ImageView imageView, String imagePath, Context context) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         RequestManager req = com.bumptech.glide.Glide.with(context);
-        req.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().frame(4000000L).centerCrop().placeholder(2131623992));
+        req.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().frame(4000000L).centerCrop().placeholder(R.mipmap.def_img));
         req.load(imagePath).into(imageView);
     }
 
@@ -84,7 +84,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ImageGridViewHolder viewHolder;
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2131558753, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_image_grid_picture, null);
             viewHolder = new ImageGridViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -100,7 +100,7 @@ public class ImageGridAdapter extends BaseAdapter {
             loadMedia(viewHolder.image, pictures.get(position), activity);
             viewHolder.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            ImageLoaderHelper.loadImage(viewHolder.image, pictures.get(position), 2131623992);
+            ImageLoaderHelper.loadImage(viewHolder.image, pictures.get(position), R.mipmap.def_img);
             viewHolder.videoIcon.setVisibility(View.GONE);
         }
 

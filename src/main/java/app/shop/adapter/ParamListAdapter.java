@@ -59,7 +59,7 @@ public class ParamListAdapter extends BaseAdapter {
             ParamViewHolder viewHolder;
 
             if (convertView == null) {
-                convertView = activity.getLayoutInflater().inflate(2131558667, null);
+                convertView = activity.getLayoutInflater().inflate(R.layout.item_param_list, null);
                 viewHolder = new ParamViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {

@@ -43,7 +43,7 @@ public class PhotoPickAdapter extends BaseAdapter {
     public final void loadVideoThumb(ImageView imageView, String videoUrl, Context context) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         RequestManager req = com.bumptech.glide.Glide.with(context);
-        req.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().frame(4000000L).centerCrop().placeholder(2131623992));
+        req.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().frame(4000000L).centerCrop().placeholder(R.mipmap.def_img));
         req.load(videoUrl).into(imageView);
     }
 
@@ -81,7 +81,7 @@ public class PhotoPickAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         PhotoViewHolder viewHolder;
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2131558816, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_photo_pick, null);
             viewHolder = new PhotoViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -97,13 +97,13 @@ public class PhotoPickAdapter extends BaseAdapter {
                 loadVideoThumb(viewHolder.photoView, photos.get(position), activity);
                 viewHolder.videoIcon.setVisibility(View.VISIBLE);
             } else {
-                ImageLoaderHelper.loadImage(viewHolder.photoView, photos.get(position), 2131623992);
+                ImageLoaderHelper.loadImage(viewHolder.photoView, photos.get(position), R.mipmap.def_img);
                 viewHolder.videoIcon.setVisibility(View.GONE);
             }
             viewHolder.deleteButton.setVisibility(View.VISIBLE);
         } else {
             // an empty entry is the add-photo cell
-            ImageLoaderHelper.loadImageCrossFade(viewHolder.photoView, "", 2131624037);
+            ImageLoaderHelper.loadImageCrossFade(viewHolder.photoView, "", R.mipmap.icon_add_pic);
             viewHolder.deleteButton.setVisibility(View.GONE);
             viewHolder.videoIcon.setVisibility(View.GONE);
         }

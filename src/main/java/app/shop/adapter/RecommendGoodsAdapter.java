@@ -69,7 +69,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
         RecommendViewHolder viewHolder = null;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2131558669, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_goods, null);
             viewHolder = new RecommendViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -79,7 +79,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
         // Null entries are skipped, but their recycled views keep the previous item's content and
         // a click on them throws.
         if (goods.get(position) != null) {
-            ImageLoaderHelper.loadImageWithSize(viewHolder.cover, goods.get(position).getPics(), 10, 2131623992);
+            ImageLoaderHelper.loadImageWithSize(viewHolder.cover, goods.get(position).getPics(), 10, R.mipmap.def_img);
             // Both branches hide the live icon, so it never shows whatever is_zhibo says.
             if (goods.get(position).getIs_zhibo() == 0) {
                 viewHolder.liveIcon.setVisibility(View.GONE);

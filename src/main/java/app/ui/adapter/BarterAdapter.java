@@ -64,7 +64,7 @@ public class BarterAdapter extends BaseAdapter {
         } else {
             holder = (BarterHolder) convertView.getTag();
         }
-        ImageLoaderHelper.loadImageWithSize(holder.image, items.get(position).getPics(),2, 2131623992);
+        ImageLoaderHelper.loadImageWithSize(holder.image, items.get(position).getPics(),2, R.mipmap.def_img);
 
         DialogUtils.setPriceText(holder.price, StringUtils.formatPrice(items.get(position).getPrice()), 15, true, true);
         // The click listener goes on the container, the row that holds the picture, name and price.

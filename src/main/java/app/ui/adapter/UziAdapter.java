@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.velrilia.app.entity.UziEntity;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
-import com.umeng.umlink.R;
+import com.velrilia.app.R;
 
 import app.util.ImageLoaderHelper;
 
@@ -59,14 +59,14 @@ public class UziAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflated without a parent, so the item root's layout params from the XML are
             // dropped.
-            convertView = LayoutInflater.from(context).inflate(2131558780, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_uzi, null);
             holder = new ImageHolder(convertView);
             convertView.setTag(holder);
         } else {
             holder = (ImageHolder) convertView.getTag();
         }
 
-        ImageLoaderHelper.loadImage(holder.image, items.get(position).getIcon(),2131623992);
+        ImageLoaderHelper.loadImage(holder.image, items.get(position).getIcon(),R.mipmap.def_img);
         // The listener is set again on every bind, so a recycled view always opens the item at its
         // current position.
         convertView.setOnClickListener(v -> onItemClick(position, v));

@@ -206,7 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     public void requestAllPermissions() {
-        requestPermissionsWithRationale(getResources().getString(2131820954), PermissionCode.ALL_CODE.ordinal(),
+        requestPermissionsWithRationale(getResources().getString(R.string.permission_rationale), PermissionCode.ALL_CODE.ordinal(),
                 "android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     public void requestLocationPermission() {
-        requestPermissionsWithRationale(getResources().getString(2131820954),
+        requestPermissionsWithRationale(getResources().getString(R.string.permission_rationale),
                 PermissionCode.LOCATION_CODE.ordinal(),
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
             } else if (!this.activity.isDestroyed()) {
                 EasyPermissions.requestPermissions(this.activity, tip, requestCode, perms);
             } else {
-                DialogUtils.showToastText(this.context, this.getString(2131821116));
+                DialogUtils.showToastText(this.context, this.getString(R.string.permission_page_closed));
             }
         } else {
             // Reached when onDestroy has already cleared activity.
@@ -246,7 +246,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     public void requestStoragePermission() {
-        requestPermissionsWithRationale(getResources().getString(2131820954),
+        requestPermissionsWithRationale(getResources().getString(R.string.permission_rationale),
                 PermissionCode.RW_EXTERNAL_STORAGE_CODE.ordinal(),
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");

@@ -70,21 +70,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public List<ImageView> tabIcons = new ArrayList<>();
     public List<TextView> tabLabels = new ArrayList<>();
     public int[] tabNormalIconIds = {
-            2131624150,
-            2131624176,
-            2131624161
+            R.mipmap.icon_shouye_default,
+            R.mipmap.iconyh_default,
+            R.mipmap.icon_wode_default
     };
 
     public int[] tabAltIconIds = {
-            2131624151,
-            2131624167,
-            2131624162
+            R.mipmap.icon_shouye_sel,
+            R.mipmap.icon_yh_sel,
+            R.mipmap.icon_wode_sel
     };
 
     public int[] tabSelectedIconIds = {
-            2131624322,
-            2131624325,
-            2131624326
+            R.mipmap.tabbar_icon_home_selected,
+            R.mipmap.tabbar_icon_msg_selected,
+            R.mipmap.tabbar_icon_own_selected
     };
     public int[] tabIconViewIds = {
             R.id.v_tab_home,
@@ -305,10 +305,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             viewPager.setCurrentItem(selTab);
             for (int i = 0; i < fragments.size(); i++) {
                 if (selTab == i) {
-                    tabLabels.get(i).setTextColor(getResources().getColor(2131100031));
+                    tabLabels.get(i).setTextColor(getResources().getColor(R.color.main_red));
                     highlightTab(i);
                 } else {
-                    tabLabels.get(i).setTextColor(getResources().getColor(2131099790));
+                    tabLabels.get(i).setTextColor(getResources().getColor(R.color.tab_text_normal));
                     tabIcons.get(i).setImageResource(tabNormalIconIds[i]);
                 }
             }
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131558490;
+        return R.layout.activity_main;
     }
 
     public UserInfoReceiver userInfoReceiver;

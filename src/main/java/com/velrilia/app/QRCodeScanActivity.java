@@ -66,7 +66,7 @@ public class QRCodeScanActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558519;
+        return R.layout.activity_qr_code_scan;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.Message;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.hyphenate.helpdesk.easeui.widget.chatrow.ChatRow;
 
 /**

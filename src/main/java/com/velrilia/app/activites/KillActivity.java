@@ -90,7 +90,7 @@ public class KillActivity extends TTBaseActivity {
      */
     public final void addGoodsRowCell(FrameLayout frameLayout, LayoutInflater inflater, final String pics, final int componentId, final String title) {
         int singleListMargin = AppUtils.dp2px(this, 10);
-        View childView = inflater.inflate(2131558568, null);
+        View childView = inflater.inflate(R.layout.layout_kill_goods_row_cell, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(singleListMargin, singleListMargin, singleListMargin, 0);
         childView.setLayoutParams(params);
@@ -109,7 +109,7 @@ public class KillActivity extends TTBaseActivity {
         listViewImg3.setLayoutParams(layoutParams);
         listViewImg4.setLayoutParams(layoutParams);
         ImageView componentIcon = childView.findViewById(R.id.component_icon);
-        ImageLoaderHelper.loadImage(componentIcon, pics, 2131623992);
+        ImageLoaderHelper.loadImage(componentIcon, pics, R.mipmap.def_img);
         childView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class KillActivity extends TTBaseActivity {
      * page arrives.
      */
     public final void addFooterView(LinearLayout linearLayout) {
-        footerView = inflater.inflate(2131559042, null);
+        footerView = inflater.inflate(R.layout.layout_list_footer, null);
         linearLayout.addView(footerView);
     }
 
@@ -134,7 +134,7 @@ public class KillActivity extends TTBaseActivity {
      * by the tag its parent frame carries.
      */
     public final void inflateListComponent(FrameLayout frameLayout, LayoutInflater layoutInflater) {
-        final View listView = layoutInflater.inflate(2131558778, null);
+        final View listView = layoutInflater.inflate(R.layout.layout_list_component, null);
         NoScrollListView listViewGoodsList = listView.findViewById(R.id.list);
         int singleListMargin = AppUtils.dp2px(this, 10);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -144,7 +144,7 @@ public class KillActivity extends TTBaseActivity {
     }
 
     public final void addBannerComponent(FrameLayout frameLayout, LayoutInflater inflater, final ComponentMode mode) {
-        View bannerView = inflater.inflate(2131558775, null);
+        View bannerView = inflater.inflate(R.layout.layout_kill_banner, null);
         bannerImage = bannerView.findViewById(R.id.banner);
         // Only banners whose full flag is not 1 get the 10dp side and top margins; full banners
         // span the width.
@@ -287,7 +287,7 @@ public class KillActivity extends TTBaseActivity {
             // Only a fresh view is inflated and tagged; a recycled one already carries its holder.
             if (convertView == null){
                 LayoutInflater mInflater = LayoutInflater.from(context);
-                convertView = mInflater.inflate(2131558769, null);
+                convertView = mInflater.inflate(R.layout.item_goods_grid, null);
                 holder = new ViewHolder();
                 holder.icon = (ImageView)convertView.findViewById(R.id.icon);
                 holder.price = (TextView)convertView.findViewById(R.id.home_component_time_list_item_price);
@@ -297,7 +297,7 @@ public class KillActivity extends TTBaseActivity {
             }
             String amt = StringUtils.formatPrice(component.getPrice());
             DialogUtils.setPriceText(holder.price, amt, 14, true, true);
-            ImageLoaderHelper.loadImage(holder.icon, component.getPics(), 2131623992);
+            ImageLoaderHelper.loadImage(holder.icon, component.getPics(), R.mipmap.def_img);
             return convertView;
         }
         public class ViewHolder{
@@ -344,10 +344,10 @@ public class KillActivity extends TTBaseActivity {
                             if (KillActivity.getFooterView(KillActivity.this) != null) {
                                 TextView btnNext = KillActivity.getFooterView(KillActivity.this).findViewById(R.id.btn_next);
                                 if (null == goods || goods.length < 20) {
-                                    btnNext.setText(2131820720);
+                                    btnNext.setText(R.string.list_no_more);
                                 }
                                 else {
-                                    btnNext.setText(2131820721);
+                                    btnNext.setText(R.string.list_load_more);
                                 }
                             }
 
@@ -453,7 +453,7 @@ public class KillActivity extends TTBaseActivity {
      * reads those fields later to style them and start the timer.
      */
     public final void inflateTimeKillHeader(final LinearLayout linearLayout, LayoutInflater inflater) {
-        timeKillHeader = inflater.inflate(2131558777, null);
+        timeKillHeader = inflater.inflate(R.layout.layout_kill_time_header, null);
         int homeComponentTimeKillMargin = AppUtils.dp2px(this, 10);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -636,7 +636,7 @@ public class KillActivity extends TTBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558485;
+        return R.layout.activity_kill;
     }
 
     /**

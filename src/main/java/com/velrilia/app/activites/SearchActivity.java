@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.entity.Goods;
 import com.velrilia.app.entity.ListOf;
 import com.velrilia.app.entity.UserTop;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;

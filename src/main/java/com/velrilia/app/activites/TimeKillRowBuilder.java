@@ -52,7 +52,7 @@ public class TimeKillRowBuilder implements Runnable {
                     mGridView.setGravity(Gravity.CENTER);
 
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    KillActivity.getTimeView(callback.activity).setBackgroundResource(2131231400);
+                    KillActivity.getTimeView(callback.activity).setBackgroundResource(R.drawable.bg_btn_red);
                     KillActivity.getTimeView(callback.activity).setTextColor(Color.WHITE);
                     ImageLoaderHelper.loadImageWithPlaceholder(KillActivity.getTimeIcon(callback.activity), callback.mode.getIcon(), 0);
                     final TextView subtitle = componentView.findViewById(R.id.subtitle);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrilia.app.barter.activity.BarterActivity;
 import com.velrilia.app.barter.activity.BarterDetailActivity;
 import com.velrilia.app.entity.BarterImageEntity;
+import com.velrilia.app.R;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.util.ImageLoaderHelper;
@@ -23,7 +24,7 @@ public class BarterBannerAdapter extends BannerAdapter<BarterImageEntity.IconUrl
     public Context context;
     @Override
     public void onBindView(BarterBannerViewHolder holder, BarterImageEntity.IconUrlBean data, int position, int size) {
-        ImageLoaderHelper.loadImage(holder.imageView, data.getUrl(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.imageView, data.getUrl(), R.mipmap.def_img);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

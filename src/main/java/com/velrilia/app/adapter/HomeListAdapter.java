@@ -79,7 +79,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(getItemViewType(position) == PRODUCT_TYPE) {
             ProductViewHolder productViewHolder = (ProductViewHolder) holder;
             ImageLoaderHelper.loadImageWithSize(productViewHolder.coverImage, items.get(position).getPics(),
-             10,  2131623992);
+             10,  R.mipmap.def_img);
             DialogUtils.setPriceText(productViewHolder.priceText, StringUtils.formatPrice(items.get(position).getPrice()), 14, true, true);
             DialogUtils.setPriceText(productViewHolder.marketPriceText, StringUtils.formatPrice(items.get(position).getMarket_price()), 14, true, true);
             DialogUtils.setPriceText(productViewHolder.feeText, StringUtils.formatPrice(items.get(position).getTtj_fee()), 10, false, false);
@@ -104,7 +104,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             productViewHolder.container.setOnClickListener(v-> openGoodsDetail(position, v));
         } else {
             ProductGridViewHolder productGridViewHolder = (ProductGridViewHolder) holder;
-            ImageLoaderHelper.loadImage(productGridViewHolder.bgImage, items.get(position).getBg_url(), 2131623992);
+            ImageLoaderHelper.loadImage(productGridViewHolder.bgImage, items.get(position).getBg_url(), R.mipmap.def_img);
             productGridViewHolder.titleText.setText(items.get(position).getTitle());
             productGridViewHolder.descText.setText(items.get(position).getDesc());
             
@@ -115,10 +115,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     productGridViewHolder.price4, productGridViewHolder.marketPrice1, productGridViewHolder.marketPrice2,
                     productGridViewHolder.marketPrice3, productGridViewHolder.marketPrice4}) tv.setText("");
             try {
-                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage1, items.get(position).getList().get(0).getPics(), 2131623992);
-                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage2, items.get(position).getList().get(1).getPics(), 2131623992);
-                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage3, items.get(position).getList().get(2).getPics(), 2131623992);
-                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage4, items.get(position).getList().get(3).getPics(), 2131623992);
+                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage1, items.get(position).getList().get(0).getPics(), R.mipmap.def_img);
+                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage2, items.get(position).getList().get(1).getPics(), R.mipmap.def_img);
+                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage3, items.get(position).getList().get(2).getPics(), R.mipmap.def_img);
+                ImageLoaderHelper.loadImage(productGridViewHolder.goodsImage4, items.get(position).getList().get(3).getPics(), R.mipmap.def_img);
                 DialogUtils.setPriceText(productGridViewHolder.price1, StringUtils.formatPrice(items.get(position).getList().get(0).getPrice()), 14, true,
                 true);
                 DialogUtils.setPriceText(productGridViewHolder.price2, StringUtils.formatPrice(items.get(position).getList().get(1).getPrice()), 14, true,
@@ -155,10 +155,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(viewType == PRODUCT_TYPE) {
             // Inflated without a parent, so layout params from the row's root element are not
             // applied.
-            View view = LayoutInflater.from(context).inflate(2131558729, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_home_list, null);
             return new ProductViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131558730, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_home_list_2, null);
             return new ProductGridViewHolder(view);
         }
     }

@@ -14,6 +14,7 @@ import com.velrilia.app.entity.BannerImage;
 import com.velrilia.app.home.activity.MemberZoneActivity;
 import com.velrilia.app.member.activity.MemberPackActivity;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
+import com.velrilia.app.R;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.util.ImageLoaderHelper;
@@ -33,7 +34,7 @@ public class ItemBannerAdapter extends BannerAdapter<BannerImage, ItemBannerAdap
     
     @Override
     public void onBindView(ItemBannerViewHolder holder, BannerImage data, int position, int size) {
-        ImageLoaderHelper.loadImage(holder.imageView, data.getImg(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.imageView, data.getImg(), R.mipmap.def_img);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

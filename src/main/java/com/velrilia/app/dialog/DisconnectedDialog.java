@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import com.velrilia.app.R;
 
 /**
  * A full-width dialog that only offers a dismiss button.
@@ -16,13 +17,13 @@ public class DisconnectedDialog extends Dialog {
     private Context mContext;
 
     public DisconnectedDialog(@NonNull Context context) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
         mContext = context;
         initViews();
     }
 
     private void initViews() {
-        setContentView(2131558593);
+        setContentView(R.layout.dialog_disconnected);
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -31,7 +32,7 @@ public class DisconnectedDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
-        findViewById(2131362223).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_disconnected_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

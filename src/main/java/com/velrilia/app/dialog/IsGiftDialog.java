@@ -17,7 +17,7 @@ import com.velrilia.app.mine.entity.ItemInfoBean;
 import com.velrilia.app.mine.entity.OrderDetailRootModel;
 import com.velrilia.app.ui.EditDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.umlink.R;
+import com.velrilia.app.R;
 
 import app.net.ApiClient;
 import app.net.ResponseCallback;
@@ -38,7 +38,7 @@ public class IsGiftDialog extends Dialog {
     private TextView message;
 
     public IsGiftDialog(@NonNull Context context, OrderDetailRootModel model) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
         mContext = context;
         mModel=model;
         initViews();
@@ -87,7 +87,7 @@ public class IsGiftDialog extends Dialog {
         }
     }
     private void initViews() {
-        setContentView(2131558604);
+        setContentView(R.layout.dialog_is_gift);
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -96,16 +96,16 @@ public class IsGiftDialog extends Dialog {
         lp.gravity= Gravity.CENTER;
         window.setAttributes(lp);
 
-        findViewById(2131362148).setOnClickListener(view -> onCloseClick(view));
-        findViewById(2131363405).setOnClickListener(view -> onSubmitClick(view));
+        findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClick(view));
+        findViewById(R.id.btn_gift_submit).setOnClickListener(view -> onSubmitClick(view));
         findViewById(R.id.message).setOnClickListener(view -> onMessageClick(view));
 
         message = findViewById(R.id.message);
 
-        TextView title = findViewById(2131362355);
-        TextView desc = findViewById(2131362353);
-        ImageView icon = findViewById(2131362354);
-        messageNum = findViewById(2131362986);
+        TextView title = findViewById(R.id.title);
+        TextView desc = findViewById(R.id.desc);
+        ImageView icon = findViewById(R.id.icon);
+        messageNum = findViewById(R.id.message_num);
         // Assumes the order has at least one item; only the first is shown.
         title.setText(((ItemInfoBean) mModel.getItemInfo().get(0)).getItem_name());
         desc.setText(((ItemInfoBean) mModel.getItemInfo().get(0)).getSpec().getAttribute_values());

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import com.velrilia.app.R;
 
 /**
  * A loading dialog sized to 60% of the screen width that stays up on outside taps.
@@ -16,13 +17,13 @@ public class LoadingDialog extends Dialog {
     private Context mContext;
 
     public LoadingDialog(@NonNull Context context) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
         mContext = context;
         initViews();
     }
 
     private void initViews() {
-        setContentView(2131558605);
+        setContentView(R.layout.dialog_loading);
 
         setCanceledOnTouchOutside(false);
 

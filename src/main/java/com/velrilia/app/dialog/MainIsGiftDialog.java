@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.velrilia.app.mine.activity.OrderDetailActivity;
 import com.velrilia.app.mine.entity.OrderItemEntity;
+import com.velrilia.app.R;
 
 import app.util.ImageLoaderHelper;
 
@@ -29,7 +30,7 @@ public class MainIsGiftDialog extends Dialog {
     private TextView message;
 
     public MainIsGiftDialog(@NonNull Context context, OrderItemEntity model) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
         mContext = context;
         mModel=model;
         initViews();
@@ -39,7 +40,7 @@ public class MainIsGiftDialog extends Dialog {
     }
 
     private void initViews() {
-        setContentView(2131558610);
+        setContentView(R.layout.dialog_main_is_gift);
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -47,13 +48,13 @@ public class MainIsGiftDialog extends Dialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        findViewById(2131362148).setOnClickListener(view -> onCloseClick(view));
-        findViewById(2131363405).setOnClickListener(view -> onDetailClick(view));
+        findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClick(view));
+        findViewById(R.id.btn_gift_submit).setOnClickListener(view -> onDetailClick(view));
 
-        TextView title = findViewById(2131362355);
-        TextView desc = findViewById(2131362353);
-        ImageView icon = findViewById(2131362354);
-        messageNum = findViewById(2131362986);
+        TextView title = findViewById(R.id.title);
+        TextView desc = findViewById(R.id.desc);
+        ImageView icon = findViewById(R.id.icon);
+        messageNum = findViewById(R.id.message_num);
         title.setText(mModel.getItem_name());
         desc.setText(mModel.getAttribute_value());
         ImageLoaderHelper.loadImage(icon, mModel.getPic(), 0);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.velrilia.app.member.activity.MemberRightsActivity;
+import com.velrilia.app.R;
 
 import app.util.ImageLoaderHelper;
 
@@ -23,7 +24,7 @@ public class MemberDialog extends Dialog {
     private final String mImgUrl;
 
     public MemberDialog(@NonNull Context context, String imgUrl) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
         mContext = context;
         mImgUrl = imgUrl;
         initViews();
@@ -39,7 +40,7 @@ public class MemberDialog extends Dialog {
     }
 
     private void initViews() {
-        setContentView(2131558606);
+        setContentView(R.layout.dialog_member);
 
         Window window = getWindow();
         // Removing decor padding lets MATCH_PARENT really reach the screen edges.
@@ -49,11 +50,11 @@ public class MemberDialog extends Dialog {
         lp.gravity= Gravity.CENTER;
         window.setAttributes(lp);
 
-        ImageView ivImg = findViewById(2131362963);
+        ImageView ivImg = findViewById(R.id.iv_img);
         // A null or bad URL is handed to the image loader as is.
         ImageLoaderHelper.loadImageCrossFade(ivImg, mImgUrl, 0);
 
-        findViewById(2131362961).setOnClickListener(view -> onCloseClick(view));
-        findViewById(2131362964).setOnClickListener(view -> onMemberRightsClick(view));
+        findViewById(R.id.iv_member_close).setOnClickListener(view -> onCloseClick(view));
+        findViewById(R.id.btn_member_rights).setOnClickListener(view -> onMemberRightsClick(view));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import butterknife.R;
+import com.velrilia.app.R;
 
 import app.util.StringUtils;
 
@@ -25,19 +25,19 @@ public class PacksExplainDialog extends Dialog {
      * Each text view is hidden when its text is empty; only the first text is parsed as HTML.
      */
     public PacksExplainDialog(@NonNull Context context, String text1, String text2 , String text3) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
         this.initViews(text1,text2,text3);
     }
     /**
      * Sets no content view, so the caller must supply the layout.
      */
     public PacksExplainDialog(@NonNull Context context) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
     }
 
 
     private void initViews(String text1, String text2 , String text3) {
-        setContentView(2131558611);
+        setContentView(R.layout.dialog_packs_explain);
 
         setCanceledOnTouchOutside(true);
         setCancelable(true);
@@ -45,11 +45,11 @@ public class PacksExplainDialog extends Dialog {
 
         getWindow().setGravity(Gravity.CENTER);
 
-        TextView title = findViewById(2131363552);
+        TextView title = findViewById(R.id.title_2);
         TextView text2View = findViewById(R.id.text2);
-        TextView text3View = findViewById(2131363435);
+        TextView text3View = findViewById(R.id.text3_view);
 
-        View ivClose = findViewById(2131362148);
+        View ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -106,7 +106,7 @@ public class PacksIskeeperDialog extends Dialog implements View.OnClickListener 
         initRcyclerViewList();
 
         findViewById(R.id.tv_confirm).setOnClickListener(this);
-        findViewById(2131362825).setOnClickListener(this);
+        findViewById(R.id.ttj_fee_layout).setOnClickListener(this);
         findViewById(R.id.rl_share).setOnClickListener(this);
         price.setText("152");
 

@@ -41,7 +41,7 @@ public class ZxjShareDialog extends Dialog {
      * initViews runs here, so the dialog is fully built once construction returns.
      */
     public ZxjShareDialog(@NonNull Context context, String url, View view) {
-        super(context, 2131886347);
+        super(context, R.style.CustomDialog);
         mContext = context;
         mImageUrl = url;
         mView = view;
@@ -92,7 +92,7 @@ public class ZxjShareDialog extends Dialog {
      * decor padding make the panel span the screen edge to edge at the bottom.
      */
     private void initViews() {
-        setContentView(2131558621);
+        setContentView(R.layout.dialog_zxj_share);
         final Window window = this.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();

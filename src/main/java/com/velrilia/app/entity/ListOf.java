@@ -1,5 +1,7 @@
 package com.velrilia.app.entity;
 
+import com.velrilia.app.R;
+
 /**
  * Plain holder filled in code rather than only by parsing; draw starts at a fixed resource id, so
  * an entry shows that drawable unless setDraw is called.
@@ -8,7 +10,7 @@ public class ListOf {
     private int component_id;
     private String target;
     // default drawable resource id
-    private int draw = 2131231060;
+    private int draw = R.drawable.ic_category_all;
     private String text;
     private String icon;
     private String title;

@@ -15,7 +15,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.velrilia.app.setting.activity.UpdateApkActivity;
-import com.umeng.umzid.R;
+import com.velrilia.app.R;
 
 import app.net.ApiClient;
 import app.net.ResponseCallback;

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.dialog.TiShiDiglog;
 import com.velrilia.app.shop.entity.RuleBean;
 import com.velrilia.app.toMoney.entity.BanlaceConfigBean;
@@ -341,7 +341,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
         if (StringUtils.isEmpty(ruleText)) {
             loadRule(true);
         } else {
-            TiShiDiglog diglog = new TiShiDiglog(this, "兑换规则", ruleText, 2131558619);
+            TiShiDiglog diglog = new TiShiDiglog(this, "兑换规则", ruleText, R.layout.dialog_exchange_rule);
             diglog.show();
         }
     }
@@ -362,7 +362,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                             if (ruleBean.getData() != null && ruleBean.getData().size() > 0) {
                                 ruleText = ruleBean.getData().get(0).getText();
                                 if (auto) {
-                                    TiShiDiglog diglog = new TiShiDiglog(CashBalanceActivity.this, "兑换规则", ruleText, 2131558619);
+                                    TiShiDiglog diglog = new TiShiDiglog(CashBalanceActivity.this, "兑换规则", ruleText, R.layout.dialog_exchange_rule);
                                     diglog.show();
                                 }
                             }

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.AuthTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.dialog.TiShiDiglog;
 import com.velrilia.app.dialog.WxExchangeDialog;
 import com.velrilia.app.entity.AuthResult;
@@ -72,40 +72,40 @@ import retrofit2.Response;
 public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.img_basic_bar_back)
     public ImageView mGoBackGo;
-    @BindView(2131363601)
+    @BindView(R.id.txt_ketixian)
     public TextView mTixianJiLuGo;
-    @BindView(2131362417)
+    @BindView(R.id.relative_layout)
     public RelativeLayout mRelativeLayout;
-    @BindView(2131364177)
+    @BindView(R.id.wx_recyclerview)
     public RecyclerView mWxRecyclerview;
-    @BindView(2131364200)
+    @BindView(R.id.zfb_recyclerview)
     public RecyclerView mZfbRecyclerview;
     public String money;
     public WxAdapter wxAdapter;
     public AliPAdapter aliAdapter;
-    @BindView(2131362627)
+    @BindView(R.id.keyi_money)
     public TextView mKeyiMoney;
-    @BindView(2131362096)
+    @BindView(R.id.cash_frist)
     public TextView mCashFrist;
-    @BindView(2131362566)
+    @BindView(R.id.is_ali_txt)
     public TextView mIsAliTxt;
-    @BindView(2131362089)
+    @BindView(R.id.cash_ali_frist)
     public TextView mCashAliFrist;
     public float monthCash;
-    @BindView(2131362249)
+    @BindView(R.id.earn_txt)
     public TextView mEarnTxt;
     public String balance;
-    @BindView(2131362567)
+    @BindView(R.id.m_is_first_bottom)
     public TextView MIsFirstBottom;
-    @BindView(2131362568)
+    @BindView(R.id.is_first_img)
     public ImageView mIsFirstImg;
-    @BindView(2131362564)
+    @BindView(R.id.is_ali_image)
     public ImageView mIsAliImage;
-    @BindView(2131362088)
+    @BindView(R.id.cash_ali_button)
     public RelativeLayout mCashAliButton;
-    @BindView(2131362090)
+    @BindView(R.id.cash_all_button)
     public RelativeLayout mCashAllButton;
-    @BindView(2131362565)
+    @BindView(R.id.is_first)
     public LinearLayout mIsFirst;
     public String ruleText = "";
     public WxBindReceiver wxReceiver;
@@ -258,11 +258,11 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
         // tile.
         this.mWxRecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         this.mZfbRecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
-        this.wxAdapter = new WxAdapter(2131559052, new ArrayList());
+        this.wxAdapter = new WxAdapter(R.layout.item_withdraw_account, new ArrayList());
         this.wxAdapter.bindToRecyclerView(this.mWxRecyclerview);
         this.wxAdapter.setOnItemClickListener(this);
         this.mWxRecyclerview.addItemDecoration(new SpacesItemDecoration(AppUtils.dp2px(this, 5.0f)));
-        this.aliAdapter = new AliPAdapter(2131559052, new ArrayList());
+        this.aliAdapter = new AliPAdapter(R.layout.item_withdraw_account, new ArrayList());
         this.aliAdapter.bindToRecyclerView(this.mZfbRecyclerview);
         this.mZfbRecyclerview.addItemDecoration(new SpacesItemDecoration(AppUtils.dp2px(this, 5.0f)));
         // Alipay tiles mirror the WeChat handler in d, but with exchange type 2.
@@ -291,7 +291,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558477);
+        setContentView(R.layout.activity_go_tixian);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarTextDark(this, false);
         StatusBarUtils.setStatusBarTransparent(this);
@@ -363,12 +363,12 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
      * 2131362090 is bound here too, but this switch does nothing for it; that button's real
      * listener is set in updateWithdrawButtons.
      */
-    @OnClick({2131362462, 2131363601, 2131362090})
+    @OnClick({R.id.img_basic_bar_back, R.id.txt_ketixian, R.id.cash_all_button})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id != R.id.img_basic_bar_back) {
-            if (id == 2131363601) {
-                new TiShiDiglog(this, "兑换规则", this.ruleText, 2131558619).show();
+            if (id == R.id.txt_ketixian) {
+                new TiShiDiglog(this, "兑换规则", this.ruleText, R.layout.dialog_exchange_rule).show();
             }
         } else {
             finish();
@@ -508,10 +508,10 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
     public final void updateWithdrawButtons(boolean z, String str) {
         this.mCashFrist.setText("无门槛提现");
         if (z) {
-            this.mCashAllButton.setBackground(getResources().getDrawable(2131231358));
-            this.mCashFrist.setTextColor(getResources().getColor(2131099958));
-            this.MIsFirstBottom.setTextColor(getResources().getColor(2131099958));
-            this.mIsFirstImg.setImageResource(2131624005);
+            this.mCashAllButton.setBackground(getResources().getDrawable(R.drawable.bg_cash_button_enabled));
+            this.mCashFrist.setTextColor(getResources().getColor(R.color.link_text));
+            this.MIsFirstBottom.setTextColor(getResources().getColor(R.color.link_text));
+            this.mIsFirstImg.setImageResource(R.mipmap.frist_cash);
             this.mCashAllButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -529,19 +529,19 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                 }
             });
         } else {
-            this.mCashAllButton.setBackground(getResources().getDrawable(2131231445));
+            this.mCashAllButton.setBackground(getResources().getDrawable(R.drawable.bg_cash_button_disabled));
             this.mCashAllButton.setOnClickListener(null);
-            this.mCashFrist.setTextColor(getResources().getColor(2131099791));
-            this.MIsFirstBottom.setTextColor(getResources().getColor(2131099791));
-            this.mIsFirstImg.setImageResource(2131624260);
+            this.mCashFrist.setTextColor(getResources().getColor(R.color.text_gray));
+            this.MIsFirstBottom.setTextColor(getResources().getColor(R.color.text_gray));
+            this.mIsFirstImg.setImageResource(R.mipmap.no_frist_cash);
         }
         this.MIsFirstBottom.setText(str);
         this.mCashAliFrist.setText("无门槛提现");
         if (z) {
-            this.mIsAliImage.setImageResource(2131624005);
-            this.mCashAliFrist.setTextColor(getResources().getColor(2131099958));
-            this.mIsAliTxt.setTextColor(getResources().getColor(2131099958));
-            this.mCashAliButton.setBackground(getResources().getDrawable(2131231358));
+            this.mIsAliImage.setImageResource(R.mipmap.frist_cash);
+            this.mCashAliFrist.setTextColor(getResources().getColor(R.color.link_text));
+            this.mIsAliTxt.setTextColor(getResources().getColor(R.color.link_text));
+            this.mCashAliButton.setBackground(getResources().getDrawable(R.drawable.bg_cash_button_enabled));
             this.mCashAliButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -557,11 +557,11 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                 }
             });
         } else {
-            this.mCashAliButton.setBackground(getResources().getDrawable(2131231445));
+            this.mCashAliButton.setBackground(getResources().getDrawable(R.drawable.bg_cash_button_disabled));
             this.mCashAliButton.setOnClickListener(null);
-            this.mCashAliFrist.setTextColor(getResources().getColor(2131099791));
-            this.mIsAliTxt.setTextColor(getResources().getColor(2131099791));
-            this.mIsAliImage.setImageResource(2131624260);
+            this.mCashAliFrist.setTextColor(getResources().getColor(R.color.text_gray));
+            this.mIsAliTxt.setTextColor(getResources().getColor(R.color.text_gray));
+            this.mIsAliImage.setImageResource(R.mipmap.no_frist_cash);
         }
         this.mIsAliTxt.setText(str);
     }

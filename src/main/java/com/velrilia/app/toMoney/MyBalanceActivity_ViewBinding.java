@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Holds the bound activity so unbind can clear its fields. It also keeps the two clickable views

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.toMoney.adapter.FragmentApader;
 import com.velrilia.app.toMoney.fragment.VipFragment;

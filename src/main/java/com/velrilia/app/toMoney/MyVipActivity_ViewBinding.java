@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Binds the back button, title, tabs and pager of MyVipActivity and clears them on unbind.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.toMoney.adapter.RankingVPAdapter;
 import com.velrilia.app.toMoney.fragment.RankingFragment;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import butterknife.R;
+import com.velrilia.app.R;
 
 import com.velrilia.app.member.activity.MemberPackActivity;
 

@@ -39,8 +39,8 @@ public class BarAfterSaleActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // the after-sale choice page of the shop orders (activity_after_sale)
-        setContentView(2131558436);
+        // the after-sale choice page of the shop orders
+        setContentView(R.layout.activity_after_sale);
         ((TextView) findViewById(R.id.txt_basic_bar_title)).setText("选择售后类型");
         ((TextView) findViewById(R.id.txt_delivery_info)).setText(order.getName());
         ImageLoaderHelper.loadImage((ImageView) findViewById(R.id.img_pic), order.getPics(), R.mipmap.ic_add_image);

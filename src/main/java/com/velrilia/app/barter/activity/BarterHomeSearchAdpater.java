@@ -43,8 +43,7 @@ public class BarterHomeSearchAdpater extends RecyclerView.Adapter<BarterHomeSear
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.getAddressText().setText(items.get(position).getAddress());
         holder.getNameText().setText(items.get(position).getName());
-        // 2131623992: placeholder image resource
-        ImageLoaderHelper.loadImageTransformed(holder.getPicImage(), items.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImageTransformed(holder.getPicImage(), items.get(position).getPics(), R.mipmap.def_img);
         holder.getDepositText().setText(StringUtils.formatPrice(items.get(position).getDeposit_cash()));
         // The lambda captures the position as it was at bind time. A click opens the item at that
         // index in whatever list items holds when the click happens.

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Binds the views of a BarterOrderDetailAtivity to its fields; each field must be matched by a
@@ -38,9 +38,7 @@ public class BarterOrderDetailAtivity_ViewBinding implements Unbinder {
     target.txtOrderId = Utils.findRequiredViewAsType(source, R.id.txt_order_id, "field 'txtOrderId'", TextView.class);
     target.txtPrcie = Utils.findRequiredViewAsType(source, R.id.txt_prcie, "field 'txtPrcie'", TextView.class);
     target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'txtStatus'", TextView.class);
-    // This id is a raw numeric resource value; it must stay equal to the id used in the layout,
-    // since renumbered resources would make this lookup throw.
-    target.txtRefund = Utils.findRequiredViewAsType(source, 2131363966, "field 'txtRefund'", TextView.class);
+    target.txtRefund = Utils.findRequiredViewAsType(source, R.id.txt_refund, "field 'txtRefund'", TextView.class);
     target.txtDelOrder = Utils.findRequiredViewAsType(source, R.id.txt_del_order, "field 'txtDelOrder'", TextView.class);
     target.txtCancelOrder = Utils.findRequiredViewAsType(source, R.id.txt_cancel_order, "field 'txtCancelOrder'", TextView.class);
     target.txtOrderAllPrice = Utils.findRequiredViewAsType(source, R.id.txt_order_all_price, "field 'txtOrderAllPrice'", TextView.class);
@@ -50,7 +48,7 @@ public class BarterOrderDetailAtivity_ViewBinding implements Unbinder {
     target.txtPayNow = Utils.findRequiredViewAsType(source, R.id.txt_pay_now, "field 'txtPayNow'", TextView.class);
     target.txtService = Utils.findRequiredViewAsType(source, R.id.txt_service, "field 'txtService'", TextView.class);
     // The back field takes a plain View with no type check, so any widget with this id can serve.
-    target.back = Utils.findRequiredView(source, 2131362822, "field 'back'");
+    target.back = Utils.findRequiredView(source, R.id.back, "field 'back'");
     target.txtHreadTitle = Utils.findRequiredViewAsType(source, R.id.txt_basic_bar_title, "field 'txtHreadTitle'", TextView.class);
     target.ShopLayout = Utils.findRequiredView(source, R.id.shop_layout, "field 'ShopLayout'");
     target.layouRefundSeccuss = Utils.findRequiredView(source, R.id.layout_refund_seccuss, "field 'layouRefundSeccuss'");

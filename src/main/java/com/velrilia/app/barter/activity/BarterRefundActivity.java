@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.PictureViewerActivity;
 import com.velrilia.app.barter.entity.OrderEntity;
 import com.velrilia.app.ui.BottomSelectStringDialog;
@@ -190,7 +190,7 @@ public class BarterRefundActivity extends AppCompatActivity {
      * The last id is the submit button, referenced by its raw numeric value, which must match the
      * binding class.
      */
-    @OnClick({R.id.img_basic_bar_back, R.id.txt_delivery_status, R.id.txt_reason, 2131363779})
+    @OnClick({R.id.img_basic_bar_back, R.id.txt_delivery_status, R.id.txt_reason, R.id.submit_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_basic_bar_back:
@@ -219,7 +219,7 @@ public class BarterRefundActivity extends AppCompatActivity {
             }
             break;
             // Submit falls through into default, which only breaks, so no other case is affected.
-            case 2131363779:
+            case R.id.submit_view:
                 if (validateForm()) {
                     submitRefund();
                 }

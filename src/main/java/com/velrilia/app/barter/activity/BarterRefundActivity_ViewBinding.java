@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.ui.NoScrollGridView;
 
 /**
@@ -75,8 +75,8 @@ public class BarterRefundActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Raw numeric id of the submit button; it must equal the one in the activity's @OnClick.
-    view = Utils.findRequiredView(source, 2131363779, "method 'onViewClicked'");
+    // The submit button's id must equal the one in the activity's @OnClick.
+    view = Utils.findRequiredView(source, R.id.submit_view, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.barter.adapter.BarterGuoJiShopListAdpater;
 import com.velrilia.app.barter.adapter.GuoJiAddressAdapter;

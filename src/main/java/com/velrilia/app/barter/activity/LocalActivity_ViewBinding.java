@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * ButterKnife binding for LocalActivity; the layout and ids are the same as for GuoJiActivity.

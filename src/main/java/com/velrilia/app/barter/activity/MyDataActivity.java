@@ -34,47 +34,47 @@ import org.json.JSONObject;
 public class MyDataActivity extends BaseActivity {
     @BindView(R.id.txt_basic_bar_title)
     public TextView txtTBaritle;
-    @BindView(2131362490)
+    @BindView(R.id.img_hread)
     public CircleImageView imgHread;
-    @BindView(2131363889)
+    @BindView(R.id.txt_name)
     public TextView txtName;
-    @BindView(2131363723)
+    @BindView(R.id.txt_address)
     public TextView txtAddress;
-    @BindView(2131363730)
+    @BindView(R.id.btn_all_mine)
     public View btnAllMine;
-    @BindView(2131362020)
+    @BindView(R.id.btn_audit)
     public View btnAudit;
-    @BindView(2131363741)
+    @BindView(R.id.txt_auditr_num)
     public TextView txtAuditrNum;
-    @BindView(2131362063)
+    @BindView(R.id.btn_trade)
     public View btnTrade;
-    @BindView(2131364065)
+    @BindView(R.id.txt_trader_num)
     public TextView txtTraderNum;
-    @BindView(2131362054)
+    @BindView(R.id.btn_sell)
     public View btnSell;
-    @BindView(2131363999)
+    @BindView(R.id.txt_sellr_num)
     public TextView txtSellrNum;
-    @BindView(2131362028)
+    @BindView(R.id.btn_down)
     public View btnDown;
-    @BindView(2131363823)
+    @BindView(R.id.txt_downr_num)
     public TextView txtDownrNum;
-    @BindView(2131362049)
+    @BindView(R.id.btn_red_wait_pay)
     public View btnRedWaitPay;
-    @BindView(2131364075)
+    @BindView(R.id.txt_wait_pay_r_num)
     public TextView txtWaitPayRNum;
-    @BindView(2131362050)
+    @BindView(R.id.btn_red_audit)
     public View btnRedAudit;
-    @BindView(2131363961)
+    @BindView(R.id.txt_red_audit_r_num)
     public TextView txtRedAuditRNum;
-    @BindView(2131362045)
+    @BindView(R.id.btn_red_ing)
     public View btnRedIng;
-    @BindView(2131363959)
+    @BindView(R.id.txt_red_ing_r_num)
     public TextView txtRedIngRNum;
-    @BindView(2131362046)
+    @BindView(R.id.btn_red_ok)
     public View btnRedOk;
-    @BindView(2131363960)
+    @BindView(R.id.txt_red_ok_r_num)
     public TextView txtRedOkRNum;
-    @BindView(2131363335)
+    @BindView(R.id.rv)
     public RecyclerView mRv;
     public MyDataEntity data;
 
@@ -152,9 +152,9 @@ public class MyDataActivity extends BaseActivity {
             MyGoodsActivity.start(this, 3);
         } else if (view == btnDown) {
             MyGoodsActivity.start(this, 4);
-        } else if (view.getId() == 2131362029) {
+        } else if (view.getId() == R.id.my_data_click_00ed) {
             MyGoodsActivity.start(this, 5);
-        } else if (view.getId() == 2131363733) {
+        } else if (view.getId() == R.id.my_data_click_0795) {
             MyOrderActivity.start(this, 0);
         } else if (view == btnRedWaitPay) {
             MyOrderActivity.start(this, 1);
@@ -164,18 +164,18 @@ public class MyDataActivity extends BaseActivity {
             MyOrderActivity.start(this, 3);
         } else if (view == btnRedAudit) {
             MyOrderActivity.start(this, 5);
-        } else if (view.getId() == 2131362048) {
+        } else if (view.getId() == R.id.my_data_click_0100) {
             AttentionActivity.start(this, 0);
-        } else if (view.getId() == 2131362047) {
+        } else if (view.getId() == R.id.my_data_click_00ff) {
             AttentionActivity.start(this, 1);
-        } else if (view.getId() == 2131362044) {
+        } else if (view.getId() == R.id.my_data_click_00fc) {
             SettingPwdActivity.start(this);
         } else if (view.getId() == R.id.txt_basic_bar_reserve && data != null && data.getShop_info() != null) {
             QrCodeActivity.start(this, String.valueOf(data.getShop_info().getId()));
-        } else if (view.getId() == 2131362043) {
+        } else if (view.getId() == R.id.my_data_click_00fb) {
             // scan a shop's code to pay it
             startActivityForResult(new Intent(this, QRCodeScanActivity.class), 1);
-        } else if (view.getId() == 2131362544) {
+        } else if (view.getId() == R.id.img_to_issue) {
             if (data != null && data.getShop_info() != null && data.getShop_info().getIs_shop() == 2) {
                 SendTypeActivity.start(this);
             } else {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.ui.CircleImageView;
 
 /**
@@ -76,13 +76,13 @@ public class MyDataActivity_ViewBinding implements Unbinder {
   public MyDataActivity_ViewBinding(final MyDataActivity target, View source) {
     this.target = target;
     target.txtTBaritle = Utils.findRequiredViewAsType(source, R.id.txt_basic_bar_title, "field 'txtTBaritle'", TextView.class);
-    target.imgHread = Utils.findRequiredViewAsType(source, 2131362490, "field 'imgHread'", CircleImageView.class);
+    target.imgHread = Utils.findRequiredViewAsType(source, R.id.img_hread, "field 'imgHread'", CircleImageView.class);
     // One lookup serves both the txtName field and its click listener, so the description names
     // both for the error message.
-    View view = Utils.findRequiredView(source, 2131363889, "field 'txtName' and method 'onViewClicked'");
+    View view = Utils.findRequiredView(source, R.id.txt_name, "field 'txtName' and method 'onViewClicked'");
     // castView checks the already found view against TextView rather than looking it up a second
     // time.
-    target.txtName = Utils.castView(view, 2131363889, "field 'txtName'", TextView.class);
+    target.txtName = Utils.castView(view, R.id.txt_name, "field 'txtName'", TextView.class);
     this.view2131363889 = view;
     // DebouncingOnClickListener drops a click that arrives right after another one, so fast double
     // taps reach onViewClicked once.
@@ -92,9 +92,9 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtAddress = Utils.findRequiredViewAsType(source, 2131363723, "field 'txtAddress'", TextView.class);
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
     // btnAllMine is kept as a plain View, so any view type in the layout satisfies it.
-    view = Utils.findRequiredView(source, 2131363730, "field 'btnAllMine' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_all_mine, "field 'btnAllMine' and method 'onViewClicked'");
     target.btnAllMine = view;
     this.view2131363730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,7 +103,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view = Utils.findRequiredView(source, 2131362020, "field 'btnAudit' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_audit, "field 'btnAudit' and method 'onViewClicked'");
     target.btnAudit = view;
     this.view2131362020 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -112,8 +112,8 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtAuditrNum = Utils.findRequiredViewAsType(source, 2131363741, "field 'txtAuditrNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362063, "field 'btnTrade' and method 'onViewClicked'");
+    target.txtAuditrNum = Utils.findRequiredViewAsType(source, R.id.txt_auditr_num, "field 'txtAuditrNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_trade, "field 'btnTrade' and method 'onViewClicked'");
     target.btnTrade = view;
     this.view2131362063 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -122,8 +122,8 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtTraderNum = Utils.findRequiredViewAsType(source, 2131364065, "field 'txtTraderNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362054, "field 'btnSell' and method 'onViewClicked'");
+    target.txtTraderNum = Utils.findRequiredViewAsType(source, R.id.txt_trader_num, "field 'txtTraderNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sell, "field 'btnSell' and method 'onViewClicked'");
     target.btnSell = view;
     this.view2131362054 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -132,8 +132,8 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtSellrNum = Utils.findRequiredViewAsType(source, 2131363999, "field 'txtSellrNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362028, "field 'btnDown' and method 'onViewClicked'");
+    target.txtSellrNum = Utils.findRequiredViewAsType(source, R.id.txt_sellr_num, "field 'txtSellrNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_down, "field 'btnDown' and method 'onViewClicked'");
     target.btnDown = view;
     this.view2131362028 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -142,8 +142,8 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtDownrNum = Utils.findRequiredViewAsType(source, 2131363823, "field 'txtDownrNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362049, "field 'btnRedWaitPay' and method 'onViewClicked'");
+    target.txtDownrNum = Utils.findRequiredViewAsType(source, R.id.txt_downr_num, "field 'txtDownrNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_red_wait_pay, "field 'btnRedWaitPay' and method 'onViewClicked'");
     target.btnRedWaitPay = view;
     this.view2131362049 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -152,8 +152,8 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtWaitPayRNum = Utils.findRequiredViewAsType(source, 2131364075, "field 'txtWaitPayRNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362050, "field 'btnRedAudit' and method 'onViewClicked'");
+    target.txtWaitPayRNum = Utils.findRequiredViewAsType(source, R.id.txt_wait_pay_r_num, "field 'txtWaitPayRNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_red_audit, "field 'btnRedAudit' and method 'onViewClicked'");
     target.btnRedAudit = view;
     this.view2131362050 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -162,8 +162,8 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtRedAuditRNum = Utils.findRequiredViewAsType(source, 2131363961, "field 'txtRedAuditRNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362045, "field 'btnRedIng' and method 'onViewClicked'");
+    target.txtRedAuditRNum = Utils.findRequiredViewAsType(source, R.id.txt_red_audit_r_num, "field 'txtRedAuditRNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_red_ing, "field 'btnRedIng' and method 'onViewClicked'");
     target.btnRedIng = view;
     this.view2131362045 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -172,8 +172,8 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtRedIngRNum = Utils.findRequiredViewAsType(source, 2131363959, "field 'txtRedIngRNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362046, "field 'btnRedOk' and method 'onViewClicked'");
+    target.txtRedIngRNum = Utils.findRequiredViewAsType(source, R.id.txt_red_ing_r_num, "field 'txtRedIngRNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_red_ok, "field 'btnRedOk' and method 'onViewClicked'");
     target.btnRedOk = view;
     this.view2131362046 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -182,10 +182,10 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    target.txtRedOkRNum = Utils.findRequiredViewAsType(source, 2131363960, "field 'txtRedOkRNum'", TextView.class);
+    target.txtRedOkRNum = Utils.findRequiredViewAsType(source, R.id.txt_red_ok_r_num, "field 'txtRedOkRNum'", TextView.class);
     // After this point the remaining views are bound only for clicks; the activity holds no field
     // for them.
-    target.mRv = Utils.findRequiredViewAsType(source, 2131363335, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
     // A separate local is used from here on, but it only ever holds the click-only views.
     View view1 = Utils.findRequiredView(source, R.id.img_basic_bar_back, "method 'onViewClicked'");
     this.viewBasicBarBack = view1;
@@ -195,7 +195,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131363733, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.my_data_click_0795, "method 'onViewClicked'");
     this.view2131363733 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -203,7 +203,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362048, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.my_data_click_0100, "method 'onViewClicked'");
     this.view2131362048 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -211,7 +211,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362047, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.my_data_click_00ff, "method 'onViewClicked'");
     this.view2131362047 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -219,7 +219,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362044, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.my_data_click_00fc, "method 'onViewClicked'");
     this.view2131362044 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -227,7 +227,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362544, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.img_to_issue, "method 'onViewClicked'");
     this.view2131362544 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -243,7 +243,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362043, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.my_data_click_00fb, "method 'onViewClicked'");
     this.view2131362043 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -251,7 +251,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362029, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.my_data_click_00ed, "method 'onViewClicked'");
     this.view2131362029 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -259,7 +259,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
             target.onViewClicked(param1View);
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362059, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(source, R.id.my_data_click_010b, "method 'onViewClicked'");
     this.view2131362059 = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override

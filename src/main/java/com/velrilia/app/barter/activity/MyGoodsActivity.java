@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.barter.entity.MyDataEntity;
 import com.velrilia.app.barter.frgs.MyGoodsFragment;
 import app.config.json.JsonUtil;
@@ -49,13 +49,13 @@ public class MyGoodsActivity
   public int goodsType;
   @BindView(R.id.img_basic_bar_reserve)
   public ImageView imgReserveSearch;
-  @BindView(2131362544)
+  @BindView(R.id.img_to_issue)
   public View imgToIssue;
-  @BindView(2131363525)
+  @BindView(R.id.tab_layout_order_type)
   public TabLayout tabLayoutOrderType;
   @BindView(R.id.txt_basic_bar_title)
   public TextView txtTitle;
-  @BindView(2131364145)
+  @BindView(R.id.view_pager)
   public ViewPager viewPager;
   /**
    * Filled in initView from string resources; its length sets the tab count and the off-screen
@@ -88,15 +88,15 @@ public class MyGoodsActivity
     txtTitle.setText("我的货物");
     int padding = AppUtils.dp2px(this, 9.0F);
     imgReserveSearch.setPadding(padding, padding, padding, padding);
-    imgReserveSearch.setImageResource(2131624145);
+    imgReserveSearch.setImageResource(R.mipmap.icon_search_black);
     imgReserveSearch.setOnClickListener(view -> onSearchClicked(view));
     List<Fragment> localArrayList = new ArrayList<>();
-    tabTitles[0] = getResources().getString(2131820652);
-    tabTitles[1] = getResources().getString(2131820665);
-    tabTitles[2] = getResources().getString(2131820664);
-    tabTitles[3] = getResources().getString(2131820662);
-    tabTitles[4] = getResources().getString(2131820663);
-    tabTitles[5] = getResources().getString(2131820653);
+    tabTitles[0] = getResources().getString(R.string.my_goods_tab_all);
+    tabTitles[1] = getResources().getString(R.string.my_goods_tab_auditing);
+    tabTitles[2] = getResources().getString(R.string.my_goods_tab_trading);
+    tabTitles[3] = getResources().getString(R.string.my_goods_tab_done);
+    tabTitles[4] = getResources().getString(R.string.my_goods_tab_instock);
+    tabTitles[5] = getResources().getString(R.string.my_goods_tab_rejected);
     // Adds one tab and one fragment per title, in the same order, so tab i shows fragment i.
     int i = 0;
     while (i < tabTitles.length)
@@ -126,18 +126,18 @@ public class MyGoodsActivity
         // The custom view is created on first use, so the first selection or unselection of a tab
         // inflates its layout.
         if (g2.getCustomView() == null) {
-          g2.setCustomView(2131559030);
+          g2.setCustomView(R.layout.tab_my_goods);
         }
-        ((TextView)g2.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(MyGoodsActivity.this, 2131886403);
+        ((TextView)g2.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(MyGoodsActivity.this, R.style.MyGoodsTabSelected);
       }
       
       @Override
       public void onTabUnselected(TabLayout.Tab g2)
       {
         if (g2.getCustomView() == null) {
-          g2.setCustomView(2131559030);
+          g2.setCustomView(R.layout.tab_my_goods);
         }
-        ((TextView)g2.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(MyGoodsActivity.this, 2131886404);
+        ((TextView)g2.getCustomView().findViewById(android.R.id.text1)).setTextAppearance(MyGoodsActivity.this, R.style.MyGoodsTabUnselected);
       }
     });
     // Each supported type selects the page of the same index; any other value stays on page 0.
@@ -222,7 +222,7 @@ public class MyGoodsActivity
     super.onCreate(paramBundle);
     // The layout must exist before ButterKnife.bind, since bind looks up the annotated views in
     // it.
-    setContentView(2131558500);
+    setContentView(R.layout.activity_my_goods);
     ButterKnife.bind(this);
     // Read before initView, because initView uses it to choose the first tab; 0 when the extra is
     // missing.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Binds MyGoodsActivity's fields only; it sets no click listeners, so unbind has none to remove.
@@ -25,11 +25,11 @@ public class MyGoodsActivity_ViewBinding implements Unbinder {
     this.target = target;
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_basic_bar_title, "field 'txtTitle'", TextView.class);
     target.imgReserveSearch = Utils.findRequiredViewAsType(source, R.id.img_basic_bar_reserve, "field 'imgReserveSearch'", ImageView.class);
-    target.tabLayoutOrderType = Utils.findRequiredViewAsType(source, 2131363525, "field 'tabLayoutOrderType'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131364145, "field 'viewPager'", ViewPager.class);
+    target.tabLayoutOrderType = Utils.findRequiredViewAsType(source, R.id.tab_layout_order_type, "field 'tabLayoutOrderType'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     // Found as a plain View because only a listener is attached to it, which needs no subtype.
     target.back = Utils.findRequiredView(source, R.id.img_basic_bar_back, "field 'back'");
-    target.imgToIssue = Utils.findRequiredView(source, 2131362544, "field 'imgToIssue'");
+    target.imgToIssue = Utils.findRequiredView(source, R.id.img_to_issue, "field 'imgToIssue'");
   }
   
   /**

@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrilia.app.ui.NoScrollListView;
+import com.velrilia.app.R;
 
 /**
  * Binds OrderSearchActivity's views from source. Clicks on the clear icon, the search text and the
@@ -34,10 +35,10 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
 
     // findRequiredView and its typed form throw if the id is missing from source or the view has a
     // different type, so the layout must contain every view bound here.
-    target.mEditKeyword = Utils.findRequiredViewAsType(source, 2131362271, "field 'mEditKeyword'", EditText.class);
+    target.mEditKeyword = Utils.findRequiredViewAsType(source, R.id.edit_keyword, "field 'mEditKeyword'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, 2131362468, "field 'mImgClear' and method 'onViewClicked'");
-    target.mImgClear = Utils.castView(view, 2131362468, "field 'mImgClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_clear, "field 'mImgClear' and method 'onViewClicked'");
+    target.mImgClear = Utils.castView(view, R.id.img_clear, "field 'mImgClear'", ImageView.class);
     // The raw view is kept in this binding so unbind can detach its listener later.
     imgClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,11 +47,11 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mViewSearchResult = Utils.findRequiredView(source, 2131362786, "field 'mViewSearchResult'");
-    target.mViewEmpty = Utils.findRequiredView(source, 2131362708, "field 'mViewEmpty'");
-    target.mRvSearchResult = Utils.findRequiredViewAsType(source, 2131363354, "field 'mRvSearchResult'", NoScrollListView.class);
-    view = Utils.findRequiredView(source, 2131363986, "field 'txtSearch' and method 'onViewClicked'");
-    target.txtSearch = Utils.castView(view, 2131363986, "field 'txtSearch'", TextView.class);
+    target.mViewSearchResult = Utils.findRequiredView(source, R.id.view_search_result, "field 'mViewSearchResult'");
+    target.mViewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'mViewEmpty'");
+    target.mRvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'mRvSearchResult'", NoScrollListView.class);
+    view = Utils.findRequiredView(source, R.id.txt_search, "field 'txtSearch' and method 'onViewClicked'");
+    target.txtSearch = Utils.castView(view, R.id.txt_search, "field 'txtSearch'", TextView.class);
     txtSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +60,7 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
       }
     });
     // This view gets only a click handler and no field on the target.
-    view = Utils.findRequiredView(source, 2131362458, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onViewClicked'");
     btnSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.barter.entity.PayInfoEntity;
 
@@ -33,23 +33,23 @@ import org.json.JSONObject;
  */
 public class PayActivity extends BaseActivity {
 
-    @BindView(2131362026)
+    @BindView(R.id.btn_pay_ment)
     public Button btnPayMent;
-    @BindView(2131363633)
+    @BindView(R.id.tv_amount)
     public TextView tvAmount;
-    @BindView(2131363650)
+    @BindView(R.id.tv_contact)
     public TextView tvContact;
-    @BindView(2131363692)
+    @BindView(R.id.tv_title_2)
     public TextView tvTitle;
-    @BindView(2131362456)
+    @BindView(R.id.img_avatar)
     public ImageView   imgAvatar;
-    @BindView(2131364139)
+    @BindView(R.id.view_pay)
     public View viewPay;
-    @BindView(2131362306)
+    @BindView(R.id.password_edit_text)
     public EditText passwordEditText;
-    @BindView(2131362367)
+    @BindView(R.id.grid_numeric_keyboard)
     public GridLayout gridNumericKeyboard;
-    @BindView(2131362027)
+    @BindView(R.id.btn_pay_ment1)
     public Button btnPayMent1;
 
     /**
@@ -220,7 +220,7 @@ public class PayActivity extends BaseActivity {
                             PayInfoEntity data1 = JsonUtil.fromJson(data, PayInfoEntity.class);
                             tvTitle.setText("支付给:" + data1.getName());
                             tvContact.setText("联系人" + data1.getContact());
-                            ImageLoaderHelper.loadImageTransformed(imgAvatar, data1.getLogo_url(), 2131623940);
+                            ImageLoaderHelper.loadImageTransformed(imgAvatar, data1.getLogo_url(), R.mipmap.avatar);
                         } catch (Exception ex) {
 
                         }
@@ -261,6 +261,6 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558508;
+        return R.layout.activity_pay;
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.velrilia.app.R;
 
 /**
  * Binds PayActivity's nine views. No click listeners are attached here; PayActivity sets its own
@@ -26,15 +27,15 @@ public class PayActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // hold all nine views.
-    target.btnPayMent = Utils.findRequiredViewAsType(source, 2131362026, "field 'btnPayMent'", Button.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, 2131363633, "field 'tvAmount'", TextView.class);
-    target.tvContact = Utils.findRequiredViewAsType(source, 2131363650, "field 'tvContact'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131363692, "field 'tvTitle'", TextView.class);
-    target.imgAvatar = Utils.findRequiredViewAsType(source, 2131362456, "field 'imgAvatar'", ImageView.class);
-    target.viewPay = Utils.findRequiredView(source, 2131364139, "field 'viewPay'");
-    target.passwordEditText = Utils.findRequiredViewAsType(source, 2131362306, "field 'passwordEditText'", EditText.class);
-    target.gridNumericKeyboard = Utils.findRequiredViewAsType(source, 2131362367, "field 'gridNumericKeyboard'", GridLayout.class);
-    target.btnPayMent1 = Utils.findRequiredViewAsType(source, 2131362027, "field 'btnPayMent1'", Button.class);
+    target.btnPayMent = Utils.findRequiredViewAsType(source, R.id.btn_pay_ment, "field 'btnPayMent'", Button.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_2, "field 'tvTitle'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", ImageView.class);
+    target.viewPay = Utils.findRequiredView(source, R.id.view_pay, "field 'viewPay'");
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.password_edit_text, "field 'passwordEditText'", EditText.class);
+    target.gridNumericKeyboard = Utils.findRequiredViewAsType(source, R.id.grid_numeric_keyboard, "field 'gridNumericKeyboard'", GridLayout.class);
+    target.btnPayMent1 = Utils.findRequiredViewAsType(source, R.id.btn_pay_ment1, "field 'btnPayMent1'", Button.class);
   }
 
   @Override

@@ -52,35 +52,35 @@ import org.json.JSONObject;
 public class PuahGuoJiActivity extends BaseActivity {
     @BindView(R.id.txt_basic_bar_title)
     public TextView txtBarTitle;
-    @BindView(2131363889)
+    @BindView(R.id.txt_name)
     public TextView txtName;
-    @BindView(2131363195)
+    @BindView(R.id.txt_goods_address)
     public TextView txtGoodsAddress;
-    @BindView(2131363018)
+    @BindView(R.id.txt_company)
     public TextView txtCompany;
-    @BindView(2131364070)
+    @BindView(R.id.txt_unit)
     public TextView txtUnit;
-    @BindView(2131363943)
+    @BindView(R.id.txt_price)
     public TextView txtPrice;
-    @BindView(2131363198)
+    @BindView(R.id.txt_shop_standard)
     public TextView txtShopStandard;
-    @BindView(2131363199)
+    @BindView(R.id.txt_shop_vender)
     public TextView txtShopVender;
-    @BindView(2131363196)
+    @BindView(R.id.txt_shop_brand)
     public TextView txtShopBrand;
-    @BindView(2131363940)
+    @BindView(R.id.txt_await)
     public TextView txtAwait;
-    @BindView(2131363942)
+    @BindView(R.id.txt_ps_num)
     public TextView txtPsNum;
-    @BindView(2131362373)
+    @BindView(R.id.gv_picture)
     public NoScrollGridView gvPicture;
-    @BindView(2131364115)
+    @BindView(R.id.img_vb_agreement)
     public ImageView imgVbAgreement;
-    @BindView(2131362371)
+    @BindView(R.id.gv_detail_pic)
     public NoScrollGridView gvDetailPic;
-    @BindView(2131363197)
+    @BindView(R.id.ps_detail_address)
     public EditText psDetailAddress;
-    @BindView(2131363754)
+    @BindView(R.id.txt_bohui)
     public TextView txtBohui;
     public String id;
     public boolean agreed;
@@ -106,7 +106,7 @@ public class PuahGuoJiActivity extends BaseActivity {
         super.bindViews();
         id = getIntent().getStringExtra("id");
         txtBarTitle.setText(StringUtils.isEmpty(id) ? "发布国际商品" : "编辑国际商品");
-        imgVbAgreement.setImageResource(2131623987);
+        imgVbAgreement.setImageResource(R.mipmap.chk_uncheck);
         gvPicture.setAdapter(grid(picPaths, 1000));
         gvDetailPic.setAdapter(grid(detailPaths, 2000));
     }
@@ -160,26 +160,26 @@ public class PuahGuoJiActivity extends BaseActivity {
             case R.id.img_basic_bar_back:
                 finish();
                 break;
-            case 2131364115:
+            case R.id.img_vb_agreement:
                 agreed = !agreed;
-                imgVbAgreement.setImageResource(agreed ? 2131623985 : 2131623987);
+                imgVbAgreement.setImageResource(agreed ? R.mipmap.chk_checked : R.mipmap.chk_uncheck);
                 break;
-            case 2131363889:
+            case R.id.txt_name:
                 edit(txtName, "商品名称");
                 break;
-            case 2131363018:
+            case R.id.txt_company:
                 edit(txtCompany, "货物数量");
                 break;
-            case 2131364070:
+            case R.id.txt_unit:
                 edit(txtUnit, "计量单位");
                 break;
-            case 2131363943:
+            case R.id.txt_price:
                 edit(txtPrice, "金额");
                 break;
-            case 2131363940:
+            case R.id.txt_await:
                 edit(txtAwait, "期望易货");
                 break;
-            case 2131363195:
+            case R.id.txt_goods_address:
                 areaIds.clear();
                 txtGoodsAddress.setText("");
                 pickArea("");

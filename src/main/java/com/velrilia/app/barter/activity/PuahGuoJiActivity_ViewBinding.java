@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.ui.NoScrollGridView;
 
 /**
@@ -56,8 +56,8 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view follows one pattern: look it up once, cast it into the target field,
     // keep the raw view, then attach the listener.
-    view = Utils.findRequiredView(source, 2131363889, "field 'txtName' and method 'onClick'");
-    target.txtName = Utils.castView(view, 2131363889, "field 'txtName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_name, "field 'txtName' and method 'onClick'");
+    target.txtName = Utils.castView(view, R.id.txt_name, "field 'txtName'", TextView.class);
     txtName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363195, "field 'txtGoodsAddress' and method 'onClick'");
-    target.txtGoodsAddress = Utils.castView(view, 2131363195, "field 'txtGoodsAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_goods_address, "field 'txtGoodsAddress' and method 'onClick'");
+    target.txtGoodsAddress = Utils.castView(view, R.id.txt_goods_address, "field 'txtGoodsAddress'", TextView.class);
     txtGoodsAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363018, "field 'txtCompany' and method 'onClick'");
-    target.txtCompany = Utils.castView(view, 2131363018, "field 'txtCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_company, "field 'txtCompany' and method 'onClick'");
+    target.txtCompany = Utils.castView(view, R.id.txt_company, "field 'txtCompany'", TextView.class);
     txtCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364070, "field 'txtUnit' and method 'onClick'");
-    target.txtUnit = Utils.castView(view, 2131364070, "field 'txtUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_unit, "field 'txtUnit' and method 'onClick'");
+    target.txtUnit = Utils.castView(view, R.id.txt_unit, "field 'txtUnit'", TextView.class);
     txtUnit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363943, "field 'txtPrice' and method 'onClick'");
-    target.txtPrice = Utils.castView(view, 2131363943, "field 'txtPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_price, "field 'txtPrice' and method 'onClick'");
+    target.txtPrice = Utils.castView(view, R.id.txt_price, "field 'txtPrice'", TextView.class);
     txtPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,11 +102,11 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
       }
     });
     // These three are display only and get no listener.
-    target.txtShopStandard = Utils.findRequiredViewAsType(source, 2131363198, "field 'txtShopStandard'", TextView.class);
-    target.txtShopVender = Utils.findRequiredViewAsType(source, 2131363199, "field 'txtShopVender'", TextView.class);
-    target.txtShopBrand = Utils.findRequiredViewAsType(source, 2131363196, "field 'txtShopBrand'", TextView.class);
-    view = Utils.findRequiredView(source, 2131363940, "field 'txtAwait' and method 'onClick'");
-    target.txtAwait = Utils.castView(view, 2131363940, "field 'txtAwait'", TextView.class);
+    target.txtShopStandard = Utils.findRequiredViewAsType(source, R.id.txt_shop_standard, "field 'txtShopStandard'", TextView.class);
+    target.txtShopVender = Utils.findRequiredViewAsType(source, R.id.txt_shop_vender, "field 'txtShopVender'", TextView.class);
+    target.txtShopBrand = Utils.findRequiredViewAsType(source, R.id.txt_shop_brand, "field 'txtShopBrand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_await, "field 'txtAwait' and method 'onClick'");
+    target.txtAwait = Utils.castView(view, R.id.txt_await, "field 'txtAwait'", TextView.class);
     txtAwait = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,10 +115,10 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
       }
     });
     // txtPsNum, both grids and psDetailAddress are bound without listeners.
-    target.txtPsNum = Utils.findRequiredViewAsType(source, 2131363942, "field 'txtPsNum'", TextView.class);
-    target.gvPicture = Utils.findRequiredViewAsType(source, 2131362373, "field 'gvPicture'", NoScrollGridView.class);
-    view = Utils.findRequiredView(source, 2131364115, "field 'imgVbAgreement' and method 'onClick'");
-    target.imgVbAgreement = Utils.castView(view, 2131364115, "field 'imgVbAgreement'", ImageView.class);
+    target.txtPsNum = Utils.findRequiredViewAsType(source, R.id.txt_ps_num, "field 'txtPsNum'", TextView.class);
+    target.gvPicture = Utils.findRequiredViewAsType(source, R.id.gv_picture, "field 'gvPicture'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.img_vb_agreement, "field 'imgVbAgreement' and method 'onClick'");
+    target.imgVbAgreement = Utils.castView(view, R.id.img_vb_agreement, "field 'imgVbAgreement'", ImageView.class);
     imgVbAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,9 +126,9 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.gvDetailPic = Utils.findRequiredViewAsType(source, 2131362371, "field 'gvDetailPic'", NoScrollGridView.class);
-    target.psDetailAddress = Utils.findRequiredViewAsType(source, 2131363197, "field 'psDetailAddress'", EditText.class);
-    target.txtBohui = Utils.findRequiredViewAsType(source, 2131363754, "field 'txtBohui'", TextView.class);
+    target.gvDetailPic = Utils.findRequiredViewAsType(source, R.id.gv_detail_pic, "field 'gvDetailPic'", NoScrollGridView.class);
+    target.psDetailAddress = Utils.findRequiredViewAsType(source, R.id.ps_detail_address, "field 'psDetailAddress'", EditText.class);
+    target.txtBohui = Utils.findRequiredViewAsType(source, R.id.txt_bohui, "field 'txtBohui'", TextView.class);
     // The back button is bound only for its click and has no target field, so back handling lives
     // in onClick.
     view = Utils.findRequiredView(source, R.id.img_basic_bar_back, "method 'onClick'");
@@ -141,7 +141,7 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
     });
     // viewExtraOne here uses the id that PushLocalActivity's binding stores as viewExtraTwo, and
     // the reverse holds as well.
-    view = Utils.findRequiredView(source, 2131364120, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm_publish, "method 'onClick'");
     viewExtraOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class PuahGuoJiActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364110, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_yhx, "method 'onClick'");
     viewExtraTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,31 +54,31 @@ import org.json.JSONObject;
 public class PushLocalActivity extends BaseActivity {
     @BindView(R.id.txt_basic_bar_title)
     public TextView txtBarTitle;
-    @BindView(2131363889)
+    @BindView(R.id.txt_name)
     public TextView txtName;
-    @BindView(2131363943)
+    @BindView(R.id.txt_price)
     public TextView txtPrice;
-    @BindView(2131362373)
+    @BindView(R.id.gv_picture)
     public NoScrollGridView gvPicture;
-    @BindView(2131364115)
+    @BindView(R.id.img_vb_agreement)
     public ImageView imgVbAgreement;
-    @BindView(2131362371)
+    @BindView(R.id.gv_detail_pic)
     public NoScrollGridView gvDetailPic;
-    @BindView(2131363773)
+    @BindView(R.id.txt_local_class)
     public TextView txtClass;
-    @BindView(2131363723)
+    @BindView(R.id.txt_address)
     public TextView txtAddress;
-    @BindView(2131363817)
+    @BindView(R.id.txt_detail_address)
     public TextView txtDetailAddress;
-    @BindView(2131362490)
+    @BindView(R.id.img_hread)
     public ImageView imgHread;
-    @BindView(2131362525)
+    @BindView(R.id.img_shi_nei)
     public ImageView imgShiNei;
-    @BindView(2131362473)
+    @BindView(R.id.img_da_tang)
     public ImageView imgDaTang;
-    @BindView(2131362378)
+    @BindView(R.id.gv_zz_pic)
     public NoScrollGridView gvZzPic;
-    @BindView(2131363754)
+    @BindView(R.id.txt_bohui)
     public TextView txtBohui;
     public String id;
     public boolean agreed;
@@ -107,7 +107,7 @@ public class PushLocalActivity extends BaseActivity {
         super.bindViews();
         id = getIntent().getStringExtra("id");
         txtBarTitle.setText(StringUtils.isEmpty(id) ? "发布本地商品" : "编辑本地商品");
-        imgVbAgreement.setImageResource(2131623987);
+        imgVbAgreement.setImageResource(R.mipmap.chk_uncheck);
         gvPicture.setAdapter(grid(picPaths, 1000));
         gvDetailPic.setAdapter(grid(detailPaths, 2000));
         gvZzPic.setAdapter(grid(zzPaths, 3000));
@@ -146,11 +146,11 @@ public class PushLocalActivity extends BaseActivity {
             case R.id.img_basic_bar_back:
                 finish();
                 break;
-            case 2131364115:
+            case R.id.img_vb_agreement:
                 agreed = !agreed;
-                imgVbAgreement.setImageResource(agreed ? 2131623985 : 2131623987);
+                imgVbAgreement.setImageResource(agreed ? R.mipmap.chk_checked : R.mipmap.chk_uncheck);
                 break;
-            case 2131363889:
+            case R.id.txt_name:
                 EditDialog dialog = new EditDialog(this, "商品名称", txtName.getText().toString().trim(), "", 1, 50);
                 dialog.setBtnClickListener(new EditDialog.BtnClickListener() {
                     @Override
@@ -164,21 +164,21 @@ public class PushLocalActivity extends BaseActivity {
                 });
                 dialog.show();
                 break;
-            case 2131363773:
+            case R.id.txt_local_class:
                 pickClass();
                 break;
-            case 2131363723:
+            case R.id.txt_address:
                 areaIds.clear();
                 txtAddress.setText("");
                 pickArea("0");
                 break;
-            case 2131362490:
+            case R.id.img_hread:
                 ImageFileUtils.openGallery(this, 4000);
                 break;
-            case 2131362525:
+            case R.id.img_shi_nei:
                 ImageFileUtils.openGallery(this, 4001);
                 break;
-            case 2131362473:
+            case R.id.img_da_tang:
                 ImageFileUtils.openGallery(this, 4002);
                 break;
             case R.id.bt_yhx:

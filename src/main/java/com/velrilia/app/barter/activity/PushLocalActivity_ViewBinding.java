@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.ui.NoScrollGridView;
 
 /**
@@ -53,8 +53,8 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
     // are literals that must match the layout.
     target.txtBarTitle = Utils.findRequiredViewAsType(source, R.id.txt_basic_bar_title, "field 'txtBarTitle'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131363889, "field 'txtName' and method 'onClick'");
-    target.txtName = Utils.castView(view, 2131363889, "field 'txtName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_name, "field 'txtName' and method 'onClick'");
+    target.txtName = Utils.castView(view, R.id.txt_name, "field 'txtName'", TextView.class);
     txtName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
     });
     // In this layout txtPrice is display only, unlike PuahGuoJiActivity's binding where it is
     // clickable.
-    target.txtPrice = Utils.findRequiredViewAsType(source, 2131363943, "field 'txtPrice'", TextView.class);
-    target.gvPicture = Utils.findRequiredViewAsType(source, 2131362373, "field 'gvPicture'", NoScrollGridView.class);
-    view = Utils.findRequiredView(source, 2131364115, "field 'imgVbAgreement' and method 'onClick'");
-    target.imgVbAgreement = Utils.castView(view, 2131364115, "field 'imgVbAgreement'", ImageView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txtPrice'", TextView.class);
+    target.gvPicture = Utils.findRequiredViewAsType(source, R.id.gv_picture, "field 'gvPicture'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.img_vb_agreement, "field 'imgVbAgreement' and method 'onClick'");
+    target.imgVbAgreement = Utils.castView(view, R.id.img_vb_agreement, "field 'imgVbAgreement'", ImageView.class);
     imgVbAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.gvDetailPic = Utils.findRequiredViewAsType(source, 2131362371, "field 'gvDetailPic'", NoScrollGridView.class);
-    view = Utils.findRequiredView(source, 2131363773, "field 'txtClass' and method 'onClick'");
-    target.txtClass = Utils.castView(view, 2131363773, "field 'txtClass'", TextView.class);
+    target.gvDetailPic = Utils.findRequiredViewAsType(source, R.id.gv_detail_pic, "field 'gvDetailPic'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.txt_local_class, "field 'txtClass' and method 'onClick'");
+    target.txtClass = Utils.castView(view, R.id.txt_local_class, "field 'txtClass'", TextView.class);
     txtClass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363723, "field 'txtAddress' and method 'onClick'");
-    target.txtAddress = Utils.castView(view, 2131363723, "field 'txtAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_address, "field 'txtAddress' and method 'onClick'");
+    target.txtAddress = Utils.castView(view, R.id.txt_address, "field 'txtAddress'", TextView.class);
     txtAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txtDetailAddress = Utils.findRequiredViewAsType(source, 2131363817, "field 'txtDetailAddress'", TextView.class);
+    target.txtDetailAddress = Utils.findRequiredViewAsType(source, R.id.txt_detail_address, "field 'txtDetailAddress'", TextView.class);
     // imgHread, imgShiNei and imgDaTang share onClick, so the handler has to branch on the view.
-    view = Utils.findRequiredView(source, 2131362490, "field 'imgHread' and method 'onClick'");
-    target.imgHread = Utils.castView(view, 2131362490, "field 'imgHread'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_hread, "field 'imgHread' and method 'onClick'");
+    target.imgHread = Utils.castView(view, R.id.img_hread, "field 'imgHread'", ImageView.class);
     imgHread = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362525, "field 'imgShiNei' and method 'onClick'");
-    target.imgShiNei = Utils.castView(view, 2131362525, "field 'imgShiNei'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_shi_nei, "field 'imgShiNei' and method 'onClick'");
+    target.imgShiNei = Utils.castView(view, R.id.img_shi_nei, "field 'imgShiNei'", ImageView.class);
     imgShiNei = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362473, "field 'imgDaTang' and method 'onClick'");
-    target.imgDaTang = Utils.castView(view, 2131362473, "field 'imgDaTang'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_da_tang, "field 'imgDaTang' and method 'onClick'");
+    target.imgDaTang = Utils.castView(view, R.id.img_da_tang, "field 'imgDaTang'", ImageView.class);
     imgDaTang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
       }
     });
     // gvZzPic and txtBohui are bound without listeners.
-    target.gvZzPic = Utils.findRequiredViewAsType(source, 2131362378, "field 'gvZzPic'", NoScrollGridView.class);
-    target.txtBohui = Utils.findRequiredViewAsType(source, 2131363754, "field 'txtBohui'", TextView.class);
+    target.gvZzPic = Utils.findRequiredViewAsType(source, R.id.gv_zz_pic, "field 'gvZzPic'", NoScrollGridView.class);
+    target.txtBohui = Utils.findRequiredViewAsType(source, R.id.txt_bohui, "field 'txtBohui'", TextView.class);
     // The back button gets only a click handler and no target field.
     view = Utils.findRequiredView(source, R.id.img_basic_bar_back, "method 'onClick'");
     imgBasicBarBack = view;
@@ -137,7 +137,7 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
     });
     // The two extra ids are swapped relative to PuahGuoJiActivity's binding. Only unbind uses
     // these fields, so the names carry no meaning beyond that.
-    view = Utils.findRequiredView(source, 2131364110, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_yhx, "method 'onClick'");
     viewExtraOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class PushLocalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364120, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm_publish, "method 'onClick'");
     viewExtraTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.PictureViewerActivity;
 import com.velrilia.app.activites.TTWebViewActivity;
 import app.barter.adapter.ImageGridAdapter;
@@ -145,7 +145,7 @@ public class PushShopActivity extends AppCompatActivity {
   @Override
   public void onCreate (@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131558516);
+    setContentView(R.layout.activity_push_shop);
     ButterKnife.bind(this);
     itemId = getIntent().getStringExtra("item_id");
     if (savedInstanceState != null) {
@@ -402,9 +402,9 @@ public class PushShopActivity extends AppCompatActivity {
         // This swaps the background before flipping selected, so the drawable chosen reflects the
         // old state. The selected flag is not sent in any request.
         if (selected) {
-          btNum.setBackground(getDrawable(2131230874));
+          btNum.setBackground(getDrawable(R.drawable.bg_num_unchecked));
         } else {
-          btNum.setBackground(getDrawable(2131230861));
+          btNum.setBackground(getDrawable(R.drawable.bg_num_checked));
         }
         selected = !selected;
         break;
@@ -576,9 +576,9 @@ public class PushShopActivity extends AppCompatActivity {
   public final void toggleAgreement () {
     agreed = !agreed;
     if (agreed) {
-      imgVbAgreement.setImageResource(2131623985);
+      imgVbAgreement.setImageResource(R.mipmap.chk_checked);
     } else {
-      imgVbAgreement.setImageResource(2131623987);
+      imgVbAgreement.setImageResource(R.mipmap.chk_uncheck);
     }
   }
 
@@ -616,8 +616,8 @@ public class PushShopActivity extends AppCompatActivity {
   }
 
   public final void showAddressPicker () {
-    final Dialog dialog = new Dialog(this, 2131886304);
-    View cv = LayoutInflater.from(this).inflate(2131558595, null);
+    final Dialog dialog = new Dialog(this, R.style.BottomPickerDialog);
+    View cv = LayoutInflater.from(this).inflate(R.layout.dialog_push_shop_address, null);
     AddressPickerView2 apvLocation = cv.findViewById(R.id.apv_user_location);
     apvLocation.setOnAddressPickerSure(new AddressPickerView2.OnAddressPickerSureListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.ui.NoScrollGridView;
 
 /**
@@ -61,8 +61,8 @@ public class PushShopActivity_ViewBinding implements Unbinder {
     target.txtBarTitle = Utils.findRequiredViewAsType(source, R.id.txt_basic_bar_title, "field 'txtBarTitle'", TextView.class);
     // One view serves as both a field and a click source. It is kept in txtNameView so unbind()
     // can detach its listener after the target's field has been cleared.
-    view = Utils.findRequiredView(source, 2131363889, "field 'txtName' and method 'onClick'");
-    target.txtName = Utils.castView(view, 2131363889, "field 'txtName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_name, "field 'txtName' and method 'onClick'");
+    target.txtName = Utils.castView(view, R.id.txt_name, "field 'txtName'", TextView.class);
     txtNameView = view;
     // DebouncingOnClickListener drops a second tap that arrives in the same frame, so a fast
     // double tap triggers onClick only once.
@@ -72,8 +72,8 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363195, "field 'txtGoodsAddress' and method 'onClick'");
-    target.txtGoodsAddress = Utils.castView(view, 2131363195, "field 'txtGoodsAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_goods_address, "field 'txtGoodsAddress' and method 'onClick'");
+    target.txtGoodsAddress = Utils.castView(view, R.id.txt_goods_address, "field 'txtGoodsAddress'", TextView.class);
     txtGoodsAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363018, "field 'txtCompany' and method 'onClick'");
-    target.txtCompany = Utils.castView(view, 2131363018, "field 'txtCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_company, "field 'txtCompany' and method 'onClick'");
+    target.txtCompany = Utils.castView(view, R.id.txt_company, "field 'txtCompany'", TextView.class);
     txtCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364070, "field 'txtUnit' and method 'onClick'");
-    target.txtUnit = Utils.castView(view, 2131364070, "field 'txtUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_unit, "field 'txtUnit' and method 'onClick'");
+    target.txtUnit = Utils.castView(view, R.id.txt_unit, "field 'txtUnit'", TextView.class);
     txtUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363943, "field 'txtPrice' and method 'onClick'");
-    target.txtPrice = Utils.castView(view, 2131363943, "field 'txtPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_price, "field 'txtPrice' and method 'onClick'");
+    target.txtPrice = Utils.castView(view, R.id.txt_price, "field 'txtPrice'", TextView.class);
     txtPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363940, "field 'txtAwait' and method 'onClick'");
-    target.txtAwait = Utils.castView(view, 2131363940, "field 'txtAwait'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_await, "field 'txtAwait' and method 'onClick'");
+    target.txtAwait = Utils.castView(view, R.id.txt_await, "field 'txtAwait'", TextView.class);
     txtAwaitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363941, "field 'txtClass' and method 'onClick'");
-    target.txtClass = Utils.castView(view, 2131363941, "field 'txtClass'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_class, "field 'txtClass' and method 'onClick'");
+    target.txtClass = Utils.castView(view, R.id.txt_class, "field 'txtClass'", TextView.class);
     txtClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,9 +126,9 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.gvPicture = Utils.findRequiredViewAsType(source, 2131362373, "field 'gvPicture'", NoScrollGridView.class);
-    view = Utils.findRequiredView(source, 2131364115, "field 'imgVbAgreement' and method 'onClick'");
-    target.imgVbAgreement = Utils.castView(view, 2131364115, "field 'imgVbAgreement'", ImageView.class);
+    target.gvPicture = Utils.findRequiredViewAsType(source, R.id.gv_picture, "field 'gvPicture'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, R.id.img_vb_agreement, "field 'imgVbAgreement' and method 'onClick'");
+    target.imgVbAgreement = Utils.castView(view, R.id.img_vb_agreement, "field 'imgVbAgreement'", ImageView.class);
     imgVbAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,9 +136,9 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.gvDetailPic = Utils.findRequiredViewAsType(source, 2131362371, "field 'gvDetailPic'", NoScrollGridView.class);
+    target.gvDetailPic = Utils.findRequiredViewAsType(source, R.id.gv_detail_pic, "field 'gvDetailPic'", NoScrollGridView.class);
     // btNum is stored as a plain View with no cast, so the layout may use any view type for it.
-    view = Utils.findRequiredView(source, 2131362011, "field 'btNum' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_num, "field 'btNum' and method 'onClick'");
     target.btNum = view;
     btNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -147,12 +147,12 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txtShopStandard = Utils.findRequiredViewAsType(source, 2131363198, "field 'txtShopStandard'", TextView.class);
-    target.txtShopVender = Utils.findRequiredViewAsType(source, 2131363199, "field 'txtShopVender'", TextView.class);
-    target.txtShopBrand = Utils.findRequiredViewAsType(source, 2131363196, "field 'txtShopBrand'", TextView.class);
-    target.txtDetailAddress = Utils.findRequiredViewAsType(source, 2131363197, "field 'txtDetailAddress'", EditText.class);
-    target.txtPsNum = Utils.findRequiredViewAsType(source, 2131363942, "field 'txtPsNum'", TextView.class);
-    target.txtBohui = Utils.findRequiredViewAsType(source, 2131363754, "field 'txtBohui'", TextView.class);
+    target.txtShopStandard = Utils.findRequiredViewAsType(source, R.id.txt_shop_standard, "field 'txtShopStandard'", TextView.class);
+    target.txtShopVender = Utils.findRequiredViewAsType(source, R.id.txt_shop_vender, "field 'txtShopVender'", TextView.class);
+    target.txtShopBrand = Utils.findRequiredViewAsType(source, R.id.txt_shop_brand, "field 'txtShopBrand'", TextView.class);
+    target.txtDetailAddress = Utils.findRequiredViewAsType(source, R.id.ps_detail_address, "field 'txtDetailAddress'", EditText.class);
+    target.txtPsNum = Utils.findRequiredViewAsType(source, R.id.txt_ps_num, "field 'txtPsNum'", TextView.class);
+    target.txtBohui = Utils.findRequiredViewAsType(source, R.id.txt_bohui, "field 'txtBohui'", TextView.class);
     // The last three views have listeners but no target field. The fields held on this binding are
     // the only references unbind() can use to detach them.
     view = Utils.findRequiredView(source, R.id.img_basic_bar_back, "method 'onClick'");
@@ -163,7 +163,7 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364120, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm_publish, "method 'onClick'");
     extraClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class PushShopActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364110, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_yhx, "method 'onClick'");
     otherClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

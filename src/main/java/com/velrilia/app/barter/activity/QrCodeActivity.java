@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
+import com.velrilia.app.R;
 
 import butterknife.BindView;
 
@@ -42,18 +42,18 @@ public class QrCodeActivity extends BaseActivity {
      * The views below are filled in by QrCodeActivity_ViewBinding. They are null until binding has
      * run and again after unbind.
      */
-    @BindView(2131362464)
+    @BindView(R.id.img_bg)
     public ImageView imgBg;
-    @BindView(2131362514)
+    @BindView(R.id.img_qr_code)
     public ImageView imgQrCode;
     @BindView(R.id.layout)
     public LinearLayout linearLayout;
-    @BindView(2131364059)
+    @BindView(R.id.txt_title)
     public TextView txtTitle;
     public String shopId;
-    @BindView(2131362012)
+    @BindView(R.id.bt_save)
     public Button btSave;
-    @BindView(2131364131)
+    @BindView(R.id.view_qr_poster)
     public View view;
 
     /**
@@ -71,7 +71,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558518;
+        return R.layout.activity_qr_code;
     }
 
     private void onBackClick(View view) {

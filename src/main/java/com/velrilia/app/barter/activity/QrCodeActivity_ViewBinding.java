@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.constraintlayout.widget.R;
+import com.velrilia.app.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,13 +26,13 @@ public class QrCodeActivity_ViewBinding implements Unbinder {
   public QrCodeActivity_ViewBinding(QrCodeActivity target, View source) {
     this.target = target;
 
-    target.imgBg = Utils.findRequiredViewAsType(source, 2131362464, "field 'imgBg'", ImageView.class);
-    target.imgQrCode = Utils.findRequiredViewAsType(source, 2131362514, "field 'imgQrCode'", ImageView.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
+    target.imgQrCode = Utils.findRequiredViewAsType(source, R.id.img_qr_code, "field 'imgQrCode'", ImageView.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'linearLayout'", LinearLayout.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, 2131364059, "field 'txtTitle'", TextView.class);
-    target.btSave = Utils.findRequiredViewAsType(source, 2131362012, "field 'btSave'", Button.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.btSave = Utils.findRequiredViewAsType(source, R.id.bt_save, "field 'btSave'", Button.class);
     // This is kept as a plain View because it is the region saveQrCode captures as an image.
-    target.view = Utils.findRequiredView(source, 2131364131, "field 'view'");
+    target.view = Utils.findRequiredView(source, R.id.view_qr_poster, "field 'view'");
   }
 
   /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 
 /**
@@ -19,7 +19,7 @@ public class SendTypeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558429;
+        return R.layout.activity_send_type;
     }
 
     @Override
@@ -28,9 +28,9 @@ public class SendTypeActivity extends BaseActivity {
         findViewById(R.id.img_basic_bar_back).setOnClickListener(this::onBackClick);
         // Each posting screen is started with an empty id, which appears to mean a new entry
         // rather than an edit.
-        findViewById(2131362006).setOnClickListener(this::onPushShopClick);
-        findViewById(2131362008).setOnClickListener(this::onPuahGuoJiClick);
-        findViewById(2131362009).setOnClickListener(this::onPushLocalClick);
+        findViewById(R.id.btn_push_shop).setOnClickListener(this::onPushShopClick);
+        findViewById(R.id.btn_push_guo_ji).setOnClickListener(this::onPuahGuoJiClick);
+        findViewById(R.id.btn_push_local).setOnClickListener(this::onPushLocalClick);
     }
 
     private void onPushLocalClick(View view) {

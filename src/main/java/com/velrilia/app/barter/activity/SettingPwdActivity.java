@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 
 import app.net.ApiClient;
@@ -33,7 +33,7 @@ public class SettingPwdActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558430;
+        return R.layout.activity_setting_pwd;
     }
 
     @Override
@@ -46,11 +46,11 @@ public class SettingPwdActivity extends BaseActivity {
         super.bindViews();
         // Both inputs use numeric input types. The visibility toggles switch them between the
         // masked and plain number variants.
-        EditText edtOldPwd = findViewById(2131363109);
-        EditText edtNewPwd = findViewById(2131363083);
-        TextView txtShowOldPwd = findViewById(2131363608);
-        TextView txtShowNewPwd = findViewById(2131363607);
-        View btSubmit = findViewById(2131363361);
+        EditText edtOldPwd = findViewById(R.id.edt_old_pwd);
+        EditText edtNewPwd = findViewById(R.id.edt_new_pwd);
+        TextView txtShowOldPwd = findViewById(R.id.txt_show_old_pwd);
+        TextView txtShowNewPwd = findViewById(R.id.txt_show_new_pwd);
+        View btSubmit = findViewById(R.id.bt_submit);
         // back
         findViewById(R.id.img_basic_bar_back).setOnClickListener(this::onBackClick);
         //显示隐藏原密码

@@ -12,6 +12,7 @@ import com.velrilia.app.barter.activity.BarterDetailActivity;
 import com.velrilia.app.barter.activity.BarterShopActivity;
 import com.velrilia.app.barter.activity.LocalActivity;
 import com.velrilia.app.barter.entity.YhHomeBannerEntity;
+import com.velrilia.app.R;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.util.ImageLoaderHelper;
@@ -50,7 +51,7 @@ public class BarterBannerAdapter extends BannerAdapter<YhHomeBannerEntity, Barte
     public void onBindView(BannerImageHolder holder, final YhHomeBannerEntity data, final int position, int size) {
         // The last argument is a placeholder resource id shown until the icon loads or when it
         // fails.
-        ImageLoaderHelper.loadImage(holder.imageView,data.getIcon(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.imageView,data.getIcon(), R.mipmap.def_img);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

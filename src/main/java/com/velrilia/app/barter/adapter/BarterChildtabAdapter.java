@@ -112,7 +112,7 @@ public class BarterChildtabAdapter extends RecyclerView.Adapter<BarterChildtabAd
 
             // Same title view id as the class tab row, since both adapters inflate
             // barter_class_item_tablayout.
-            titleView = itemView.findViewById(2131363530);
+            titleView = itemView.findViewById(R.id.title_view_2);
         }
 
         public static TextView getTitleView(ViewHolder holder) {

@@ -73,9 +73,9 @@ public class BarterClassGoodsAdpater extends RecyclerView.Adapter<BarterClassGoo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ViewHolder.getShopNameView(holder).setText(goods.get(position).getShop_name());
-        ImageLoaderHelper.loadImage(ViewHolder.getLogoView(holder), goods.get(position).getLogo_url(), 2131623940);
+        ImageLoaderHelper.loadImage(ViewHolder.getLogoView(holder), goods.get(position).getLogo_url(), R.mipmap.avatar);
         ViewHolder.getNameView(holder).setText(goods.get(position).getName());
-        ImageLoaderHelper.loadImageTransformed(ViewHolder.getPicView(holder), goods.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImageTransformed(ViewHolder.getPicView(holder), goods.get(position).getPics(), R.mipmap.def_img);
         ViewHolder.getContainer(holder).setOnClickListener(v -> openGoods(position, v));
         ViewHolder.getShopClickView(holder).setOnClickListener(v -> openShop(position, v));
         // Deposit cash is formatted before display at text size 15.
@@ -110,7 +110,7 @@ public class BarterClassGoodsAdpater extends RecyclerView.Adapter<BarterClassGoo
 
             container = itemView.findViewById(R.id.container);
 
-            nameView = itemView.findViewById(2131364059);
+            nameView = itemView.findViewById(R.id.txt_title);
 
             shopNameView = itemView.findViewById(R.id.shop_name);
 

@@ -107,7 +107,7 @@ public class BarterClasstabAdapter extends RecyclerView.Adapter<BarterClasstabAd
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(2131363530);
+            titleView = itemView.findViewById(R.id.title_view_2);
         }
 
         public static TextView getTitleView(ViewHolder holder) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ImageLoaderHelper;
 
 import java.util.List;
+import com.velrilia.app.R;
 
 /**
  * Detail page carousel mixing videos and images; view type 0 is a URL ending in "mp4", 1 is
@@ -47,7 +48,7 @@ public class BarterGoodsDetailBannerAdapter extends RecyclerView.Adapter {
             holder1.videoView.start();
         }else{
             DetailImageHolder holder1 = (DetailImageHolder) holder;
-            ImageLoaderHelper.loadImage(holder1.imageView,urls.get(position),2131623992);
+            ImageLoaderHelper.loadImage(holder1.imageView,urls.get(position),R.mipmap.def_img);
         }
     }
 

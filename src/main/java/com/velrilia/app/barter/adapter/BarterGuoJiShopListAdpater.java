@@ -40,7 +40,7 @@ public class BarterGuoJiShopListAdpater extends RecyclerView.Adapter < BarterGuo
 
         ViewHolder.getShopNameView(holder).setText(goods.get(position).getShop_name());
 
-        ImageLoaderHelper.loadImageTransformed(ViewHolder.getPicView(holder),goods.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImageTransformed(ViewHolder.getPicView(holder),goods.get(position).getPics(), R.mipmap.def_img);
 
         // This listener is replaced by the next line; container holds only one click listener.
         ViewHolder.getContainer(holder).setOnClickListener(v -> onGoodsClicked(position, v));
@@ -94,7 +94,7 @@ public class BarterGuoJiShopListAdpater extends RecyclerView.Adapter < BarterGuo
 
             container = itemView.findViewById(R.id.container);
 
-            nameView = itemView.findViewById(2131364059);
+            nameView = itemView.findViewById(R.id.txt_title);
 
             shopNameView = itemView.findViewById(R.id.shop_name);
 

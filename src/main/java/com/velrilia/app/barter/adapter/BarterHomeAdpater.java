@@ -59,10 +59,10 @@ public class BarterHomeAdpater extends RecyclerView.Adapter<BarterHomeAdpater.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ViewHolder.getShopNameView(holder).setText(goods.get(position).getShop_name());
-        ImageLoaderHelper.loadImage(ViewHolder.getLogoView(holder), goods.get(position).getLogo_url(), 2131623940);
+        ImageLoaderHelper.loadImage(ViewHolder.getLogoView(holder), goods.get(position).getLogo_url(), R.mipmap.avatar);
         ViewHolder.getNameView(holder).setText(goods.get(position).getName());
 
-        ImageLoaderHelper.loadImageTransformed(ViewHolder.getPicView(holder), goods.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImageTransformed(ViewHolder.getPicView(holder), goods.get(position).getPics(), R.mipmap.def_img);
         // Positions are captured at bind time, so list changes must be followed by a rebind.
         ViewHolder.getContainer(holder).setOnClickListener(v -> openGoods(position, v));
 
@@ -99,7 +99,7 @@ public class BarterHomeAdpater extends RecyclerView.Adapter<BarterHomeAdpater.Vi
 
             container = itemView.findViewById(R.id.container);
 
-            nameView = itemView.findViewById(2131364059);
+            nameView = itemView.findViewById(R.id.txt_title);
 
             shopNameView = itemView.findViewById(R.id.shop_name);
 

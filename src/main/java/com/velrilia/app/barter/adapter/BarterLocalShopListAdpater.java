@@ -45,7 +45,7 @@ public class BarterLocalShopListAdpater extends RecyclerView.Adapter<BarterLocal
     @Override
     public BarterLocalShopListAdpater.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Rows are inflated with attachToRoot false, so RecyclerView adds each view itself.
-        View view = LayoutInflater.from(context).inflate(2131558779, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_barter_local_shop_list, parent, false);
         return new ViewHolder(view);
     }
 
@@ -56,7 +56,7 @@ public class BarterLocalShopListAdpater extends RecyclerView.Adapter<BarterLocal
         holder.getAddressText().setText(items.get(position).getAddress());
         holder.getNameText().setText(items.get(position).getName());
         holder.getShopNameText().setText(items.get(position).getShop_name());
-        ImageLoaderHelper.loadImageTransformed(holder.getPicImage(),items.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImageTransformed(holder.getPicImage(),items.get(position).getPics(), R.mipmap.def_img);
         // the second listener replaces the first one
         holder.getClickView().setOnClickListener(v -> openDetail(position, v));
         holder.getClickView().setOnClickListener(v -> openDetailById(position, v));

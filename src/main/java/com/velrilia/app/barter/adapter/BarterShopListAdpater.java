@@ -45,7 +45,7 @@ public class BarterShopListAdpater extends RecyclerView.Adapter<BarterShopListAd
     @Override
     public BarterShopListAdpater.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Rows are inflated with attachToRoot false, so RecyclerView adds each view itself.
-        View view = LayoutInflater.from(context).inflate(2131558743, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_barter_shop_list, parent, false);
         return new ViewHolder(view);
     }
 
@@ -57,7 +57,7 @@ public class BarterShopListAdpater extends RecyclerView.Adapter<BarterShopListAd
         holder.getNameText().setText(items.get(position).getName());
         // Unlike the local list, the picture is loaded without a transform, with the same
         // placeholder resource.
-        ImageLoaderHelper.loadImage(holder.getPicImage(),items.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.getPicImage(),items.get(position).getPics(), R.mipmap.def_img);
         // the second listener replaces the first one
         holder.getClickView().setOnClickListener(v -> openDetail(position, v));
         holder.getClickView().setOnClickListener(v -> openDetailById(position, v));

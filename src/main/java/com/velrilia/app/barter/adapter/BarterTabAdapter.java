@@ -36,7 +36,7 @@ public class BarterTabAdapter extends RecyclerView.Adapter<BarterTabAdapter.TabV
     @NonNull
     @Override
     public TabViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558904, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_barter_tab, parent, false);
         return new TabViewHolder(view);
     }
 
@@ -47,12 +47,12 @@ public class BarterTabAdapter extends RecyclerView.Adapter<BarterTabAdapter.TabV
         // keeps the previous tab's style.
         if (tabs.get(position).getCheck()){
             holder.getIndicatorView().setVisibility(View.VISIBLE);
-            holder.getContainerLayout().setBackgroundColor(context.getResources().getColor(2131100258));
-            holder.getTitleText().setTextColor(context.getResources().getColor(2131099789));
+            holder.getContainerLayout().setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.getTitleText().setTextColor(context.getResources().getColor(R.color.text_dark));
         }else {
             holder.getIndicatorView().setVisibility(View.GONE);
-            holder.getContainerLayout().setBackgroundColor(context.getResources().getColor(2131099700));
-            holder.getTitleText().setTextColor(context.getResources().getColor(2131099791));
+            holder.getContainerLayout().setBackgroundColor(context.getResources().getColor(R.color.tab_unchecked_bg));
+            holder.getTitleText().setTextColor(context.getResources().getColor(R.color.text_gray));
         }
         // the divider is only shown below the last tab
         if (tabs.size() - 1 == position) {
@@ -87,7 +87,7 @@ public class BarterTabAdapter extends RecyclerView.Adapter<BarterTabAdapter.TabV
         public TabViewHolder(@NonNull View itemView) {
             super(itemView);
             this.indicatorView = itemView.findViewById(R.id.indicator_View);
-            this.titleText = (TextView) itemView.findViewById(2131363570);
+            this.titleText = (TextView) itemView.findViewById(R.id.title_text);
             this.containerLayout = (LinearLayout) itemView.findViewById(R.id.container);
             this.dividerView = itemView.findViewById(R.id.divider_view);
         }

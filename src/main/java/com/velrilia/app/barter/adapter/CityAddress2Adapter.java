@@ -40,7 +40,7 @@ public class CityAddress2Adapter extends RecyclerView.Adapter<CityAddress2Adapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558563, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_city_address2, parent, false);
         return new ViewHolder(view);
     }
 
@@ -64,9 +64,9 @@ public class CityAddress2Adapter extends RecyclerView.Adapter<CityAddress2Adapte
             listener.onSelectionChanged();
         }
         if (selectedHolder != null) {
-            selectedHolder.getLabelText().setTextColor(context.getResources().getColor(2131099789));
+            selectedHolder.getLabelText().setTextColor(context.getResources().getColor(R.color.text_dark));
         }
-        viewHolder.getLabelText().setTextColor(context.getResources().getColor(2131100031));
+        viewHolder.getLabelText().setTextColor(context.getResources().getColor(R.color.main_red));
         selectedHolder = viewHolder;
         // The context must be a LocalActivity, otherwise this cast throws ClassCastException.
         LocalActivity parentActivity = (LocalActivity) context;

@@ -42,7 +42,7 @@ public class CityAddressAdapter extends RecyclerView.Adapter<CityAddressAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558562, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_city_address, parent, false);
         return new ViewHolder(view);
     }
 
@@ -68,9 +68,9 @@ public class CityAddressAdapter extends RecyclerView.Adapter<CityAddressAdapter.
         // The previous highlight is reset before the new holder is coloured, so exactly one parent
         // city stays highlighted.
         if (selectedHolder != null) {
-            selectedHolder.getLabelText().setTextColor(parentActivity.getResources().getColor(2131099789));
+            selectedHolder.getLabelText().setTextColor(parentActivity.getResources().getColor(R.color.text_dark));
         }
-        viewHolder.getLabelText().setTextColor(parentActivity.getResources().getColor(2131100031));
+        viewHolder.getLabelText().setTextColor(parentActivity.getResources().getColor(R.color.main_red));
         selectedHolder = viewHolder;
         // The sub-city request is asynchronous; goods loading and the parentId update below do not
         // wait for it.
@@ -131,7 +131,7 @@ public class CityAddressAdapter extends RecyclerView.Adapter<CityAddressAdapter.
             public void onSelectionChanged() {
                 // selectedHolder is the parent city whose children were tapped, since the parent
                 // click set it before loading them.
-                selectedHolder.getLabelText().setTextColor(context.getResources().getColor(2131099789));
+                selectedHolder.getLabelText().setTextColor(context.getResources().getColor(R.color.text_dark));
             }
         });
 

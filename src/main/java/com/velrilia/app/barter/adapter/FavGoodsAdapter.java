@@ -36,7 +36,7 @@ public class FavGoodsAdapter extends RecyclerView.Adapter<FavGoodsAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558738, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_fav_goods, parent, false);
         return new ViewHolder(view);
 
 
@@ -44,7 +44,7 @@ public class FavGoodsAdapter extends RecyclerView.Adapter<FavGoodsAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ImageLoaderHelper.loadImage(holder.getPicImage(), favGoods.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.getPicImage(), favGoods.get(position).getPics(), R.mipmap.def_img);
         holder.getTitleText().setText(favGoods.get(position).getName());
         // The attribute value and address are joined by two spaces in the subtitle.
         holder.getSubtitleText().setText((favGoods.get(position).getAttr_value()) + "  " + favGoods.get(position).getAddress());

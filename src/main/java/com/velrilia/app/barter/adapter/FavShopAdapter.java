@@ -50,13 +50,13 @@ public class FavShopAdapter extends RecyclerView.Adapter<FavShopAdapter.ViewHold
     @NonNull
     @Override
     public FavShopAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558762, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_fav_shop, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull FavShopAdapter.ViewHolder holder, int position) {
-        ImageLoaderHelper.loadImage(holder.logoView, mShops.get(position).getLogo_url(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.logoView, mShops.get(position).getLogo_url(), R.mipmap.def_img);
         holder.titleView.setText(mShops.get(position).getName());
         holder.addressView.setText("所在地:   " + mShops.get(position).getAddress());
         holder.favButton.setOnClickListener(v -> onFavButtonClick(position, v));
@@ -76,7 +76,7 @@ public class FavShopAdapter extends RecyclerView.Adapter<FavShopAdapter.ViewHold
         public ViewHolder(@NonNull View view) {
             super(view);
             logoView = view.findViewById(R.id.logo_image);
-            shopImage = view.findViewById(2131362024);
+            shopImage = view.findViewById(R.id.shop_image);
             titleView = view.findViewById(R.id.title);
             addressView = view.findViewById(R.id.addressView);
             favButton = view.findViewById(R.id.favButton);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.barter.activity.GuoJiActivity;
 import com.velrilia.app.barter.entity.GuojiAddressEntity;
+import com.velrilia.app.R;
 
 import java.util.ArrayList;
 
@@ -51,10 +52,10 @@ public class GjCityAddressAdapter extends RecyclerView.Adapter<GjCityAddressAdap
         // Only one city is highlighted at a time. The previous holder goes back to the normal
         // colour before the new one is coloured.
         if (lastSelectedViewHolder != null) {
-            lastSelectedViewHolder.titleView.setTextColor(host.getResources().getColor(2131099789));
+            lastSelectedViewHolder.titleView.setTextColor(host.getResources().getColor(R.color.text_dark));
         }
 
-        holder.titleView.setTextColor(host.getResources().getColor(2131100031));
+        holder.titleView.setTextColor(host.getResources().getColor(R.color.main_red));
         lastSelectedViewHolder = holder;
         // loadGoods runs before categoryId is updated, so it still sees the previous value if it
         // reads that field.
@@ -77,7 +78,7 @@ public class GjCityAddressAdapter extends RecyclerView.Adapter<GjCityAddressAdap
     @NonNull
     @Override
     public GjCityAddressAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558664, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_gj_city_address, parent, false);
 
         return new ViewHolder(view);
     }
@@ -87,8 +88,8 @@ public class GjCityAddressAdapter extends RecyclerView.Adapter<GjCityAddressAdap
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131364059);
-            RecyclerView list = itemView.findViewById(2131362667);
+            titleView = itemView.findViewById(R.id.txt_title);
+            RecyclerView list = itemView.findViewById(R.id.list);
         }
     }
 

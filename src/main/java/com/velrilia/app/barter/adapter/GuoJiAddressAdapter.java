@@ -41,8 +41,8 @@ public class GuoJiAddressAdapter extends RecyclerView.Adapter<GuoJiAddressAdapte
         if (lastExpandViewHolder != null) {
             lastExpandViewHolder.cityList.setVisibility(View.GONE);
         }
-        selectedViewHolder.nameView.setTextColor(context.getResources().getColor(2131099789));
-        holder.nameView.setTextColor(context.getResources().getColor(2131100031));
+        selectedViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark));
+        holder.nameView.setTextColor(context.getResources().getColor(R.color.main_red));
         selectedViewHolder = holder;
 
         GuoJiActivity activity = (GuoJiActivity) context;
@@ -63,7 +63,7 @@ public class GuoJiAddressAdapter extends RecyclerView.Adapter<GuoJiAddressAdapte
         // the initial selection is taken from the first bound item only
         if (lastPosition == -1) {
             if (addresses.get(position).getTitle().contentEquals("全部")) {
-                holder.nameView.setTextColor(context.getResources().getColor(2131100031));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.main_red));
             }
             selectedViewHolder = holder;
             // Any value other than -1 works here. It only stops later binds from replacing
@@ -83,7 +83,7 @@ public class GuoJiAddressAdapter extends RecyclerView.Adapter<GuoJiAddressAdapte
     @NonNull
     @Override
     public GuoJiAddressAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558928, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_guo_ji_address, parent, false);
         return new ViewHolder(view);
     }
 
@@ -103,7 +103,7 @@ public class GuoJiAddressAdapter extends RecyclerView.Adapter<GuoJiAddressAdapte
         holder.cityList.setVisibility(View.VISIBLE);
         holder.cityList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         GjCityAddressAdapter adapter = new GjCityAddressAdapter(context, cities);
-        adapter.setCityListener(() -> selectedViewHolder.nameView.setTextColor(context.getResources().getColor(2131099789)));
+        adapter.setCityListener(() -> selectedViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark)));
         holder.cityList.setAdapter(adapter);
     }
 
@@ -114,8 +114,8 @@ public class GuoJiAddressAdapter extends RecyclerView.Adapter<GuoJiAddressAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            nameView = itemView.findViewById(2131364059);
-            RecyclerView list = itemView.findViewById(2131362667);
+            nameView = itemView.findViewById(R.id.txt_title);
+            RecyclerView list = itemView.findViewById(R.id.list);
             cityList = itemView.findViewById(R.id.city_list);
         }
     }

@@ -38,10 +38,10 @@ public class LocalAddressAdapter extends RecyclerView.Adapter<LocalAddressAdapte
             expandedViewHolder.cityList.setVisibility(View.GONE);
         }
 
-        selectedViewHolder.nameView.setTextColor(context.getResources().getColor(2131099789));
+        selectedViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark));
 
         LocalActivity activity = (LocalActivity) context;
-        holder.nameView.setTextColor(activity.getResources().getColor(2131100031));
+        holder.nameView.setTextColor(activity.getResources().getColor(R.color.main_red));
 
 
         selectedViewHolder = holder;
@@ -77,7 +77,7 @@ public class LocalAddressAdapter extends RecyclerView.Adapter<LocalAddressAdapte
         if (selectedPosition == -1) {
             // selectedViewHolder is assigned only when the first bound item is labelled "全部".
             if (addresses.get(position).getLabel().contentEquals("全部")) {
-                holder.nameView.setTextColor(context.getResources().getColor(2131100031));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.main_red));
                 selectedViewHolder = holder;
             }
             // Any value other than -1 works here. It only stops later binds from repeating this
@@ -97,7 +97,7 @@ public class LocalAddressAdapter extends RecyclerView.Adapter<LocalAddressAdapte
     @NonNull
     @Override
     public LocalAddressAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558928, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_guo_ji_address, parent, false);
 
         return new ViewHolder(view);
     }
@@ -109,8 +109,8 @@ public class LocalAddressAdapter extends RecyclerView.Adapter<LocalAddressAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            nameView = itemView.findViewById(2131364059);
-            RecyclerView list = itemView.findViewById(2131362667);
+            nameView = itemView.findViewById(R.id.txt_title);
+            RecyclerView list = itemView.findViewById(R.id.list);
             cityList = itemView.findViewById(R.id.city_list);
         }
     }
@@ -135,7 +135,7 @@ public class LocalAddressAdapter extends RecyclerView.Adapter<LocalAddressAdapte
         holder.cityList.setVisibility(View.VISIBLE);
         holder.cityList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         CityAddressAdapter adapter = new CityAddressAdapter(context, cities);
-        adapter.setListener(() -> selectedViewHolder.nameView.setTextColor(context.getResources().getColor(2131099789)));
+        adapter.setListener(() -> selectedViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark)));
         holder.cityList.setAdapter(adapter);
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import com.velrilia.app.R;
 
 /**
  * Plain list of strings. A tap passes the row's text to the listener.
@@ -45,7 +46,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     @NonNull
     @Override
     public MyAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131559040, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my, parent, false);
         return new MyAdapter.ViewHolder(view);
     }
 
@@ -60,7 +61,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(2131363704);
+            textView = itemView.findViewById(R.id.text_view);
         }
     }
 }

@@ -25,8 +25,8 @@ public class ShopBannerAdapter extends BaseMultiItemQuickAdapter<BannerItem, Bas
         super(list);
 
         // item type 1: video, item type 2: image
-        addItemType(1, 2131558555);
-        addItemType(2, 2131558554);
+        addItemType(1, R.layout.item_shop_banner_2);
+        addItemType(2, R.layout.item_shop_banner);
     }
 
     @Override

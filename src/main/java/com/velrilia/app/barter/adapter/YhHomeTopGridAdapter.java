@@ -88,7 +88,7 @@ public class YhHomeTopGridAdapter extends RecyclerView.Adapter<YhHomeTopGridAdap
     @Override
     public YhHomeTopGridAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent means the layout root's own layout params are not applied.
-        View view = LayoutInflater.from(context).inflate(2131558901, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_yh_home_top_grid, null);
         return new ViewHolder(view);
     }
 

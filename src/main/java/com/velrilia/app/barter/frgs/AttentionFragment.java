@@ -30,7 +30,7 @@ public class AttentionFragment extends Fragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558633;
+        return R.layout.fragment_attention;
     }
 
     public FavGoodsAdapter adapter;
@@ -46,7 +46,7 @@ public class AttentionFragment extends Fragment {
     @Override
     public void bindViews(View root) {
         super.bindViews(root);
-        recyclerView = root.findViewById(2131363275);
+        recyclerView = root.findViewById(R.id.recycler_view_4);
         emptyView = root.findViewById(R.id.emptyLayout);
         emptyText = root.findViewById(R.id.tv_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

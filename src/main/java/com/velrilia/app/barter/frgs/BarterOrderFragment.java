@@ -78,7 +78,7 @@ public class BarterOrderFragment extends Fragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558632;
+        return R.layout.fragment_barter_order;
     }
 
     public NestedScrollView scrollView;
@@ -501,7 +501,7 @@ public class BarterOrderFragment extends Fragment {
                                 UserManager.getInstance().logout();
                                 // Shown through the application context because the user has just
                                 // been logged out and this screen may be ending.
-                                DialogUtils.showToastRes(AppConfig.getInstance().getContext(), 2131821140);
+                                DialogUtils.showToastRes(AppConfig.getInstance().getContext(), R.string.login_expired_relogin);
                                 return;
                             }
                             if (value.body().getStatus() == app.config.AppConfig.successCode) {

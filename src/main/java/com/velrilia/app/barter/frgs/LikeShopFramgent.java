@@ -30,7 +30,7 @@ public class LikeShopFramgent extends Fragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558661;
+        return R.layout.fragment_like_shop;
     }
 
     public FavShopAdapter adapter;
@@ -46,7 +46,7 @@ public class LikeShopFramgent extends Fragment {
     @Override
     public void bindViews(View root) {
         super.bindViews(root);
-        recyclerView = root.findViewById(2131363335);
+        recyclerView = root.findViewById(R.id.rv);
         emptyView = root.findViewById(R.id.emptyLayout);
         emptyText = root.findViewById(R.id.tv_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

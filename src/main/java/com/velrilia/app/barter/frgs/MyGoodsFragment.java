@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.velrilia.app.barter.entity.MyGoodsItemEntity;
 import com.velrilia.app.ui.NoScrollListView;
 import com.velrilia.common.app.Fragment;
+import com.velrilia.app.R;
 
 import app.barter.adapter.GoodsAdapter;
 import app.config.json.JsonUtil;
@@ -73,7 +74,7 @@ public class MyGoodsFragment extends Fragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558639;
+        return R.layout.fragment_my_goods;
     }
 
     /**
@@ -88,11 +89,11 @@ public class MyGoodsFragment extends Fragment {
         // The receiver is registered on the host activity, so onDestroy must unregister it there.
         registerGoodsReceiver();
 
-        emptyView = view.findViewById(2131362708);
-        emptyTextView = view.findViewById(2131363897);
-        listView = view.findViewById(2131362881);
+        emptyView = view.findViewById(R.id.view_empty);
+        emptyTextView = view.findViewById(R.id.empty_text_view);
+        listView = view.findViewById(R.id.list_view);
 
-        scrollView = view.findViewById(2131363500);
+        scrollView = view.findViewById(R.id.scroll_view);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {

@@ -1,6 +1,7 @@
 package com.velrilia.app.frags.item;
 
 import com.velrilia.app.entity.BannerImage;
+import com.velrilia.app.R;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -34,10 +35,10 @@ public class BannerPageChangeListener implements OnPageChangeListener {
         for (int i = 0; i < images.size(); i++) {
             com.bumptech.glide.Glide.with(parseTask.callback.fragment.getContext())
                     .load(images.get(position).getImg())
-                    .fallback(2131623992)
+                    .fallback(R.mipmap.def_img)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(50)))
-                    .error(2131623992)
+                    .error(R.mipmap.def_img)
                     .into(parseTask.callback.imageView);
         }
     }

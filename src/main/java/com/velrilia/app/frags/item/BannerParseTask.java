@@ -2,6 +2,7 @@ package com.velrilia.app.frags.item;
 
 import com.velrilia.app.adapter.ItemBannerAdapter;
 import com.velrilia.app.entity.BannerImage;
+import com.velrilia.app.R;
 
 import app.util.JsonUtils;
 import app.util.PrefsWriter;
@@ -54,10 +55,10 @@ public class BannerParseTask implements Runnable {
             }
             com.bumptech.glide.Glide.with(callback.fragment.getContext())
                     .load(data.get(0).getImg())
-                    .fallback(2131623992)
+                    .fallback(R.mipmap.def_img)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(50)))
-                    .error(2131623992)
+                    .error(R.mipmap.def_img)
                     .into(callback.imageView);
             callback.banner.setAdapter(new ItemBannerAdapter(data,callback.fragment.getActivity()));
             callback.banner.addOnPageChangeListener(new BannerPageChangeListener(this, data));

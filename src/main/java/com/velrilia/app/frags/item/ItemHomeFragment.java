@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import butterknife.R;
+import com.velrilia.app.R;
 
 import com.velrilia.app.activites.KillActivity;
 import com.velrilia.app.activites.LastActivity;
@@ -495,7 +495,7 @@ public class ItemHomeFragment extends Fragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558642;
+        return R.layout.fragment_item_home;
     }
     /**
      * Row adapter for the short recommend lists. The last row hides its divider, and goods type 1
@@ -526,7 +526,7 @@ public class ItemHomeFragment extends Fragment {
                 holder.tagsText = convertView.findViewById(R.id.text_hot);
                 holder.salesText = convertView.findViewById(R.id.text_people_count);
                 holder.priceText = convertView.findViewById(R.id.text_price);
-                holder.picView = convertView.findViewById(2131363457);
+                holder.picView = convertView.findViewById(R.id.pic_view_3);
                 holder.dividerView = convertView.findViewById(R.id.divider);
                 holder.badgeView = convertView.findViewById(R.id.badge);
                 holder.marketPriceText = convertView.findViewById(R.id.text_original_price);
@@ -608,11 +608,11 @@ public class ItemHomeFragment extends Fragment {
 
             ListOfGridViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131558767, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_list_of, null);
                 holder = new ListOfGridViewHolder();
-                holder.iconView = convertView.findViewById(2131362621);
+                holder.iconView = convertView.findViewById(R.id.icon_view);
                 holder.titleText = convertView.findViewById(R.id.text_desc);
-                ImageLoaderHelper.loadImageWithPlaceholder(holder.iconView, listOf.getIcon(), 2131623992);
+                ImageLoaderHelper.loadImageWithPlaceholder(holder.iconView, listOf.getIcon(), R.mipmap.def_img);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -687,9 +687,9 @@ public class ItemHomeFragment extends Fragment {
 
             ListOfViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131558767, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_list_of, null);
                 holder = new ListOfViewHolder();
-                holder.iconView = convertView.findViewById(2131362621);
+                holder.iconView = convertView.findViewById(R.id.icon_view);
                 holder.titleText = convertView.findViewById(R.id.text_desc);
                 convertView.setTag(holder);
             } else {
@@ -697,10 +697,10 @@ public class ItemHomeFragment extends Fragment {
             }
             if (items[position].isBoolean()) {
                 holder.titleText.setText("全部");
-                holder.iconView.setImageResource(2131231060);
+                holder.iconView.setImageResource(R.drawable.ic_category_all);
             } else {
                 holder.titleText.setText(listOf.getTitle());
-                ImageLoaderHelper.loadImage(holder.iconView, listOf.getIcon(), 2131623992);
+                ImageLoaderHelper.loadImage(holder.iconView, listOf.getIcon(), R.mipmap.def_img);
             }
             return convertView;
         }
@@ -721,7 +721,7 @@ public class ItemHomeFragment extends Fragment {
      */
     public final void addBannerSection(LinearLayout parent, LayoutInflater inflater, int cateIdCopy, String bannerUrl) {
 
-        View root = inflater.inflate(2131558553, null);
+        View root = inflater.inflate(R.layout.layout_home_banner_2, null);
 
         View banerlayout = root.findViewById(R.id.layout_banner_bg);
         Banner banner = root.findViewById(R.id.banner);
@@ -761,8 +761,8 @@ public class ItemHomeFragment extends Fragment {
     public final void addImageAd(LinearLayout parent, LayoutInflater inflater,
                             int pageId, String imgUrl, final String title ) {
 
-        View root = inflater.inflate(2131558732, null);
-        ImageView imageView = root.findViewById(2131362929);
+        View root = inflater.inflate(R.layout.layout_home_image_ad, null);
+        ImageView imageView = root.findViewById(R.id.image_view_2);
         ImageLoaderHelper.loadImageWithPlaceholder(imageView, imgUrl, 0);
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -793,7 +793,7 @@ public class ItemHomeFragment extends Fragment {
         params.setMargins(margin, 0, margin, 0);
         rootLayout.setPadding(margin, margin, margin, margin);
         rootLayout.setLayoutParams(params);
-        rootLayout.setBackgroundResource(2131231349);
+        rootLayout.setBackgroundResource(R.drawable.bg_home_card);
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -831,7 +831,7 @@ public class ItemHomeFragment extends Fragment {
                                 // exception is swallowed, and the row keeps the cells added so
                                 // far.
                                 for (int i = 0; i < 3; i++) {
-                                    View child = inflater.inflate(2131558813, null);
+                                    View child = inflater.inflate(R.layout.layout_home_goods_row_cell, null);
                                     GoodsTv goods = dataArray[i];
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, -2);
                                     if (i != 0) {
@@ -884,7 +884,7 @@ public class ItemHomeFragment extends Fragment {
      */
     public final void addRecommendList(LinearLayout parent, LayoutInflater inflater,
                                   final int limit, String url) {
-        View root = inflater.inflate(2131558778, null);
+        View root = inflater.inflate(R.layout.layout_list_component, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
         int margin = AppUtils.dp2px(getActivity(), 10);
         params.setMargins(margin, margin, margin, 0);
@@ -927,7 +927,7 @@ public class ItemHomeFragment extends Fragment {
                             }
 
                             ItemHomeFragment.GoodsAdapter adapter = new ItemHomeFragment.GoodsAdapter(getActivity(),
-                                    2131558776, data);
+                                    R.layout.item_home_goods, data);
                             NoScrollListView ll = root.findViewById(R.id.list);
                             ll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
@@ -953,11 +953,11 @@ public class ItemHomeFragment extends Fragment {
     public final void addRecommendGrid(LinearLayout parent, LayoutInflater inflater, int catId,
                                   String url) {
 
-        View footer = inflater.inflate(2131559042, null);
+        View footer = inflater.inflate(R.layout.layout_list_footer, null);
         moreText = footer.findViewById(R.id.text);
-        moreText.setText(2131820721);
+        moreText.setText(R.string.list_load_more);
 
-        final View gridView = inflater.inflate(2131558631, null);
+        final View gridView = inflater.inflate(R.layout.layout_recommend_grid, null);
         recommendGrid = gridView.findViewById(R.id.gv);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
         int margin = AppUtils.dp2px(getActivity(), 10);
@@ -1015,7 +1015,7 @@ public class ItemHomeFragment extends Fragment {
      */
     public final void addCategoryGrid(LinearLayout parent, LayoutInflater inflater,
                                  final int cateId2, String url) {
-        final View root = inflater.inflate(2131558672, null);
+        final View root = inflater.inflate(R.layout.layout_home_category_grid, null);
 
         final NoScrollGridView grid = root.findViewById(R.id.gv);
         grid.setNumColumns(5);
@@ -1136,14 +1136,14 @@ public class ItemHomeFragment extends Fragment {
      */
     public final void addGiftPackImage(LinearLayout parent, LayoutInflater inflater,
                                   int cateId2, String url) {
-        View root = inflater.inflate(2131558732, null);
-        ImageView iv = root.findViewById(2131362929);
+        View root = inflater.inflate(R.layout.layout_home_image_ad, null);
+        ImageView iv = root.findViewById(R.id.image_view_2);
         if (cateId2 == 0) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
             int margin = AppUtils.dp2px(getActivity(), 10);
             params.setMargins(margin, margin, margin, 0);
             root.setLayoutParams(params);
-            ImageLoaderHelper.loadImage(iv, url, 2131623992);
+            ImageLoaderHelper.loadImage(iv, url, R.mipmap.def_img);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1197,13 +1197,13 @@ public class ItemHomeFragment extends Fragment {
      */
     public final void addMemberSection(LinearLayout parent,
                                   LayoutInflater inflater, String adUrl, String goodsUrl, String bgUrl) {
-        View root = inflater.inflate(2131558890, null);
+        View root = inflater.inflate(R.layout.layout_home_member_section, null);
         View card_bg = root.findViewById(R.id.layout_card);
 
         bindMemberCard(root,bgUrl);
 
 
-        NoScrollGridView grid = root.findViewById(2131363499);
+        NoScrollGridView grid = root.findViewById(R.id.grid);
 
         card_bg.setOnClickListener(v -> onMemberZoneClick(v));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1254,9 +1254,9 @@ public class ItemHomeFragment extends Fragment {
                             // A full page of 20 keeps the "load more" text; anything shorter
                             // switches to the other footer text.
                             if (dataArray != null && dataArray.length >= 20) {
-                                moreText.setText(2131820721);
+                                moreText.setText(R.string.list_load_more);
                             } else {
-                                moreText.setText(2131820720);
+                                moreText.setText(R.string.list_no_more);
                             }
                             if (dataArray == null || dataArray.length <= 0) {
                                 return;
@@ -1322,11 +1322,11 @@ public class ItemHomeFragment extends Fragment {
                             if (dataArray != null && dataArray.length >= 20) {
                                 RecommendGoodsAdapter adapter = (RecommendGoodsAdapter) recommendGrid.getAdapter();
                                 adapter.addGoods(data);
-                                moreText.setText(2131820721);
+                                moreText.setText(R.string.list_load_more);
                                 lineOffset += 20;
                                 pageNumber++;
                             } else {
-                                moreText.setText(2131820720);
+                                moreText.setText(R.string.list_no_more);
                             }
                         } catch (Exception e) {
                         }
@@ -1341,7 +1341,7 @@ public class ItemHomeFragment extends Fragment {
      * any type other than 2 uses the second scheme.
      */
     public final void addKillPanelOne(LayoutInflater inflater, LinearLayout parentLayout) {
-        View killView = inflater.inflate(2131559050, null);
+        View killView = inflater.inflate(R.layout.layout_home_kill_panel, null);
 
         LinearLayout kill_image_layout = killView.findViewById(R.id.kill_image_layout);
 
@@ -1366,16 +1366,16 @@ public class ItemHomeFragment extends Fragment {
         TextView goodsText4 = killView.findViewById(R.id.text_4);
         ImageView goodsPicture4 = killView.findViewById(R.id.image4);
         if (componentOne.getType() == 2) {
-            time.setBackgroundResource(2131231400);
+            time.setBackgroundResource(R.drawable.bg_btn_red);
 
-            kill_image_layout.setBackground(getActivity().getResources().getDrawable(2131231055));
+            kill_image_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_kill_panel_special));
         } else {
-            time.setBackgroundResource(2131231402);
-            kill_image_layout.setBackground(getActivity().getResources().getDrawable(2131231056));
+            time.setBackgroundResource(R.drawable.bg_btn_orange);
+            kill_image_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_kill_panel));
         }
 
         ImageLoaderHelper.loadImageWithPlaceholder(kill_back, componentOne.getTitle_pic(),
-                2131623992);
+                R.mipmap.def_img);
 
         killView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1445,7 +1445,7 @@ public class ItemHomeFragment extends Fragment {
      * Mirrors addKillPanelOne for the right panel, driven by componentTwo.
      */
     public final void addKillPanelTwo(LayoutInflater inflater, LinearLayout parentLayout) {
-        View killView = inflater.inflate(2131559050, null);
+        View killView = inflater.inflate(R.layout.layout_home_kill_panel, null);
 
         LinearLayout.LayoutParams lpGroup = new LinearLayout.LayoutParams(-2, -2);
         lpGroup.weight = 1;
@@ -1471,16 +1471,16 @@ public class ItemHomeFragment extends Fragment {
 
         parentLayout.addView(killView);
         if (componentTwo.getType() == 2) {
-            time.setBackgroundResource(2131231400);
+            time.setBackgroundResource(R.drawable.bg_btn_red);
 
-            kill_image_layout.setBackground(getActivity().getResources().getDrawable(2131231055));
+            kill_image_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_kill_panel_special));
         } else {
-            time.setBackgroundResource(2131231402);
-            kill_image_layout.setBackground(getActivity().getResources().getDrawable(2131231056));
+            time.setBackgroundResource(R.drawable.bg_btn_orange);
+            kill_image_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_kill_panel));
         }
 
         ImageLoaderHelper.loadImageWithPlaceholder(kill_back, componentTwo.getTitle_pic(),
-                2131623992);
+                R.mipmap.def_img);
 
         killView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1549,10 +1549,10 @@ public class ItemHomeFragment extends Fragment {
      */
     public final void addLastGoods(LinearLayout parent, LayoutInflater inflater) {
         Log.e("TAG", "lastGoods: " + lineOffset + "-------------" + pageNumber);
-        final View root = inflater.inflate(2131559042, null);
+        final View root = inflater.inflate(R.layout.layout_list_footer, null);
         moreText = root.findViewById(R.id.text);
-        moreText.setText(2131820721);
-        final View bottomGroup = inflater.inflate(2131558778, null);
+        moreText.setText(R.string.list_load_more);
+        final View bottomGroup = inflater.inflate(R.layout.layout_list_component, null);
         goodsList = bottomGroup.findViewById(R.id.list);
 
         GoodsListAdapter adapter = new GoodsListAdapter(getActivity());
@@ -1695,8 +1695,8 @@ public class ItemHomeFragment extends Fragment {
         lp.height = memberBarHeight;
         card_bg.setLayoutParams(lp);
         if (StringUtils.isEmpty(url) == false) {
-            ImageLoaderHelper.loadImage(root.findViewById(2131362464), url,
-                    2131623992);
+            ImageLoaderHelper.loadImage(root.findViewById(R.id.img_bg), url,
+                    R.mipmap.def_img);
         }
     }
 }

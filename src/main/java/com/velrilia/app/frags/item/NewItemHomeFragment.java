@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.KillActivity;
 import com.velrilia.app.activites.LastActivity;
 import com.velrilia.app.adapter.HomeListAdapter;

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.activites.TTWebViewActivity;
 import com.velrilia.app.dialog.TiShiDiglog;
@@ -146,10 +146,10 @@ public class NewMoneyFragment extends Fragment implements OnRefreshListener {
         shareWeixinCircleButton = root.findViewById(R.id.share_weixin_circle);
         shareCodeButton = root.findViewById(R.id.share_code);
 
-        root.findViewById(2131363075);
+        root.findViewById(R.id.layout_share_code);
         TextView myCodeText = (TextView) root.findViewById(R.id.my_code);
         copyInviteCodeButton = (TextView) root.findViewById(R.id.copy_invite_code);
-        TextView labelText = (TextView) root.findViewById(2131363078);
+        TextView labelText = (TextView) root.findViewById(R.id.label_text);
 
         emptyClickView = (TextView) root.findViewById(R.id.empty_click_view);
 
@@ -531,7 +531,7 @@ public class NewMoneyFragment extends Fragment implements OnRefreshListener {
             TixianActivity.start(getActivity());
         } else {
             new TiShiDiglog(getContext(), "提示", getString(R.string.tixian_vip), "", "成为会员",
-                    2131558620).show();
+                    R.layout.dialog_withdraw_vip).show();
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.dialog.TiShiDiglog;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.velrilia.app.shop.entity.GoodsDetailRecommedModel;
@@ -81,7 +81,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
 
     @Override
     public int getLayoutId() {
-        return 2131558584;
+        return R.layout.fragment_to_money;
     }
 
     /**
@@ -90,14 +90,14 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
      */
     private void onBottomRuleClick(View view) {
         if (!StringUtils.isEmpty(ruleText))
-            new TiShiDiglog(getContext(), "规则", ruleText, 2131558551).show();
+            new TiShiDiglog(getContext(), "规则", ruleText, R.layout.dialog_rule).show();
         else
             loadRuleText(true);
     }
 
     private void onTopRuleClick(View view) {
         if (!StringUtils.isEmpty(ruleText))
-            new TiShiDiglog(getContext(), "规则", ruleText, 2131558551).show();
+            new TiShiDiglog(getContext(), "规则", ruleText, R.layout.dialog_rule).show();
         else
             loadRuleText(true);
     }
@@ -191,7 +191,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
                                 rule.getData() != null && rule.getData().size() > 0) {
                             ruleText = rule.getData().get(0).getText();
                             if (showDialog)
-                                new TiShiDiglog(getContext(), "规则", ruleText, 2131558551).show();
+                                new TiShiDiglog(getContext(), "规则", ruleText, R.layout.dialog_rule).show();
                         }
                     }
 
@@ -366,18 +366,18 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
         // added in setupTitleBar.
         int height = getResources().getDimensionPixelSize(R.dimen.basic_title_bar_height) + statusHeight;
         if (scrollY == 0) {
-            titleBar.setBackgroundResource(2131100238);
+            titleBar.setBackgroundResource(R.color.title_bar_clear);
             titleText.setVisibility(View.INVISIBLE);
             ruleView.setVisibility(View.INVISIBLE);
             StatusBarUtils.setDarkMode(getActivity(), false);
         } else {
             if (scrollY > height) {
-                titleBar.setBackgroundResource(2131100239);
+                titleBar.setBackgroundResource(R.color.title_bar_solid);
                 // mutate() gives this view its own drawable state, so changing alpha does not
                 // affect other users of the same resource.
                 titleBar.getBackground().mutate().setAlpha(255);
             } else {
-                titleBar.setBackgroundResource(2131100239);
+                titleBar.setBackgroundResource(R.color.title_bar_solid);
                 Drawable d = titleBar.getBackground().mutate();
                 // Multiplying before dividing keeps the integer result from dropping to 0. For
                 // example, height 200 and scrollY 50 give 255*50/200 = 63. Offsets above height
@@ -420,7 +420,7 @@ public class ToMoneyFragment extends Fragment implements View.OnClickListener, O
                 if (UserManager.getInstance().isMember())
                     TixianActivity.start(getActivity());
                 else
-                    new TiShiDiglog(getContext(), "提示", getString(R.string.tixian_vip), "", "成为会员", 2131558552).show();
+                    new TiShiDiglog(getContext(), "提示", getString(R.string.tixian_vip), "", "成为会员", R.layout.dialog_become_member).show();
                 break;
             case R.id.share_imageview:
                 shareMiniProgram();

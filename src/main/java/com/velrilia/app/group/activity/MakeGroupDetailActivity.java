@@ -131,7 +131,7 @@ public class MakeGroupDetailActivity extends BaseActivity {
     public final void showGroup(MakeGroupDetailEntity.GroupDataBean data) {
         groupData = data;
         MakeGroupDetailEntity.GroupDataBean.ItemDataBean item = data.getItem_data();
-        ImageLoaderHelper.loadImage(goodsImage, item.getPics(), 2131623992);
+        ImageLoaderHelper.loadImage(goodsImage, item.getPics(), R.mipmap.def_img);
         goodsNameText.setText(item.getItem_name());
         priceText.setText("￥" + item.getPrice());
         int joined = data.getSpell_pics() == null ? 0 : data.getSpell_pics().size();

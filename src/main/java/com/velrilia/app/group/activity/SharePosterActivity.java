@@ -57,7 +57,7 @@ public class SharePosterActivity extends BaseActivity {
                 try {
                     if (!JsonUtils.isSuccess(result)) return;
                     posterUrl = new JSONObject(result).getString("data");
-                    ImageLoaderHelper.loadImage(posterImage, posterUrl, 2131623992);
+                    ImageLoaderHelper.loadImage(posterImage, posterUrl, R.mipmap.def_img);
                 } catch (Exception e) {
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.group.entity.GroupListEntity;
 import com.velrilia.app.ui.CircleImageView;
 
@@ -287,7 +287,7 @@ public class GroupListAdatper extends RecyclerView.Adapter<GroupListAdatper.Grou
             priceText = itemView.findViewById(R.id.price_text);
             // statusText is assigned again from R.id.status_text further down, and that later
             // value is the one kept.
-            statusText = itemView.findViewById(2131363915);
+            statusText = itemView.findViewById(R.id.status_text);
             buttonLayout = itemView.findViewById(R.id.button_layout);
             completedLayout = itemView.findViewById(R.id.completed_layout);
             rootLayout = itemView.findViewById(R.id.root_layout);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeTextView;
 import com.velrilia.app.home.entity.DiscountEntity;
+import com.velrilia.app.R;
 
 import java.util.ArrayList;
 
@@ -58,8 +59,8 @@ public class DiscountRecycAdapter extends RecyclerView.Adapter<DiscountRecycAdap
             holder.getTitleView(holder).setTextColor(Color.parseColor("#FFE6D5"));
             holder.getTitleView(holder).setStrokeColor(0);
         } else {
-            holder.getTitleView(holder).setTextColor(context.getResources().getColor(2131099791));
-            holder.getTitleView(holder).setSolidColor(context.getResources().getColor(2131100258));
+            holder.getTitleView(holder).setTextColor(context.getResources().getColor(R.color.text_gray));
+            holder.getTitleView(holder).setSolidColor(context.getResources().getColor(R.color.white));
             holder.getTitleView(holder).setStartColor(0);
             holder.getTitleView(holder).setEndColor(0);
             holder.getTitleView(holder).setStrokeColor(Color.parseColor("#FFCCCCCC"));
@@ -80,7 +81,7 @@ public class DiscountRecycAdapter extends RecyclerView.Adapter<DiscountRecycAdap
     @Override public MyViewHoder onCreateViewHolder(ViewGroup arg0, int arg1) {
         // The view is inflated with a null root, so layout params on the item's root element are
         // not applied.
-        View v = LayoutInflater.from(context).inflate(2131558846, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_discount_recyc, null);
         MyViewHoder holder = new MyViewHoder(v);
         return holder;
     }
@@ -90,7 +91,7 @@ public class DiscountRecycAdapter extends RecyclerView.Adapter<DiscountRecycAdap
 
         public MyViewHoder(View view) {
             super(view);
-            titleView = (ShapeTextView) view.findViewById(2131362222);
+            titleView = (ShapeTextView) view.findViewById(R.id.title_view);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.home.entity.GroupBuyGoodsEntity;
+import com.velrilia.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class GroupBuyGoodsAdapter extends RecyclerView.Adapter<GroupBuyGoodsAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
-                LayoutInflater.from(activity).inflate(2131558771, parent, false);
+                LayoutInflater.from(activity).inflate(R.layout.item_group_buy_goods, parent, false);
         return new ViewHolder(view);
     }
 
@@ -81,14 +82,14 @@ public class GroupBuyGoodsAdapter extends RecyclerView.Adapter<GroupBuyGoodsAdap
         public View rootView;
         public ViewHolder(View itemView) {
             super(itemView);
-            rootView = itemView.findViewById(2131362780);
-            ImageView picView = itemView.findViewById(2131362511);
-            TextView nameView = itemView.findViewById(2131364059);
-            TextView priceView = itemView.findViewById(2131363875);
-            TextView marketPriceView = itemView.findViewById(2131363791);
-            TextView salesView = itemView.findViewById(2131363717);
-            TextView tagsView = itemView.findViewById(2131363914);
-            TextView badgeView = itemView.findViewById(2131363756);
+            rootView = itemView.findViewById(R.id.layout_goods_root);
+            ImageView picView = itemView.findViewById(R.id.pic_view);
+            TextView nameView = itemView.findViewById(R.id.txt_title);
+            TextView priceView = itemView.findViewById(R.id.price_view_2);
+            TextView marketPriceView = itemView.findViewById(R.id.txt_count_down);
+            TextView salesView = itemView.findViewById(R.id.sales_view);
+            TextView tagsView = itemView.findViewById(R.id.tags_view);
+            TextView badgeView = itemView.findViewById(R.id.badge_view_2);
         }
     }
 }

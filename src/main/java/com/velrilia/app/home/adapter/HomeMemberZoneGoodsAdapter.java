@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.home.entity.CommonGoodsEntity;
 import com.velrilia.common.widget.SquareView;
+import com.velrilia.app.R;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
@@ -32,13 +33,13 @@ public class HomeMemberZoneGoodsAdapter extends RecyclerView.Adapter<HomeMemberZ
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
-                LayoutInflater.from(activity).inflate(2131558785, parent, false);
+                LayoutInflater.from(activity).inflate(R.layout.item_home_member_zone_goods, parent, false);
         return new ViewHolder(view);
     }
 
     @Override public void onBindViewHolder(ViewHolder holder, final int position) {
         ImageLoaderHelper.loadImage(holder.getPicView(holder), goods.get(position).getPics(),
-                2131623992);
+                R.mipmap.def_img);
         holder.getNameView(holder).setText(goods.get(position).getItem_name());
         // The discount price is drawn at size 16 and the regular price at 10. The two calls differ
         // only in the last flag.
@@ -85,11 +86,11 @@ public class HomeMemberZoneGoodsAdapter extends RecyclerView.Adapter<HomeMemberZ
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rootView = itemView.findViewById(2131362780);
-            picView = itemView.findViewById(2131362511);
-            nameView = itemView.findViewById(2131364059);
-            discountPriceView = itemView.findViewById(2131363877);
-            priceView = itemView.findViewById(2131363914);
+            rootView = itemView.findViewById(R.id.layout_goods_root);
+            picView = itemView.findViewById(R.id.pic_view);
+            nameView = itemView.findViewById(R.id.txt_title);
+            discountPriceView = itemView.findViewById(R.id.discount_price_view);
+            priceView = itemView.findViewById(R.id.tags_view);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.home.entity.MemberZoneListBean;
+import com.velrilia.app.R;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
@@ -98,7 +99,7 @@ public class MemberZoneAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == 1) {
             MyViewHolder viewHolder = (MyViewHolder) holder;
             ImageLoaderHelper.loadImage(viewHolder.getPicView(viewHolder), data.get(position).getPics(),
-                    2131623992);
+                    R.mipmap.def_img);
             viewHolder.getNameView(viewHolder).setText(data.get(position).getItemName());
             DialogUtils.setPriceText(viewHolder.getPriceView(viewHolder),
                     StringUtils.formatPrice(data.get(position).getPrice()), 20, true, true);
@@ -112,7 +113,7 @@ public class MemberZoneAdapter extends RecyclerView.Adapter {
             if (data.size() > 7) {
                 viewHolder.getFootTextView(viewHolder).setVisibility(View.VISIBLE);
                 viewHolder.getFootTextView(viewHolder).setText(StringUtils.isEmpty(footText)
-                        ? context.getResources().getText(2131820720) : footText);
+                        ? context.getResources().getText(R.string.list_no_more) : footText);
             } else {
                 viewHolder.getFootTextView(viewHolder).setVisibility(View.GONE);
             }
@@ -123,10 +124,10 @@ public class MemberZoneAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view =
-                    LayoutInflater.from(context).inflate(2131559042, parent, false);
+                    LayoutInflater.from(context).inflate(R.layout.layout_list_footer, parent, false);
             return new MemberZoneAdapter.FootViewHoder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131558784, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_member_zone, parent, false);
             return new MemberZoneAdapter.MyViewHolder(view);
         }
     }
@@ -147,10 +148,10 @@ public class MemberZoneAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            picView = (ImageView) view.findViewById(2131362511);
-            nameView = (TextView) view.findViewById(2131364059);
-            priceView = (TextView) view.findViewById(2131363936);
-            rootView = view.findViewById(2131362780);
+            picView = (ImageView) view.findViewById(R.id.pic_view);
+            nameView = (TextView) view.findViewById(R.id.txt_title);
+            priceView = (TextView) view.findViewById(R.id.price_view_3);
+            rootView = view.findViewById(R.id.layout_goods_root);
         }
     }
 
@@ -161,7 +162,7 @@ public class MemberZoneAdapter extends RecyclerView.Adapter {
 
         public FootViewHoder(View view) {
             super(view);
-            footTextView = view.findViewById(2131363053);
+            footTextView = view.findViewById(R.id.foot_text_view);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.home.entity.CommonGoodsEntity;
+import com.velrilia.app.R;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
@@ -65,11 +66,11 @@ public class SingleColumnGoodsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view =
-                    LayoutInflater.from(activity).inflate(2131559042, parent, false);
+                    LayoutInflater.from(activity).inflate(R.layout.layout_list_footer, parent, false);
             return new FootVIewHoder(view);
         } else {
             View view =
-                    LayoutInflater.from(activity).inflate(2131558807, parent, false);
+                    LayoutInflater.from(activity).inflate(R.layout.item_single_column_goods, parent, false);
             return new ViewHolder(view);
         }
     }
@@ -98,9 +99,9 @@ public class SingleColumnGoodsAdapter extends RecyclerView.Adapter {
                 viewHolder.getGoodsTypeView(viewHolder).setVisibility(View.GONE);
             }
 
-            ImageLoaderHelper.loadResource(viewHolder.getBadgeView(viewHolder), 2131624125);
+            ImageLoaderHelper.loadResource(viewHolder.getBadgeView(viewHolder), R.mipmap.icon_on_live);
             ImageLoaderHelper.loadImage(viewHolder.getPicView(viewHolder), goods.get(position).getPics(),
-                    2131623992);
+                    R.mipmap.def_img);
             DialogUtils.setPrefixIcon(activity, viewHolder.getNameView(viewHolder),
                     goods.get(position).getGoodsType(), goods.get(position).getItem_name());
             viewHolder.getTagsView(viewHolder).setText(goods.get(position).getTags());
@@ -200,17 +201,17 @@ public class SingleColumnGoodsAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rootView = itemView.findViewById(2131362780);
-            badgeView = itemView.findViewById(2131362506);
-            picView = itemView.findViewById(2131362511);
-            nameView = itemView.findViewById(2131364059);
-            tagsView = itemView.findViewById(2131364050);
-            priceView = itemView.findViewById(2131363936);
-            salesTextView = itemView.findViewById(2131364018);
-            goodsTypeView = itemView.findViewById(2131362570);
-            marketPriceView = itemView.findViewById(2131362933);
-            ttjFeeLayout = itemView.findViewById(2131362825);
-            ttjFeeView = itemView.findViewById(2131364066);
+            rootView = itemView.findViewById(R.id.layout_goods_root);
+            badgeView = itemView.findViewById(R.id.badge_view);
+            picView = itemView.findViewById(R.id.pic_view);
+            nameView = itemView.findViewById(R.id.txt_title);
+            tagsView = itemView.findViewById(R.id.tags_view_2);
+            priceView = itemView.findViewById(R.id.price_view_3);
+            salesTextView = itemView.findViewById(R.id.sales_text_view);
+            goodsTypeView = itemView.findViewById(R.id.goods_type_view);
+            marketPriceView = itemView.findViewById(R.id.market_price_view);
+            ttjFeeLayout = itemView.findViewById(R.id.ttj_fee_layout);
+            ttjFeeView = itemView.findViewById(R.id.ttj_fee_view);
         }
     }
 
@@ -221,7 +222,7 @@ public class SingleColumnGoodsAdapter extends RecyclerView.Adapter {
 
         public FootVIewHoder(View itemView) {
             super(itemView);
-            footTextView = itemView.findViewById(2131363053);
+            footTextView = itemView.findViewById(R.id.foot_text_view);
         }
     }
 }

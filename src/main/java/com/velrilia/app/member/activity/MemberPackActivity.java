@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.KillActivity;
 import com.velrilia.app.group.activity.GroupActivity;
 import com.velrilia.app.member.adapter.MemberPackAdapter;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.member.entity.MemberGiftPackEntity;
 import com.velrilia.app.member.entity.MemberGiftPackGroupEntity;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.home.adapter.MemberZoneAdapter;
 import com.velrilia.app.home.entity.MemberZoneListBean;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;

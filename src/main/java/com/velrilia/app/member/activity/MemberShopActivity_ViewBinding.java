@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Wires the views and the back click for MemberShopActivity. The ids must match the annotations in

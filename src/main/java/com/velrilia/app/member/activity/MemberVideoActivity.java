@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 import cn.jzvd.JzvdStd;
 

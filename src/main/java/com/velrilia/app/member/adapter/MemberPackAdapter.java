@@ -58,7 +58,7 @@ public class MemberPackAdapter extends RecyclerView.Adapter<MemberPackAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        ImageLoaderHelper.loadImage(holder.getImageView(), items.get(position).getPics(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.getImageView(), items.get(position).getPics(), R.mipmap.def_img);
         holder.getNameView().setText(items.get(position).getItemName());
         holder.getDescView().setText(items.get(position).getText());
         // The strike-through flag replaces all other paint flags on this view, not just adds to

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrilia.app.member.adapter.RightsListAdapter;
 import com.velrilia.app.member.entity.RightsListEntity;
 import com.velrilia.common.app.Fragment;
+import com.velrilia.app.R;
 
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
@@ -43,13 +44,13 @@ public class RightsFragment extends Fragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558655;
+        return R.layout.fragment_rights;
     }
 
     @Override
     public void bindViews(View view) {
         super.bindViews(view);
-        recyclerView = view.findViewById(2131363292);
+        recyclerView = view.findViewById(R.id.recycler_view_5);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RightsListAdapter(getContext());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.message.adapter.ConsultOrderAdapter;
 import com.velrilia.app.mine.entity.OrderItemEntity;

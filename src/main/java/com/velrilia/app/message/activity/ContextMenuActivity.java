@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hyphenate.chat.Message;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Shows a context menu for a chat message and reports the choice through the result code.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.hyphenate.helpdesk.model.ContentFactory;
 import com.hyphenate.helpdesk.model.OrderInfo;
 import com.hyphenate.helpdesk.model.VisitorInfo;

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Copies the three bar and container views into the activity fields and clears them again on

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.message.adapter.LogisticsAdapter;
 import com.velrilia.app.message.bean.LogisticsBean;
 import com.velrilia.app.mine.activity.DeliveryDetailActivity;
@@ -184,7 +184,7 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
     /**
      * This takes a raw view id, while the switch below compares against img_basic_bar_back.
      */
-    @OnClick(2131362462)
+    @OnClick(R.id.img_basic_bar_back)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_basic_bar_back:

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.AddrItemEntity;
 import com.velrilia.app.ui.addresspickerlib.AddressPickerView2;
 

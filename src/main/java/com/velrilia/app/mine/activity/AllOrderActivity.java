@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.adapter.OrderFragmentAdapter;
 import com.velrilia.app.mine.fragment.OrderListFragment;
 import com.velrilia.app.mine.fragment.RefundListFragment;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.adapter.BrowseHistoryAdapter;
 import com.velrilia.app.mine.entity.BrowseHistoryModel;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;

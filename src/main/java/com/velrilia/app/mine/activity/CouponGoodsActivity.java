@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 import com.velrilia.app.shop.entity.GoodsDetailRecommedModel;
 import com.velrilia.app.ui.NoScrollGridView;
@@ -92,9 +92,8 @@ public class CouponGoodsActivity extends AppCompatActivity {
 
     public final void initView() {
         txtTitle.setText("商品");
-        // Looked up by raw id rather than a bound field, so it only resolves while that id matches
-        // the back button in this layout.
-        ImageView imgBack = (ImageView) findViewById(2131362497);
+        // Looked up by id rather than a bound field.
+        ImageView imgBack = (ImageView) findViewById(R.id.img_back);
         ImageLoaderHelper.loadResource(imgBack, R.mipmap.ic_back);
 
         // Index 1 of getScreenSize is used as the height; the to-top button appears only after

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.DeliveryDetailModel;
 import com.velrilia.app.mine.entity.OrderDetailRootModel;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.QRCodeBackgroundModel;
 import com.velrilia.app.ui.CircleImageView;
 import com.velrilia.app.ui.scalebanner.AutoPlaySnapHelper;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.PayOverActivity;
 import com.velrilia.app.activites.TTWebViewActivity;
 import com.velrilia.app.dialog.IsGiftDialog;

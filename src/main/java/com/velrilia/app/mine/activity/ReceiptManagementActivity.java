@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.ReceiptItemEntity;
 
 import app.config.json.JsonUtil;
@@ -44,41 +44,41 @@ public class ReceiptManagementActivity extends AppCompatActivity {
     public TextView txtTitle;
     @BindView(R.id.txt_basic_bar_reserve)
     public TextView txtReserveEdit;
-    @BindView(2131362883)
+    @BindView(R.id.listview_receipt)
     public ListView listviewReceipt;
-    @BindView(2131362707)
+    @BindView(R.id.view_edit_receipt)
     public View viewEditReceipt;
-    @BindView(2131363246)
+    @BindView(R.id.rg_type)
     public RadioGroup rgType;
-    @BindView(2131363255)
+    @BindView(R.id.rb_personal)
     public RadioButton rbPersonal;
-    @BindView(2131363253)
+    @BindView(R.id.rb_company)
     public RadioButton rbCompany;
-    @BindView(2131362283)
+    @BindView(R.id.edit_title)
     public EditText editTitle;
-    @BindView(2131362274)
+    @BindView(R.id.edit_number)
     public EditText editNumber;
-    @BindView(2131362263)
+    @BindView(R.id.edit_bank)
     public EditText editBank;
-    @BindView(2131362260)
+    @BindView(R.id.edit_account)
     public EditText editAccount;
-    @BindView(2131362262)
+    @BindView(R.id.edit_address)
     public EditText editAddress;
-    @BindView(2131362278)
+    @BindView(R.id.edit_phone)
     public EditText editPhone;
-    @BindView(2131363957)
+    @BindView(R.id.txt_edit_view_title)
     public TextView txtEditViewTitle;
-    @BindView(2131362742)
+    @BindView(R.id.view_number)
     public View viewNumber;
-    @BindView(2131362652)
+    @BindView(R.id.view_bank)
     public View viewBank;
-    @BindView(2131362642)
+    @BindView(R.id.view_account)
     public View viewAccount;
-    @BindView(2131362645)
+    @BindView(R.id.view_address)
     public View viewAddress;
-    @BindView(2131362762)
+    @BindView(R.id.view_phone)
     public View viewPhone;
-    @BindView(2131362708)
+    @BindView(R.id.view_empty)
     public View viewEmpty;
 
     /**
@@ -121,7 +121,7 @@ public class ReceiptManagementActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558522);
+        setContentView(R.layout.activity_receipt_management);
         // Views must be bound before the intent extras are read and the views initialised, because
         // initView touches the bound fields.
         ButterKnife.bind(this);
@@ -146,11 +146,11 @@ public class ReceiptManagementActivity extends AppCompatActivity {
         // editMode is false only in order selection. In that case the title bar shows an extra
         // action that opens a second, editable instance of this screen.
         if (!editMode) {
-            txtTitle.setText(2131820984);
-            txtReserveEdit.setText(2131820982);
+            txtTitle.setText(R.string.receipt_select_title);
+            txtReserveEdit.setText(R.string.receipt_manage);
             txtReserveEdit.setVisibility(View.VISIBLE);
         } else {
-            txtTitle.setText(2131820983);
+            txtTitle.setText(R.string.receipt_manage_title);
             txtReserveEdit.setVisibility(View.GONE);
         }
 
@@ -208,14 +208,14 @@ public class ReceiptManagementActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == rbPersonal.getId()) {
-                    editTitle.setHint(2131820986);
+                    editTitle.setHint(R.string.receipt_personal_hint);
                     viewNumber.setVisibility(View.GONE);
                     viewBank.setVisibility(View.GONE);
                     viewAccount.setVisibility(View.GONE);
                     viewAddress.setVisibility(View.GONE);
                     viewPhone.setVisibility(View.GONE);
                 } else {
-                    editTitle.setHint(2131820985);
+                    editTitle.setHint(R.string.receipt_company_hint);
                     viewNumber.setVisibility(View.VISIBLE);
                     viewBank.setVisibility(View.VISIBLE);
                     viewAccount.setVisibility(View.VISIBLE);
@@ -266,10 +266,10 @@ public class ReceiptManagementActivity extends AppCompatActivity {
     @OnClick({
             R.id.img_basic_bar_back,
             R.id.txt_basic_bar_reserve,
-            2131363956,
-            2131362469,
-            2131363980,
-            2131362657
+            R.id.view_add_receipt,
+            R.id.view_cancel,
+            R.id.view_submit,
+            R.id.back_view
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -282,13 +282,13 @@ public class ReceiptManagementActivity extends AppCompatActivity {
                 // reload the list afterwards.
                 ReceiptManagementActivity.start(this, "from_self");
                 break;
-            case 2131363956:
+            case R.id.view_add_receipt:
                 showEditView(false, -1);
                 break;
-            case 2131362469:
+            case R.id.view_cancel:
                 hideEditView();
                 break;
-            case 2131363980:
+            case R.id.view_submit:
                 submitReceipt();
                 break;
         }
@@ -497,15 +497,15 @@ public class ReceiptManagementActivity extends AppCompatActivity {
     }
 
     public final void showDeleteFailedToast() {
-        DialogUtils.showToastRes(this, 2131821128);
+        DialogUtils.showToastRes(this, R.string.receipt_delete_failed);
     }
 
     public final void showLoadFailedToast() {
-        DialogUtils.showToastRes(this, 2131821135);
+        DialogUtils.showToastRes(this, R.string.receipt_load_failed);
     }
 
     public final void showSaveFailedToast() {
-        DialogUtils.showToastRes(this, 2131821150);
+        DialogUtils.showToastRes(this, R.string.receipt_save_failed);
     }
 
     public final void toggleEmptyView(boolean isEmpty) {
@@ -525,7 +525,7 @@ public class ReceiptManagementActivity extends AppCompatActivity {
     public final void showEditView(boolean isEditMode, int editIndex) {
         editing = isEditMode;
         if (isEditMode) {
-            txtEditViewTitle.setText(2131820989);
+            txtEditViewTitle.setText(R.string.receipt_edit_title);
             if (StringUtils.isEqual(receiptItems.get(editIndex).getInvoices_type(), "personal")) {
                 rbPersonal.setChecked(true);
             } else {
@@ -540,7 +540,7 @@ public class ReceiptManagementActivity extends AppCompatActivity {
             editAddress.setText(receiptItems.get(editIndex).getBusiness_address());
             editPhone.setText(receiptItems.get(editIndex).getTelephone());
         } else {
-            txtEditViewTitle.setText(2131820988);
+            txtEditViewTitle.setText(R.string.receipt_add_title);
             rbPersonal.setClickable(true);
             rbCompany.setClickable(true);
             rbCompany.setChecked(true);

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * ButterKnife binding that assigns the activity's view fields and routes every listed click to
@@ -55,24 +55,24 @@ public class ReceiptManagementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.listviewReceipt = Utils.findRequiredViewAsType(source, 2131362883, "field 'listviewReceipt'", ListView.class);
-    target.viewEditReceipt = Utils.findRequiredView(source, 2131362707, "field 'viewEditReceipt'");
-    target.rgType = Utils.findRequiredViewAsType(source, 2131363246, "field 'rgType'", RadioGroup.class);
-    target.rbPersonal = Utils.findRequiredViewAsType(source, 2131363255, "field 'rbPersonal'", RadioButton.class);
-    target.rbCompany = Utils.findRequiredViewAsType(source, 2131363253, "field 'rbCompany'", RadioButton.class);
-    target.editTitle = Utils.findRequiredViewAsType(source, 2131362283, "field 'editTitle'", EditText.class);
-    target.editNumber = Utils.findRequiredViewAsType(source, 2131362274, "field 'editNumber'", EditText.class);
-    target.editBank = Utils.findRequiredViewAsType(source, 2131362263, "field 'editBank'", EditText.class);
-    target.editAccount = Utils.findRequiredViewAsType(source, 2131362260, "field 'editAccount'", EditText.class);
-    target.editAddress = Utils.findRequiredViewAsType(source, 2131362262, "field 'editAddress'", EditText.class);
-    target.editPhone = Utils.findRequiredViewAsType(source, 2131362278, "field 'editPhone'", EditText.class);
-    target.txtEditViewTitle = Utils.findRequiredViewAsType(source, 2131363957, "field 'txtEditViewTitle'", TextView.class);
-    target.viewNumber = Utils.findRequiredView(source, 2131362742, "field 'viewNumber'");
-    target.viewBank = Utils.findRequiredView(source, 2131362652, "field 'viewBank'");
-    target.viewAccount = Utils.findRequiredView(source, 2131362642, "field 'viewAccount'");
-    target.viewAddress = Utils.findRequiredView(source, 2131362645, "field 'viewAddress'");
-    target.viewPhone = Utils.findRequiredView(source, 2131362762, "field 'viewPhone'");
-    target.viewEmpty = Utils.findRequiredView(source, 2131362708, "field 'viewEmpty'");
+    target.listviewReceipt = Utils.findRequiredViewAsType(source, R.id.listview_receipt, "field 'listviewReceipt'", ListView.class);
+    target.viewEditReceipt = Utils.findRequiredView(source, R.id.view_edit_receipt, "field 'viewEditReceipt'");
+    target.rgType = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
+    target.rbPersonal = Utils.findRequiredViewAsType(source, R.id.rb_personal, "field 'rbPersonal'", RadioButton.class);
+    target.rbCompany = Utils.findRequiredViewAsType(source, R.id.rb_company, "field 'rbCompany'", RadioButton.class);
+    target.editTitle = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'editTitle'", EditText.class);
+    target.editNumber = Utils.findRequiredViewAsType(source, R.id.edit_number, "field 'editNumber'", EditText.class);
+    target.editBank = Utils.findRequiredViewAsType(source, R.id.edit_bank, "field 'editBank'", EditText.class);
+    target.editAccount = Utils.findRequiredViewAsType(source, R.id.edit_account, "field 'editAccount'", EditText.class);
+    target.editAddress = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'editAddress'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    target.txtEditViewTitle = Utils.findRequiredViewAsType(source, R.id.txt_edit_view_title, "field 'txtEditViewTitle'", TextView.class);
+    target.viewNumber = Utils.findRequiredView(source, R.id.view_number, "field 'viewNumber'");
+    target.viewBank = Utils.findRequiredView(source, R.id.view_bank, "field 'viewBank'");
+    target.viewAccount = Utils.findRequiredView(source, R.id.view_account, "field 'viewAccount'");
+    target.viewAddress = Utils.findRequiredView(source, R.id.view_address, "field 'viewAddress'");
+    target.viewPhone = Utils.findRequiredView(source, R.id.view_phone, "field 'viewPhone'");
+    target.viewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
     view = Utils.findRequiredView(source, R.id.img_basic_bar_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class ReceiptManagementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363956, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_add_receipt, "method 'onViewClicked'");
     viewAddReceipt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ReceiptManagementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362469, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_cancel, "method 'onViewClicked'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class ReceiptManagementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363980, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_submit, "method 'onViewClicked'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class ReceiptManagementActivity_ViewBinding implements Unbinder {
     });
     // This view is bound to onViewClicked, but the handler's switch has no case for its id, so
     // clicks on it have no effect.
-    view = Utils.findRequiredView(source, 2131362657, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
     viewClickBlocker = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.OrderDetailRootModel;
 import com.velrilia.app.mine.entity.OrderItemEntity;
 
@@ -81,7 +81,7 @@ public class RefundOrderDetailActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558525);
+        setContentView(R.layout.activity_refund_order_detail);
         ButterKnife.bind(this);
 
         if (orderItem == null) {
@@ -101,7 +101,7 @@ public class RefundOrderDetailActivity extends AppCompatActivity {
 
         // The row's data fills the screen at once, so it is not blank while the detail request is
         // in flight.
-        ImageLoaderHelper.loadImage(imgPic, orderItem.getPic(), 2131623992);
+        ImageLoaderHelper.loadImage(imgPic, orderItem.getPic(), R.mipmap.def_img);
         txtGoodsTitle.setText(orderItem.getItem_name());
         txtSpecs.setText(orderItem.getAttribute_value());
         DialogUtils.setPriceText(txtUnitPrice, StringUtils.formatPrice(orderItem.getPay_fee()), 16, true, true);
@@ -188,7 +188,7 @@ public class RefundOrderDetailActivity extends AppCompatActivity {
            // Only the first item of the order is shown; an empty item list throws here and the
            // catch in OnSucceed ends the update after the panels were already switched.
            if(StringUtils.isNotEmpty(detailModel.getItemInfo().get(0).getPic()))
-               ImageLoaderHelper.loadImage(imgPic, detailModel.getItemInfo().get(0).getPic(), 2131623992);
+               ImageLoaderHelper.loadImage(imgPic, detailModel.getItemInfo().get(0).getPic(), R.mipmap.def_img);
            txtGoodsTitle.setText(detailModel.getItemInfo().get(0).getItem_name());
            if (detailModel.getItemInfo().get(0).getSpec()!=null)
                txtSpecs.setText(detailModel.getItemInfo().get(0).getSpec().getAttribute_values());

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.OrderItemEntity;
 
 import app.config.json.JsonUtil;
@@ -56,7 +56,7 @@ public class RefundOrdersActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558526);
+        setContentView(R.layout.activity_refund_orders);
         ButterKnife.bind(this);
 
         initView();
@@ -65,7 +65,7 @@ public class RefundOrdersActivity extends AppCompatActivity {
 
     public final void initView() {
         txtTitle.setText("退款/售后");
-        ImageLoaderHelper.loadResource(imgLoading, 2131624199);
+        ImageLoaderHelper.loadResource(imgLoading, R.mipmap.loading);
 
         OrderListAdapter2 adapter = new OrderListAdapter2(this);
         listviewRefundOrder.setAdapter(adapter);

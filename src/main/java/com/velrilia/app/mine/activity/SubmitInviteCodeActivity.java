@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.InviteUserModel;
 import com.velrilia.app.ui.CircleImageView;
 import com.velrilia.app.ui.InviteCodeFinishDialog;
@@ -88,7 +88,7 @@ public class SubmitInviteCodeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558537);
+        setContentView(R.layout.activity_submit_invite_code);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -99,7 +99,7 @@ public class SubmitInviteCodeActivity extends AppCompatActivity {
      * re-evaluated after a successful submit.
      */
     public final void initView() {
-        txtTitle.setText(2131820845);
+        txtTitle.setText(R.string.submit_invite_code_title);
 
         // 尚未填写邀请码时进入输入模式，否则展示已填写的邀请人
         if(StringUtils.isEmpty(UserManager.getInstance().getUserModel().getUserDetail().getPinviteCode())){
@@ -248,8 +248,8 @@ public class SubmitInviteCodeActivity extends AppCompatActivity {
                                 if (inviteUserModel != null) {
                                     // The third argument is the placeholder resource passed to the
                                     // image loader.
-                                    ImageLoaderHelper.loadImage(imgSubmitAvatar, inviteUserModel.getAvatar(), 2131623940);
-                                    ImageLoaderHelper.loadImage(imgShowAvatar, inviteUserModel.getAvatar(), 2131623940);
+                                    ImageLoaderHelper.loadImage(imgSubmitAvatar, inviteUserModel.getAvatar(), R.mipmap.avatar);
+                                    ImageLoaderHelper.loadImage(imgShowAvatar, inviteUserModel.getAvatar(), R.mipmap.avatar);
                                     txtSubmitName.setText(inviteUserModel.getNickname());
                                     txtShowName.setText(inviteUserModel.getNickname());
                                 } else {
@@ -280,9 +280,9 @@ public class SubmitInviteCodeActivity extends AppCompatActivity {
      */
     public final void setSubmitBackground(boolean actionEnable) {
         if (actionEnable) {
-            txtSubmit.setBackgroundResource(2131231400);
+            txtSubmit.setBackgroundResource(R.drawable.bg_btn_red);
         } else {
-            txtSubmit.setBackgroundResource(2131231396);
+            txtSubmit.setBackgroundResource(R.drawable.bg_btn_gray);
         }
     }
 

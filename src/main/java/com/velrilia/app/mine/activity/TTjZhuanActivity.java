@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hjq.shape.view.ShapeEditText;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 import app.net.ResponseCallback;
 import app.net.ApiClient;
@@ -67,7 +67,7 @@ public class TTjZhuanActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558543);
+        setContentView(R.layout.activity_ttj_zhuan);
         ButterKnife.bind(this);
         biliText = getIntent().getStringExtra("bili");
         findViewById(R.id.bt_true).setOnClickListener(v -> onSubmitClick(v));

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.hjq.shape.view.ShapeEditText;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 
 /**
  * Generated binding for TTjZhuanActivity. Click handlers are set in onCreate, so there are no

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.TtjEntity;
 import com.velrilia.app.ui.NoScrollListView;
 
@@ -78,7 +78,7 @@ public class TtjActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558542);
+        setContentView(R.layout.activity_ttj);
         ButterKnife.bind(this);
         txtTitle.setText("我的饕餮金");
         adapter = new TransactionListAdapter(this);

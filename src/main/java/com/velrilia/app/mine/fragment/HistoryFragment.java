@@ -63,7 +63,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void bindViews(View view) {
         super.bindViews(view);
-        recyclerView = (ShapeRecyclerView) view.findViewById(2131362400);
+        recyclerView = (ShapeRecyclerView) view.findViewById(R.id.recycler_view);
         emptyText = (TextView) view.findViewById(R.id.tv_empty_text);
         gridView = (NoScrollGridView) view.findViewById(R.id.gridView);
         emptyView = view.findViewById(R.id.ll_empty);

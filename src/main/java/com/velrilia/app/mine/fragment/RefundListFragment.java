@@ -14,7 +14,7 @@ import com.velrilia.app.mine.activity.RefundOrderDetailActivity;
 import com.velrilia.app.mine.entity.OrderItemEntity;
 import com.velrilia.app.ui.NoScrollListView;
 import com.velrilia.common.app.Fragment;
-import com.umeng.umzid.R;
+import com.velrilia.app.R;
 
 import app.config.json.JsonUtil;
 import app.mine.adapter.OrderListAdapter2;

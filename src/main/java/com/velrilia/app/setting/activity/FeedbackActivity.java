@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.PictureViewerActivity;
 import com.velrilia.app.ui.BottomSelectStringDialog;
 import com.velrilia.app.ui.NoScrollGridView;

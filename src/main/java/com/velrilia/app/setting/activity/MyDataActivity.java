@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.activity.MyShareCodeActivity;
 import com.velrilia.app.mine.activity.ReceiptManagementActivity;
 import com.velrilia.app.toMoney.AuthenticationAvtivity;
@@ -121,7 +121,7 @@ public class MyDataActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // ButterKnife.bind must come after setContentView, because it looks up the bound ids in
         // the inflated layout. initView in turn needs those fields to be bound.
-        setContentView(2131558499);
+        setContentView(R.layout.activity_my_data);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -293,7 +293,7 @@ public class MyDataActivity extends AppCompatActivity
 
     public final void showNicknameDialog() {
         final String name = txtNickName.getText().toString();
-        String hint = getResources().getString(2131821112);
+        String hint = getResources().getString(R.string.nickname_hint);
         // The dialog opens prefilled with the current nickname. The 2 and 10 are passed through as
         // given. The signature dialog passes 1 and 20 instead.
         EditDialog dialog = new EditDialog(this, "修改昵称", name, hint, 2, 10);
@@ -342,7 +342,7 @@ public class MyDataActivity extends AppCompatActivity
 
     public final void showSignatureDialog() {
         String name = txtSignature.getText().toString();
-        String hint = getResources().getString(2131821113);
+        String hint = getResources().getString(R.string.signature_hint);
         EditDialog dialog = new EditDialog(this, "个性签名", name, hint, 1, 20);
         dialog.setBtnClickListener(new EditDialog.BtnClickListener() {
             @Override
@@ -416,7 +416,7 @@ public class MyDataActivity extends AppCompatActivity
                         return;
                     }
                     refreshUser();
-                    ImageLoaderHelper.loadImage(imgAvatar, icon, 2131623940);
+                    ImageLoaderHelper.loadImage(imgAvatar, icon, R.mipmap.avatar);
                 } catch (Exception e) {
                 }
             }
@@ -569,8 +569,8 @@ public class MyDataActivity extends AppCompatActivity
     public final void showAddressPicker() {
         // A bottom-anchored dialog sized to the full screen width. The layout params exist only
         // after setContentView has attached the view.
-        final Dialog addressDialog = new Dialog(this, 2131886304);
-        View v = LayoutInflater.from(this).inflate(2131558597, null);
+        final Dialog addressDialog = new Dialog(this, R.style.BottomPickerDialog);
+        View v = LayoutInflater.from(this).inflate(R.layout.dialog_my_data_address, null);
         AddressPickerView addressPicker = (AddressPickerView) v.findViewById(R.id.address_picker);
         addressPicker.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
             @Override
@@ -630,7 +630,7 @@ public class MyDataActivity extends AppCompatActivity
 
     public final void fillUserInfo(boolean isLogin) {
         if (isLogin) {
-            ImageLoaderHelper.loadImage(imgAvatar, UserManager.getInstance().getUserModel().getUserDetail().getIcon(), 2131623940);
+            ImageLoaderHelper.loadImage(imgAvatar, UserManager.getInstance().getUserModel().getUserDetail().getIcon(), R.mipmap.avatar);
             txtNickName.setText(UserManager.getInstance().getUserModel().getUserDetail().getNickname());
             txtSex.setText(UserManager.getInstance().getUserModel().getUserDetail().getSex());
             txtArea.setText(UserManager.getInstance().getUserModel().getUserDetail().getAddress());
@@ -648,7 +648,7 @@ public class MyDataActivity extends AppCompatActivity
             }
 
         } else {
-            imgAvatar.setImageResource(2131623940);
+            imgAvatar.setImageResource(R.mipmap.avatar);
             txtNickName.setText("");
             txtSex.setText("");
             txtArea.setText("");

@@ -8,6 +8,7 @@ import app.util.StatusBarUtils;
 import app.util.UpdateManager;
 
 import java.io.File;
+import com.velrilia.app.R;
 
 /**
  * Has no screen of its own to show: it installs the downloaded package and closes in the same
@@ -18,7 +19,7 @@ public class UpdateApkActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558544);
+        setContentView(R.layout.activity_update_apk);
 
         StatusBarUtils.setLightStatusBar(this, false);
         StatusBarUtils.setStatusBarTransparent(this);

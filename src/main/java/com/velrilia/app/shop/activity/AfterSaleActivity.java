@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.mine.entity.OrderItemEntity;
 import app.util.ImageLoaderHelper;
 import app.util.StringUtils;
@@ -57,26 +57,26 @@ public class AfterSaleActivity extends AppCompatActivity {
         // UNCONFIRM and PENDING share one hint; any state not matched below leaves the status text
         // empty.
         if (StringUtils.isEqual(orderItem.getState(), "UNCONFIRM") || StringUtils.isEqual(orderItem.getState(), "PENDING")) {
-            tips = getResources().getString(2131820943);
+            tips = getResources().getString(R.string.after_sale_tip_unshipped);
         } else if (StringUtils.isEqual(orderItem.getState(), "WAIT_BUYER_CONFIRM")) {
-            tips = getResources().getString(2131820942);
+            tips = getResources().getString(R.string.after_sale_tip_shipped);
         } else if (StringUtils.isEqual(orderItem.getState(), "YI_QIAN_SHOU") || StringUtils.isEqual(orderItem.getState(), "WAIT_RATE")) {
-            tips = getResources().getString(2131820944);
+            tips = getResources().getString(R.string.after_sale_tip_received);
         } else if (StringUtils.isEqual(orderItem.getState(), "DONE")) {
-            tips = getResources().getString(2131820941);
+            tips = getResources().getString(R.string.after_sale_tip_done);
         } else {
             tips = "";
         }
 
         txtDeliveryStatus.setText(tips);
 
-        ImageLoaderHelper.loadImage(imgPic, orderItem.getPic(), 2131623992);
+        ImageLoaderHelper.loadImage(imgPic, orderItem.getPic(), R.mipmap.def_img);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558436);
+        setContentView(R.layout.activity_after_sale);
         ButterKnife.bind(this);
 
         if (orderItem == null) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.PictureViewerActivity;
 import com.velrilia.app.mine.entity.OrderItemEntity;
 import app.net.ApiClient;
@@ -150,7 +150,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
             lineDeliveryStatus.setVisibility(View.GONE);
         }
 
-        txtAmount.setText(String.format(getResources().getString(2131820623),
+        txtAmount.setText(String.format(getResources().getString(R.string.refund_amount_format),
                 StringUtils.formatMoney(orderItem.getPay_fee())));
 
         // 申请说明字数提示
@@ -271,7 +271,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558438);
+        setContentView(R.layout.activity_apply_refund);
         ButterKnife.bind(this);
 
         if (orderItem == null) {
@@ -345,7 +345,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
     }
 
     public final void showRefundSuccess() {
-        DialogUtils.showToastRes(this, 2131821126);
+        DialogUtils.showToastRes(this, R.string.refund_apply_success);
 
         // Other activities are closed before the chat page opens, and this one is finished last.
         ActivityUtils2.closeActivities(this);
@@ -357,7 +357,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
 
     public final void showRefundFailure(String message) {
         if (StringUtils.isEmpty(message)) {
-            DialogUtils.showToastRes(this, 2131821125);
+            DialogUtils.showToastRes(this, R.string.refund_apply_failed);
         } else {
             DialogUtils.showToastText(this, message);
         }
@@ -373,7 +373,7 @@ public class ApplyRefundActivity extends AppCompatActivity {
         extras.putString("title", orderItem.getItem_name());
         // The whole order is serialised to JSON with Gson.toJson and sent under "order_details".
         extras.putString("order_details", gson.toJson(orderItem));
-        extras.putString("status", getResources().getString(2131820914));
+        extras.putString("status", getResources().getString(R.string.refund_status_applying));
         extras.putString("orderid", "" + orderItem.getOrder_id());
 
         CustomerServiceHelper.getInstance().openChatPage(this, extras,

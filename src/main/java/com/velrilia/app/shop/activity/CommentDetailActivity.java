@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import app.shop.adapter.ImageGridAdapter;
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
@@ -127,7 +127,7 @@ public class CommentDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mCommentId = getIntent().getLongExtra(EXTRA_COMMENT_ID, commentId);
-        setContentView(2131558461);
+        setContentView(R.layout.activity_comment_detail);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -324,12 +324,12 @@ public class CommentDetailActivity extends AppCompatActivity {
         detailModel.setPraise_num(praiseNum);
         txtSupportNum.setText(StringUtils.formatNumber(praiseNum));
         // The same two icons are chosen in updateDetailViews, so both places must change together.
-        int drawableId = isPraise ? 2131624154 : 2131624153;
+        int drawableId = isPraise ? R.mipmap.icon_support_selected : R.mipmap.icon_support_normal;
         txtSupportNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
     }
 
     public final void updateDetailViews() {
-        ImageLoaderHelper.loadImage(imgAvatar, detailModel.getHeadimgurl(), 2131623940);    //头像
+        ImageLoaderHelper.loadImage(imgAvatar, detailModel.getHeadimgurl(), R.mipmap.avatar);    //头像
         txtUsername.setText(StringUtils.nonNullText(detailModel.getNickname()));        //用户名
         txtTime.setText(detailModel.getCreated());      //时间
         txtSpecs.setText(detailModel.getItem_spec_desc());      //规格名
@@ -341,7 +341,7 @@ public class CommentDetailActivity extends AppCompatActivity {
             adapter.setPictures(Arrays.asList(temp));
         }
         txtSupportNum.setText(StringUtils.formatNumber(detailModel.getPraise_num()));
-        int drawableId = detailModel.isPraise() ? 2131624154 : 2131624153;
+        int drawableId = detailModel.isPraise() ? R.mipmap.icon_support_selected : R.mipmap.icon_support_normal;
         txtSupportNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
     }
 
@@ -351,7 +351,7 @@ public class CommentDetailActivity extends AppCompatActivity {
         txtCommentNum.setText(StringUtils.formatNumber(subComments.size()));
         // The format resource is expected to hold exactly one %s slot, which receives the
         // formatted count.
-        txtAllComment.setText(String.format(getResources().getString(2131820699),
+        txtAllComment.setText(String.format(getResources().getString(R.string.comment_all_reply_format),
                 StringUtils.formatNumber(subComments.size())));
         SubCommentAdapter adapter = (SubCommentAdapter) rvSubComment.getAdapter();
         adapter.setData(subComments);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.PayOverActivity;
 import com.velrilia.app.entity.AliPayEntity;
 import com.velrilia.app.entity.WxPayBean;
@@ -191,7 +191,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558512);
+        setContentView(R.layout.activity_place_order);
         ButterKnife.bind(this);
 
         Intent intent = getIntent();
@@ -343,7 +343,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         }
     };
 
-    @OnClick({R.id.img_basic_bar_back, R.id.txt_placeorder_submit, R.id.btn_item_select_spec_count_reduce, R.id.btn_item_select_spec_count_increase, 2131362668, R.id.view_placeorder_goodreceipt, R.id.txt_placeorder_goodcoupon, R.id.img_selectcoupon_exit, 2131362781, R.id.img_selectdecrease_qa, R.id.txt_placeorder_goodbalancedecrease, 2131362782, R.id.img_selectdecrease_exit, 2131363983, R.id.txt_selectdecrease_decrease_use, R.id.txt_selectdecrease_decrease_useless})
+    @OnClick({R.id.img_basic_bar_back, R.id.txt_placeorder_submit, R.id.btn_item_select_spec_count_reduce, R.id.btn_item_select_spec_count_increase, R.id.layout_select_address, R.id.view_placeorder_goodreceipt, R.id.txt_placeorder_goodcoupon, R.id.img_selectcoupon_exit, R.id.place_order_click_03dd, R.id.img_selectdecrease_qa, R.id.txt_placeorder_goodbalancedecrease, R.id.place_order_click_03de, R.id.img_selectdecrease_exit, R.id.btn_decrease_close, R.id.txt_selectdecrease_decrease_use, R.id.txt_selectdecrease_decrease_useless})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_place_order_to_pay:
@@ -369,29 +369,29 @@ public class PlaceOrderActivity extends AppCompatActivity {
                 changeCount(true);
                 break;
 
-            case 2131362668:
+            case R.id.layout_select_address:
                 // 选择地址
                 AddrManagementActivity.launchForPickResult(this, 1001);
                 break;
 
-            case 2131362672:
+            case R.id.place_order_click_0370:
                 ReceiptManagementActivity.start(this, "from_order");
                 break;
 
             case R.id.txt_coupon_discount:
                 toggleCouponPanel(true);
                 break;
-            case 2131362521:
+            case R.id.place_order_click_02d9:
                 toggleCouponPanel(false);
                 break;
             case R.id.txt_decrease_discount:
                 toggleDecreasePanel(true);
                 break;
-            case 2131362522:
-            case 2131363983:
+            case R.id.place_order_click_02da:
+            case R.id.btn_decrease_close:
                 toggleDecreasePanel(false);
                 break;
-            case 2131362475:
+            case R.id.place_order_click_02ab:
                 DialogUtils.showDecreaseTips(PlaceOrderActivity.this);
                 break;
             case R.id.txt_sd_decrease_use:
@@ -501,7 +501,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         // Either case returns false, so the user must press submit again after seeing the
         // corrected value.
         if (StringUtils.isEmpty(strCount) || Integer.valueOf(strCount) < 1) {
-            DialogUtils.showToastRes(PlaceOrderActivity.this, 2131821136);
+            DialogUtils.showToastRes(PlaceOrderActivity.this, R.string.goods_count_invalid);
             editCount.setText("1");
             orderModel.goods_count = 1;
             return false;
@@ -520,7 +520,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
 
     public final boolean validateAddress() {
         if (addressId == 0) {
-            DialogUtils.showToastRes(PlaceOrderActivity.this, 2131821143);
+            DialogUtils.showToastRes(PlaceOrderActivity.this, R.string.address_required);
             return false;
         }
         return true;
@@ -595,7 +595,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
                             // Status 4001 logs the user out and stops before any payment starts.
                             if (response.body().getStatus() == 4001) {
                                 UserManager.getInstance().logout();
-                                DialogUtils.showToastRes(AppConfig.getInstance().getContext(), 2131821140);
+                                DialogUtils.showToastRes(AppConfig.getInstance().getContext(), R.string.login_expired_relogin);
                                 return;
                             }
 
@@ -616,7 +616,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
                             } else {
                                 // A non-success status still leads to showSuccess. It shows the
                                 // message, opens the order list and closes the payment pages.
-                                showSuccess(PlaceOrderActivity.this.getResources().getString(2131820912));
+                                showSuccess(PlaceOrderActivity.this.getResources().getString(R.string.pay_success));
                             }
                         } else {
                             showSuccess(response.message());
@@ -1073,13 +1073,13 @@ public class PlaceOrderActivity extends AppCompatActivity {
     public final void showCouponAmount(int amount) {
         // Zero and negative amounts both show the "no usable coupon" text.
         if (amount > 0) {
-            txtCoupon.setTextColor(getResources().getColor(2131100031));
+            txtCoupon.setTextColor(getResources().getColor(R.color.main_red));
             txtCoupon.setText("- " + StringUtils.formatPrice(amount));
         } else if (amount == 0) {
-            txtCoupon.setTextColor(getResources().getColor(2131099791));
+            txtCoupon.setTextColor(getResources().getColor(R.color.text_gray));
             txtCoupon.setText("无可用优惠券");
         } else {
-            txtCoupon.setTextColor(getResources().getColor(2131099791));
+            txtCoupon.setTextColor(getResources().getColor(R.color.text_gray));
             txtCoupon.setText("无可用优惠券");
         }
     }
@@ -1109,10 +1109,10 @@ public class PlaceOrderActivity extends AppCompatActivity {
     public final void showDecreaseAmount(int amount) {
         // Zero or negative shows "not used". refreshAmounts passes -1 to force this state.
         if (amount <= 0) {
-            txtDecrease.setTextColor(getResources().getColor(2131099792));
+            txtDecrease.setTextColor(getResources().getColor(R.color.text_light_gray));
             txtDecrease.setText("不使用");
         } else {
-            txtDecrease.setTextColor(getResources().getColor(2131100031));
+            txtDecrease.setTextColor(getResources().getColor(R.color.main_red));
             txtDecrease.setText("- " + StringUtils.formatPrice(amount));
         }
     }
@@ -1128,7 +1128,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         if (orderModel.userBalance <= 0) {
             canUseDecrease = false;
             toggleDecreaseUse(false);
-            txtSDDecreaseUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623986, 0);
+            txtSDDecreaseUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.chk_fbcheck, 0);
         }
     }
 
@@ -1137,12 +1137,12 @@ public class PlaceOrderActivity extends AppCompatActivity {
         // recomputed with the new choice.
         if (use) {
             useDecrease = true;
-            txtSDDecreaseUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623985, 0);
-            txtSDDecreaseUseless.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623987, 0);
+            txtSDDecreaseUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.chk_checked, 0);
+            txtSDDecreaseUseless.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.chk_uncheck, 0);
         } else {
             useDecrease = false;
-            txtSDDecreaseUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623987, 0);
-            txtSDDecreaseUseless.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623985, 0);
+            txtSDDecreaseUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.chk_uncheck, 0);
+            txtSDDecreaseUseless.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.chk_checked, 0);
         }
         refreshAmounts();
     }
@@ -1156,9 +1156,9 @@ public class PlaceOrderActivity extends AppCompatActivity {
         orderModel.goods_count = StringUtils.isNumber(strNum) ? Integer.valueOf(strNum) : 0;
         // The reduce button shows a different image once the count is at or below 1.
         if (orderModel.goods_count <= 1)
-            btnCountReduce.setImageResource(2131624139);
+            btnCountReduce.setImageResource(R.mipmap.icon_reduce_disable);
         else
-            btnCountReduce.setImageResource(2131624138);
+            btnCountReduce.setImageResource(R.mipmap.icon_reduce);
 
         if (orderModel.goodsInfo.getDiscount_price() > 0) {
             // Balance deduction is capped at maxDeductUnits items. Example: price 1000 and
@@ -1172,17 +1172,17 @@ public class PlaceOrderActivity extends AppCompatActivity {
                 decreaseAmount = 0;
                 showDecreaseAmount(-1);
             }
-            txtSDDecreaseUse.setText(String.format(getResources().getString(2131820969),
+            txtSDDecreaseUse.setText(String.format(getResources().getString(R.string.decrease_use_format),
                     StringUtils.formatPrice(discountAmount)));
         } else {
-            txtSDDecreaseUse.setText(String.format(getResources().getString(2131820969),
+            txtSDDecreaseUse.setText(String.format(getResources().getString(R.string.decrease_use_format),
                     "0.00"));
             showDecreaseAmount(-1);
         }
 
         DialogUtils.setPriceText(txtPrice, StringUtils.formatPrice(unitPrice * orderModel.goods_count), 12, false, false);
 
-        txtGoodsSum.setText(String.format(getResources().getString(2131820968), orderModel.goods_count));
+        txtGoodsSum.setText(String.format(getResources().getString(R.string.goods_count_format), orderModel.goods_count));
         // 合计 = 商品总价 + 运费 - 优惠券优惠 - 余额抵扣
         int orderAmount = unitPrice * orderModel.goods_count + orderModel.deliveryCost - couponAmount - decreaseAmount;
         DialogUtils.setPriceText(txtFinalPrice, StringUtils.formatPrice(orderAmount), 15, false, false);

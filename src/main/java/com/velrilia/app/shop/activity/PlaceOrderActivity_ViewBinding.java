@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.ui.NoScrollListView;
 
 /**
@@ -164,9 +164,8 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // From here on, views are bound only for clicks, with no field, and are found by raw numeric
-    // id; changing the layout ids means changing these numbers.
-    view = Utils.findRequiredView(source, 2131362668, "method 'onViewClicked'");
+    // From here on, views are bound only for clicks, with no field.
+    view = Utils.findRequiredView(source, R.id.layout_select_address, "method 'onViewClicked'");
     view2131362668 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +173,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131362672, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.place_order_click_0370, "method 'onViewClicked'");
     view2131362672 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +181,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131362521, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.place_order_click_02d9, "method 'onViewClicked'");
     view2131362521 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +189,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131362781, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.place_order_click_03dd, "method 'onViewClicked'");
     view2131362781 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +197,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131362475, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.place_order_click_02ab, "method 'onViewClicked'");
     view2131362475 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +205,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131362782, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.place_order_click_03de, "method 'onViewClicked'");
     view2131362782 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +213,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131362522, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.place_order_click_02da, "method 'onViewClicked'");
     view2131362522 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +221,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131363983, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_decrease_close, "method 'onViewClicked'");
     view2131363983 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.BaseActivity;
 import com.velrilia.app.shop.entity.GoodsinfoBean;
 import com.velrilia.app.ui.CircleImageView;

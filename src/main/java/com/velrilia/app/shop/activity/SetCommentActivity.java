@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.activites.PictureViewerActivity;
 import com.velrilia.app.activites.TTWebViewActivity;
 import com.velrilia.app.ui.BottomSelectStringDialog;
@@ -59,11 +59,11 @@ import org.json.JSONObject;
 public class SetCommentActivity extends Activity {
     @BindView(R.id.txt_basic_bar_title)
     public TextView txtTitle;
-    @BindView(2131363791)
+    @BindView(R.id.txt_count_down)
     public TextView txtCountDown;
-    @BindView(2131362264)
+    @BindView(R.id.edit_content)
     public EditText editContent;
-    @BindView(2131362373)
+    @BindView(R.id.gv_picture)
     public NoScrollGridView gvPicture;
     public List<String> pictureList = new ArrayList<>();
     /**
@@ -245,7 +245,7 @@ public class SetCommentActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558532);
+        setContentView(R.layout.activity_set_comment);
         ButterKnife.bind(this);
         // The intent keeps the order id when Android recreates the screen after killing the process.
         orderId = getIntent().getLongExtra("order_id", orderId);
@@ -264,13 +264,13 @@ public class SetCommentActivity extends Activity {
     }
 
 
-    @OnClick({R.id.img_basic_bar_back, 2131363779})
+    @OnClick({R.id.img_basic_bar_back, R.id.submit_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_basic_bar_back:
                 finish();
                 break;
-            case 2131363779:
+            case R.id.submit_view:
                 // Only non-blank text is submitted; pictures are optional.
                 if (checkContent())
                     submitComment();

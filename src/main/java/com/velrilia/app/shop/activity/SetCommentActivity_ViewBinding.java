@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.ui.NoScrollGridView;
 
 /**
@@ -31,12 +31,12 @@ public class SetCommentActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.txt_basic_bar_title, "field 'txtTitle'");
         target.txtTitle = Utils.castView(view, R.id.txt_basic_bar_title, "field 'txtTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131363791, "field 'txtCountDown'");
-        target.txtCountDown = Utils.castView(view, 2131363791, "field 'txtCountDown'", TextView.class);
-        view = Utils.findRequiredView(source, 2131362264, "field 'editContent'");
-        target.editContent = Utils.castView(view, 2131362264, "field 'editContent'", EditText.class);
-        view = Utils.findRequiredView(source, 2131362373, "field 'gvPicture'");
-        target.gvPicture = Utils.castView(view, 2131362373, "field 'gvPicture'", NoScrollGridView.class);
+        view = Utils.findRequiredView(source, R.id.txt_count_down, "field 'txtCountDown'");
+        target.txtCountDown = Utils.castView(view, R.id.txt_count_down, "field 'txtCountDown'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.edit_content, "field 'editContent'");
+        target.editContent = Utils.castView(view, R.id.edit_content, "field 'editContent'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.gv_picture, "field 'gvPicture'");
+        target.gvPicture = Utils.castView(view, R.id.gv_picture, "field 'gvPicture'", NoScrollGridView.class);
         view = Utils.findRequiredView(source, R.id.img_basic_bar_back, "method 'onViewClicked'");
         backView = view;
         // Back and submit share onViewClicked, which tells them apart by view id; the debouncing
@@ -47,7 +47,7 @@ public class SetCommentActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131363779, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.submit_view, "method 'onViewClicked'");
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

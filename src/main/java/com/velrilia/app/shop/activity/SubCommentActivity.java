@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.velrilia.app.shop.adapter.SubCommentAdapter;
 import com.velrilia.app.shop.entity.SubCommentModel;
+import com.velrilia.app.R;
 
 import app.config.json.JsonUtil;
 import app.net.ApiClient;
@@ -40,13 +41,13 @@ import org.json.JSONObject;
  */
 public class SubCommentActivity extends AppCompatActivity {
     // 标题
-    @BindView(2131364059)
+    @BindView(R.id.txt_title)
     public TextView txtTitle;
     // 评论列表
-    @BindView(2131362888)
+    @BindView(R.id.rv_sub_comment)
     public RecyclerView rvSubComment;
     // 设置评论
-    @BindView(2131362281)
+    @BindView(R.id.edit_set_comment)
     public EditText editSetComment;
     public List<SubCommentModel> comments = new ArrayList<>();
     /**
@@ -123,7 +124,7 @@ public class SubCommentActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558536);
+        setContentView(R.layout.activity_sub_comment);
         ButterKnife.bind(this);
         reviewId = getIntent().getLongExtra(EXTRA_PARENT_COMMENT_ID, parentCommentId);
         StatusBarUtils.setRootViewFitsSystemWindows(this, false);
@@ -136,10 +137,10 @@ public class SubCommentActivity extends AppCompatActivity {
         initData();
     }
 
-    @OnClick(2131362657)
+    @OnClick(R.id.back_view)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131362657:
+            case R.id.back_view:
                 finish();
                 break;
         }
@@ -200,7 +201,7 @@ public class SubCommentActivity extends AppCompatActivity {
                             adapter.setData(comments);
                             // The title format string takes the reply count, e.g. 3 replies give
                             // "3".
-                            txtTitle.setText(String.format(getResources().getString(2131821052),
+                            txtTitle.setText(String.format(getResources().getString(R.string.sub_comment_title_format),
                                     StringUtils.intToString(comments.size())));
                         } catch (Exception e) {
 

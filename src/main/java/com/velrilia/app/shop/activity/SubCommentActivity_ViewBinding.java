@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.velrilia.app.R;
 
 /**
  * Binds the views and back click of SubCommentActivity; a missing view id makes binding throw.
@@ -25,13 +26,13 @@ public class SubCommentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131364059, "field 'txtTitle'");
-        target.txtTitle = Utils.castView(view, 2131364059, "field 'txtTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131362888, "field 'rvSubComment'");
-        target.rvSubComment = Utils.castView(view, 2131362888, "field 'rvSubComment'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131362281, "field 'editSetComment'");
-        target.editSetComment = Utils.castView(view, 2131362281, "field 'editSetComment'", EditText.class);
-        view = Utils.findRequiredView(source, 2131362657, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
+        target.txtTitle = Utils.castView(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rv_sub_comment, "field 'rvSubComment'");
+        target.rvSubComment = Utils.castView(view, R.id.rv_sub_comment, "field 'rvSubComment'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.edit_set_comment, "field 'editSetComment'");
+        target.editSetComment = Utils.castView(view, R.id.edit_set_comment, "field 'editSetComment'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
         backView = view;
         // Debouncing drops repeated taps that arrive too fast, so finish() is not called twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

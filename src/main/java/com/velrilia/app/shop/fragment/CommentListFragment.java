@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.shop.activity.CommentDetailActivity;
 import com.velrilia.app.shop.activity.SubCommentActivity;
 import com.velrilia.app.shop.adapter.CommentDetailAdapter;

@@ -52,14 +52,14 @@ public class ElseShopListAdapter extends RecyclerView.Adapter<ElseShopListAdapte
     public ElseShopListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent means the row's layout params from the XML root are not
         // applied.
-        View inflate = LayoutInflater.from(context).inflate(2131558760, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_else_shop_list, null);
         return new ElseShopListViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ElseShopListViewHolder holder, final int position) {
-        ImageLoaderHelper.loadImage(holder.getPicView(), items.get(position).getPic(), 2131623992);
-        holder.getSalesView().setText(String.format(context.getResources().getString(2131821002), items.get(position).getSales_num()));
+        ImageLoaderHelper.loadImage(holder.getPicView(), items.get(position).getPic(), R.mipmap.def_img);
+        holder.getSalesView().setText(String.format(context.getResources().getString(R.string.sales_format), items.get(position).getSales_num()));
         holder.getNameView().setText(items.get(position).getItem_name());
         holder.getCountView().setText(String.valueOf(items.get(position).getSelect_num()));
         holder.getSpecsView().setText(items.get(position).getSpecs());

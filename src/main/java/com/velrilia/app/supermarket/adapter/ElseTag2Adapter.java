@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.supermarket.entity.ShopTagEntity;
+import com.velrilia.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class ElseTag2Adapter extends RecyclerView.Adapter<ElseTag2Adapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A null parent drops the layout params of the row root.
-        View inflate = LayoutInflater.from(context).inflate(2131558811, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_else_tag2, null);
         return new ElseTag2Adapter.ViewHolder(inflate);
     }
 
@@ -55,11 +56,11 @@ public class ElseTag2Adapter extends RecyclerView.Adapter<ElseTag2Adapter.ViewHo
         // The check2 flag picks both the background and the text colour. The two branches must
         // stay paired.
         if (items.get(position).getCheck2()) {
-            holder.getTitleView().setBackground(context.getResources().getDrawable(2131230865));
-            holder.getTitleView().setTextColor(context.getResources().getColor(2131099796));
+            holder.getTitleView().setBackground(context.getResources().getDrawable(R.drawable.bg_tag_checked));
+            holder.getTitleView().setTextColor(context.getResources().getColor(R.color.text_red));
         } else {
-            holder.getTitleView().setBackground(context.getResources().getDrawable(2131230866));
-            holder.getTitleView().setTextColor(context.getResources().getColor(2131099791));
+            holder.getTitleView().setBackground(context.getResources().getDrawable(R.drawable.bg_tag_unchecked));
+            holder.getTitleView().setTextColor(context.getResources().getColor(R.color.text_gray));
         }
     }
 
@@ -103,7 +104,7 @@ public class ElseTag2Adapter extends RecyclerView.Adapter<ElseTag2Adapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131363530);
+            titleView = itemView.findViewById(R.id.title_view_2);
         }
 
         public TextView getTitleView() {

@@ -46,7 +46,7 @@ public class ElseTagAdapter extends RecyclerView.Adapter<ElseTagAdapter.TagViewH
     @NonNull
     @Override
     public TagViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(2131558905, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_else_tag, null);
         return new ElseTagAdapter.TagViewHolder(inflate);
     }
 
@@ -56,12 +56,12 @@ public class ElseTagAdapter extends RecyclerView.Adapter<ElseTagAdapter.TagViewH
         // the highlight of another tag.
         if (items.get(position).getCheck()) {
             holder.getIndicatorView().setVisibility(View.VISIBLE);
-            holder.getContainerView().setBackgroundColor(context.getResources().getColor(2131100258));
-            holder.getTitleView().setTextColor(context.getResources().getColor(2131099789));
+            holder.getContainerView().setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.getTitleView().setTextColor(context.getResources().getColor(R.color.text_dark));
         } else {
             holder.getIndicatorView().setVisibility(View.INVISIBLE);
-            holder.getContainerView().setBackgroundColor(context.getResources().getColor(2131099700));
-            holder.getTitleView().setTextColor(context.getResources().getColor(2131099791));
+            holder.getContainerView().setBackgroundColor(context.getResources().getColor(R.color.tab_unchecked_bg));
+            holder.getTitleView().setTextColor(context.getResources().getColor(R.color.text_gray));
         }
 
         // Only the last row shows its divider. Visibility is set in both branches because of row
@@ -102,7 +102,7 @@ public class ElseTagAdapter extends RecyclerView.Adapter<ElseTagAdapter.TagViewH
             indicatorView = itemView.findViewById(R.id.vw_indicator);
             titleView = itemView.findViewById(R.id.tv_title);
             containerView = itemView.findViewById(R.id.ll_container);
-            dividerView = itemView.findViewById(2131362637);
+            dividerView = itemView.findViewById(R.id.divider_view);
         }
 
         public View getIndicatorView() {

@@ -44,7 +44,7 @@ public class ExDayAdapter extends RecyclerView.Adapter<ExDayAdapter.DayViewHolde
     @NonNull
     @Override
     public DayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(2131558905, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_else_tag, null);
         return new DayViewHolder(inflate);
     }
 
@@ -52,14 +52,14 @@ public class ExDayAdapter extends RecyclerView.Adapter<ExDayAdapter.DayViewHolde
     public void onBindViewHolder(@NonNull DayViewHolder holder, final int position) {
         if(days.get(position).getCheck()){
             holder.getIndicatorView().setVisibility(View.VISIBLE);
-            holder.getContainerView().setBackgroundColor(context.getResources().getColor(2131100258));
-            holder.getDayView().setTextColor(context.getResources().getColor(2131099789));
+            holder.getContainerView().setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.getDayView().setTextColor(context.getResources().getColor(R.color.text_dark));
         }else{
             holder.getIndicatorView().setVisibility(View.INVISIBLE);
             // The unchecked background colour differs from ElseTagAdapter's, although the layout
             // is the same.
-            holder.getContainerView().setBackgroundColor(context.getResources().getColor(2131100022));
-            holder.getDayView().setTextColor(context.getResources().getColor(2131099791));
+            holder.getContainerView().setBackgroundColor(context.getResources().getColor(R.color.day_unchecked_bg));
+            holder.getDayView().setTextColor(context.getResources().getColor(R.color.text_gray));
         }
 
         // The divider is visible only under the last day.
@@ -97,7 +97,7 @@ public class ExDayAdapter extends RecyclerView.Adapter<ExDayAdapter.DayViewHolde
             indicatorView = itemView.findViewById(R.id.vw_indicator);
             dayView = itemView.findViewById(R.id.tv_title);
             containerView = itemView.findViewById(R.id.ll_container);
-            dividerView = itemView.findViewById(2131362637);
+            dividerView = itemView.findViewById(R.id.divider_view);
         }
 
         public View getIndicatorView() {

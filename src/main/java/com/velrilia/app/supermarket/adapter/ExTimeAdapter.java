@@ -44,7 +44,7 @@ public class ExTimeAdapter extends RecyclerView.Adapter<ExTimeAdapter.TimeViewHo
     @NonNull
     @Override
     public TimeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(2131558761, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_ex_time, null);
         return new TimeViewHolder(inflate);
     }
 
@@ -53,9 +53,9 @@ public class ExTimeAdapter extends RecyclerView.Adapter<ExTimeAdapter.TimeViewHo
         holder.getTimeView().setText(times.get(position).getTime());
 
         if (times.get(position).getCheck()) {
-            holder.getTimeView().setTextColor(context.getResources().getColor(2131099796));
+            holder.getTimeView().setTextColor(context.getResources().getColor(R.color.text_red));
         } else {
-            holder.getTimeView().setTextColor(context.getResources().getColor(2131099789));
+            holder.getTimeView().setTextColor(context.getResources().getColor(R.color.text_dark));
         }
 
         // The click target is the selected-marker view, not the whole row.

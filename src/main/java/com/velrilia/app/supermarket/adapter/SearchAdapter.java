@@ -63,14 +63,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     @NonNull
     @Override
     public SearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(2131558760, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_else_shop_list, null);
         return new SearchViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull SearchViewHolder holder, final int position) {
-        ImageLoaderHelper.loadImage(holder.getPicView(), items.get(position).getPic(), 2131623992);
-        holder.getSalesView().setText(String.format(context.getResources().getString(2131821002), items.get(position).getSales_num()));
+        ImageLoaderHelper.loadImage(holder.getPicView(), items.get(position).getPic(), R.mipmap.def_img);
+        holder.getSalesView().setText(String.format(context.getResources().getString(R.string.sales_format), items.get(position).getSales_num()));
         holder.getNameView().setText(items.get(position).getItem_name());
         holder.getCountView().setText(String.valueOf(items.get(position).getSelect_num()));
         holder.getSpecsView().setText(items.get(position).getSpecs());

@@ -51,13 +51,13 @@ public class ShopingCartAdapter extends RecyclerView.Adapter<ShopingCartAdapter.
     public CartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the same row layout as the item lists. The sales view is looked up but never
         // filled, so it keeps its layout default.
-        View inflate = LayoutInflater.from(context).inflate(2131558760, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_else_shop_list, null);
         return new ShopingCartAdapter.CartViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull CartViewHolder holder, final int position) {
-        ImageLoaderHelper.loadImage(holder.getPicView(),items.get(position).getPic(), 2131623992);
+        ImageLoaderHelper.loadImage(holder.getPicView(),items.get(position).getPic(), R.mipmap.def_img);
         holder.getNameView().setText(items.get(position).getName());
         // goods_num is the cart count. It is converted to text so that setText is not passed an
         // int, which would be read as a resource id.

@@ -3,6 +3,7 @@ package com.velrilia.app.toMoney.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velrilia.app.toMoney.entity.MoneyBean;
+import com.velrilia.app.R;
 
 import java.util.List;
 
@@ -13,10 +14,10 @@ public class AliPAdapter extends BaseQuickAdapter<MoneyBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, MoneyBean item) {
-        helper.setText(2131363599, item.getMoney());
+        helper.setText(R.id.tv_account_money, item.getMoney());
         // The position is read when the click happens, not when the row is bound, so it follows
         // later moves; it can be NO_POSITION (-1) if the row was removed.
-        helper.getView(2131362092).setOnClickListener(v -> {
+        helper.getView(R.id.layout_account_item).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(helper.getAdapterPosition());
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.toMoney.entity.TaskListEntity;
+import com.velrilia.app.R;
 
 import app.util.StringUtils;
 
@@ -43,7 +44,7 @@ public class AwardAdapter extends RecyclerView.Adapter {
         if (postion == 0) {
             ViewHolder.getTopLine(viewHolder).setVisibility(View.GONE);
             ViewHolder.getNodeIcon(viewHolder).setVisibility(View.VISIBLE);
-            ViewHolder.getNodeIcon(viewHolder).setImageResource(2131624291);
+            ViewHolder.getNodeIcon(viewHolder).setImageResource(R.mipmap.progress_accomplish);
         } else {
             ViewHolder.getTopLine(viewHolder).setVisibility(View.VISIBLE);
             ViewHolder.getNodeIcon(viewHolder).setVisibility(View.GONE);
@@ -60,20 +61,20 @@ public class AwardAdapter extends RecyclerView.Adapter {
         // Status "-1" and "0" each get their own background and no status icon; any other value
         // gets the third background plus the visible status icon.
         if (StringUtils.isEqual(status, "-1")) {
-            ViewHolder.getStatusBackground(viewHolder).setBackgroundResource(2131624216);
+            ViewHolder.getStatusBackground(viewHolder).setBackgroundResource(R.mipmap.member_tasks_undone);
             ViewHolder.getStatusIcon(viewHolder).setVisibility(View.GONE);
         } else if(StringUtils.isEqual(status,"0")){
-            ViewHolder.getStatusBackground(viewHolder).setBackgroundResource(2131624214);
+            ViewHolder.getStatusBackground(viewHolder).setBackgroundResource(R.mipmap.member_tasks_pending);
             ViewHolder.getStatusIcon(viewHolder).setVisibility(View.GONE);
         }else {
-            ViewHolder.getStatusBackground(viewHolder).setBackgroundResource(2131624212);
+            ViewHolder.getStatusBackground(viewHolder).setBackgroundResource(R.mipmap.member_tasks_complete);
             ViewHolder.getStatusIcon(viewHolder).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558737, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_award, parent, false);
         return new ViewHolder(view);
     }
 
@@ -89,17 +90,17 @@ public class AwardAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            statusBackground = itemView.findViewById(2131362583);
-            statusIcon = itemView.findViewById(2131362152);
-            TextView tvTitle = itemView.findViewById(2131362971);
-            TextView tvSubTitle = itemView.findViewById(2131362972);
-            TextView tvDate = itemView.findViewById(2131364102);
-            nodeIcon = itemView.findViewById(2131362418);
-            View animate = itemView.findViewById(2131362837);
-            View lightAnimator = itemView.findViewById(2131362839);
-            ImageView rightIcon = itemView.findViewById(2131362108);
-            bottomLine = itemView.findViewById(2131363298);
-            topLine = itemView.findViewById(2131363098);
+            statusBackground = itemView.findViewById(R.id.status_background);
+            statusIcon = itemView.findViewById(R.id.status_icon);
+            TextView tvTitle = itemView.findViewById(R.id.tv_title);
+            TextView tvSubTitle = itemView.findViewById(R.id.tv_sub_title);
+            TextView tvDate = itemView.findViewById(R.id.tv_date);
+            nodeIcon = itemView.findViewById(R.id.node_icon);
+            View animate = itemView.findViewById(R.id.animate);
+            View lightAnimator = itemView.findViewById(R.id.light_animator);
+            ImageView rightIcon = itemView.findViewById(R.id.right_icon);
+            bottomLine = itemView.findViewById(R.id.bottom_line);
+            topLine = itemView.findViewById(R.id.top_line);
         }
 
         public static View getTopLine(ViewHolder viewHolder) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velrilia.app.R;
 
 /**
  * Always exposes exactly one row, which hosts a vertical RecyclerView filled by a TaskAdapter.
@@ -28,7 +29,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflation uses the context field, so it has to be set before the first row is created.
-        View view = LayoutInflater.from(context).inflate(2131559056, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_horizontal, parent, false);
         return new NestedListViewHolder(view);
     }
 
@@ -42,7 +43,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter {
 
         public NestedListViewHolder(View itemView) {
             super(itemView);
-            recyclerView = itemView.findViewById(2131363273);
+            recyclerView = itemView.findViewById(R.id.recycler_view_3);
         }
 
         public static RecyclerView getRecyclerView(NestedListViewHolder viewHolder) {

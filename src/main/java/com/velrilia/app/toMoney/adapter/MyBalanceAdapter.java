@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.shape.view.ShapeTextView;
-import com.hyphenate.helpdesk.R;
+import com.velrilia.app.R;
 import com.velrilia.app.toMoney.entity.MyBalanceListEntity;
 
 import app.util.ImageLoaderHelper;
@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class MyBalanceAdapter extends BaseQuickAdapter<MyBalanceListEntity.ListBean.DataBean, BaseViewHolder> {
     public MyBalanceAdapter(List<MyBalanceListEntity.ListBean.DataBean> dataBeans) {
-        super(2131558790, dataBeans);
+        super(R.layout.item_my_balance, dataBeans);
     }
 
     @Override
     public void convert(BaseViewHolder helper, MyBalanceListEntity.ListBean.DataBean item) {
-        ShapeTextView moneyAmont = helper.getView(2131362578);
-        ImageView imageView = helper.getView(2131362577);
+        ShapeTextView moneyAmont = helper.getView(R.id.money_amont);
+        ImageView imageView = helper.getView(R.id.image_view);
         ImageLoaderHelper.loadImage(imageView, item.getIcon(), 0);
         String balance_type = item.getBalance_type();
         // Income uses the accent color and payment uses green; other balance types keep whatever
@@ -38,16 +38,16 @@ public class MyBalanceAdapter extends BaseQuickAdapter<MyBalanceListEntity.ListB
             moneyAmont.setTextColor(Color.parseColor("#0FBB2F"));
         }
         moneyAmont.setText(item.getMoney_desc());
-        helper.setText(2131362580, item.getType_desc());
-        helper.setText(2131362579,TimeUtils.formatTimestamp(item.getUpdateTime()));
+        helper.setText(R.id.tv_balance_type, item.getType_desc());
+        helper.setText(R.id.tv_balance_time,TimeUtils.formatTimestamp(item.getUpdateTime()));
         int i = helper.getPosition();
         // The divider is hidden only under the final row and shown again for all others, because
         // recycled views keep their old visibility.
         boolean last = i == getData().size() - 1;
         if (last) {
-            helper.getView(2131362841).setVisibility(View.GONE);
+            helper.getView(R.id.view_balance_divider).setVisibility(View.GONE);
         } else {
-            helper.getView(2131362841).setVisibility(View.VISIBLE);
+            helper.getView(R.id.view_balance_divider).setVisibility(View.VISIBLE);
         }
     }
 }

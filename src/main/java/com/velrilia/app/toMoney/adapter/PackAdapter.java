@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.member.entity.MemberPackListEntity;
+import com.velrilia.app.R;
 
 import app.util.DialogUtils;
 import app.util.ImageLoaderHelper;
@@ -51,7 +52,7 @@ public class PackAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int postion) {
         PackViewHolder viewHolder = (PackViewHolder) holder;
-        ImageLoaderHelper.loadImage(PackViewHolder.getPicView(viewHolder), items.get(postion).getPics(), 2131623992);
+        ImageLoaderHelper.loadImage(PackViewHolder.getPicView(viewHolder), items.get(postion).getPics(), R.mipmap.def_img);
         PackViewHolder.getNameView(viewHolder).setText(items.get(postion).getItemName());
         // Sets the strike-through flag on the market-price text so the original price appears
         // crossed out.
@@ -77,7 +78,7 @@ public class PackAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558792, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_pack, parent, false);
         return new PackViewHolder(view);
     }
 
@@ -91,12 +92,12 @@ public class PackAdapter extends RecyclerView.Adapter {
 
         public PackViewHolder(@NonNull View view) {
             super(view);
-            priceView = view.findViewById(2131363071);
-            marketPriceView = view.findViewById(2131363072);
-            nameView = view.findViewById(2131363074);
-            picView = view.findViewById(2131363070);
-            buyButton = view.findViewById(2131363073);
-            detailButton = view.findViewById(2131362352);
+            priceView = view.findViewById(R.id.price_view);
+            marketPriceView = view.findViewById(R.id.market_price_view_2);
+            nameView = view.findViewById(R.id.name_view);
+            picView = view.findViewById(R.id.pic_view_2);
+            buyButton = view.findViewById(R.id.buy_button);
+            detailButton = view.findViewById(R.id.detail_button);
         }
 
         public static ImageView getPicView(PackViewHolder packViewHolder) {

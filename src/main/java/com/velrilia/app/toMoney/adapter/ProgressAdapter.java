@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilia.app.toMoney.entity.ProgressEntity;
+import com.velrilia.app.R;
 
 import java.util.ArrayList;
 
@@ -61,47 +62,47 @@ public class ProgressAdapter extends RecyclerView.Adapter {
         // Steps before the current one use the completed icon and the completed color on both side
         // lines.
         if (postion < currentIndex) { //已完成的步骤
-            StepViewHolder.getStepIcon(viewHolder).setImageResource(2131624291);
-            StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100184));
-            StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100184));
+            StepViewHolder.getStepIcon(viewHolder).setImageResource(R.mipmap.progress_accomplish);
+            StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_done));
+            StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_done));
         } else if (postion == currentIndex) { //当前步骤
 
             // When the current step is the last one, the whole bar is drawn as completed,
             // including the end icon.
             if (postion == entities.size() - 1) {
-                StepViewHolder.getEndIcon(viewHolder).setImageResource(2131624292);
-                StepViewHolder.getStepIcon(viewHolder).setImageResource(2131624291);
-                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100184));
-                StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100184));
+                StepViewHolder.getEndIcon(viewHolder).setImageResource(R.mipmap.progress_checked);
+                StepViewHolder.getStepIcon(viewHolder).setImageResource(R.mipmap.progress_accomplish);
+                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_done));
+                StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_done));
             } else if (postion == 0) {
-                StepViewHolder.getStepIcon(viewHolder).setImageResource(2131624292);
-                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100183));
-                StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100183));
+                StepViewHolder.getStepIcon(viewHolder).setImageResource(R.mipmap.progress_checked);
+                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_todo));
+                StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_todo));
             } else {
-                StepViewHolder.getStepIcon(viewHolder).setImageResource(2131624292);
-                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100184));
-                StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100183));
+                StepViewHolder.getStepIcon(viewHolder).setImageResource(R.mipmap.progress_checked);
+                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_done));
+                StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_todo));
             }
         } else if (postion > currentIndex && currentIndex != -1) {
-            StepViewHolder.getStepIcon(viewHolder).setImageResource(2131624293);
+            StepViewHolder.getStepIcon(viewHolder).setImageResource(R.mipmap.progress_nochecked);
             if ((currentIndex - postion) == 1) {
-                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100184));
+                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_done));
             } else {
-                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100183));
+                StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_todo));
             }
-            StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100183));
+            StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_todo));
 
         } else if (currentIndex == -1) {
-            StepViewHolder.getStepIcon(viewHolder).setImageResource(2131624293);
-            StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100183));
-            StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(2131100183));
+            StepViewHolder.getStepIcon(viewHolder).setImageResource(R.mipmap.progress_nochecked);
+            StepViewHolder.getLeftLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_todo));
+            StepViewHolder.getRightLine(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.progress_line_todo));
 
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558797, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_progress, parent, false);
         return new StepViewHolder(view);
     }
 
@@ -118,12 +119,12 @@ public class ProgressAdapter extends RecyclerView.Adapter {
 
         public StepViewHolder(View view) {
             super(view);
-            topLine = view.findViewById(2131363192);
-            stepIcon = view.findViewById(2131363194);
-            endIcon = view.findViewById(2131363190);
-            leftLine = view.findViewById(2131362846);
-            rightLine = view.findViewById(2131362853);
-            bottomLine = view.findViewById(2131362570);
+            topLine = view.findViewById(R.id.top_line_2);
+            stepIcon = view.findViewById(R.id.step_icon);
+            endIcon = view.findViewById(R.id.end_icon);
+            leftLine = view.findViewById(R.id.left_line);
+            rightLine = view.findViewById(R.id.right_line);
+            bottomLine = view.findViewById(R.id.goods_type_view);
         }
 
         public static View getTopLine(StepViewHolder viewHolder) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velrilia.app.R;
 
 /**
  * Fixed two-row list: row 0 holds a horizontal award list, row 1 holds a horizontal progress bar.
@@ -46,10 +47,10 @@ public class TaskAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // Inflating with a null parent ignores the layout root's XML layout params.
-            View view = LayoutInflater.from(context).inflate(2131559032, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_task_2, null);
             return new AwardViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131559014, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_task, null);
             return new ProgressViewHolder(view);
         }
 
@@ -74,7 +75,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
         public AwardViewHolder(View itemView) {
             super(itemView);
-            recyclerView = itemView.findViewById(2131363546);
+            recyclerView = itemView.findViewById(R.id.recycler_view_6);
         }
 
         public static RecyclerView getRecyclerView(AwardViewHolder viewHolder) {
@@ -87,7 +88,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            recyclerView = itemView.findViewById(2131363193);
+            recyclerView = itemView.findViewById(R.id.recycler_view_2);
         }
 
         public static RecyclerView getRecyclerView(ProgressViewHolder viewHolder) {

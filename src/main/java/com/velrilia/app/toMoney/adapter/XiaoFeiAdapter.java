@@ -33,7 +33,7 @@ public class XiaoFeiAdapter extends BaseQuickAdapter<DetailBean.DataBean, BaseVi
         helper.setText(R.id.tv_time, TimeUtils.formatTimestamp(item.getCreated()));
         // The third argument is a resource id, used as the fallback image when the icon is absent
         // or fails to load.
-        ImageLoaderHelper.loadImage((ImageView) helper.getView(R.id.img), item.getIcon(), 2131623992);
+        ImageLoaderHelper.loadImage((ImageView) helper.getView(R.id.img), item.getIcon(), R.mipmap.def_img);
         helper.setText(R.id.tv_money, item.getRebate());
         helper.setText(R.id.tv_message, item.getRebate_desc());
         TextView tv_delay_tip = helper.getView(R.id.tv_delay_tip);
