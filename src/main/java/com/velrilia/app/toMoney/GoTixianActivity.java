@@ -227,7 +227,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
      * here and leaves clickEnabled false.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (this.clickEnabled) {
             this.clickEnabled = false;
             // Unverified users are sent to real-name verification; the guard is reset so they can
@@ -237,7 +237,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                 this.clickEnabled = true;
                 return;
             }
-            this.selectedAmount = ((MoneyBean) wxAdapter.getData().get(i)).getMoney();
+            this.selectedAmount = ((MoneyBean) wxAdapter.getData().get(position)).getMoney();
             if (Integer.parseInt(this.selectedAmount) > Integer.parseInt(this.balance)) {
                 DialogUtils.showToastText(this, "兑换金额超出可兑换余额,请重新兑换");
                 this.clickEnabled = true;
@@ -268,7 +268,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
         // Alipay tiles mirror the WeChat handler in d, but with exchange type 2.
         this.aliAdapter.setOnItemClickListener(new AliPAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 if (GoTixianActivity.this.clickEnabled) {
                     GoTixianActivity.this.clickEnabled = false;
                     if (!UserManager.getInstance().isRealnameVerified()) {
@@ -276,7 +276,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                         GoTixianActivity.this.clickEnabled = true;
                         return;
                     }
-                    GoTixianActivity.this.selectedAmount = ((MoneyBean) GoTixianActivity.this.aliAdapter.getData().get(i)).getMoney();
+                    GoTixianActivity.this.selectedAmount = ((MoneyBean) GoTixianActivity.this.aliAdapter.getData().get(position)).getMoney();
                     if (Integer.parseInt(GoTixianActivity.this.selectedAmount) > Integer.parseInt(GoTixianActivity.this.balance)) {
                         DialogUtils.showToastText(GoTixianActivity.this, "兑换金额超出可兑换余额,请重新兑换");
                         GoTixianActivity.this.clickEnabled = true;
@@ -502,12 +502,12 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
     }
 
     /**
-     * z enables both first-time buttons and attaches their listeners; str is the caption under
-     * each. When z is false the listeners are removed and the look changes.
+     * enabled turns on both first-time buttons and attaches their listeners; caption is the text under
+     * each. When enabled is false the listeners are removed and the look changes.
      */
-    public final void updateWithdrawButtons(boolean z, String str) {
+    public final void updateWithdrawButtons(boolean enabled, String caption) {
         this.mCashFrist.setText("无门槛提现");
-        if (z) {
+        if (enabled) {
             this.mCashAllButton.setBackground(getResources().getDrawable(R.drawable.bg_cash_button_enabled));
             this.mCashFrist.setTextColor(getResources().getColor(R.color.link_text));
             this.MIsFirstBottom.setTextColor(getResources().getColor(R.color.link_text));
@@ -535,9 +535,9 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
             this.MIsFirstBottom.setTextColor(getResources().getColor(R.color.text_gray));
             this.mIsFirstImg.setImageResource(R.mipmap.no_frist_cash);
         }
-        this.MIsFirstBottom.setText(str);
+        this.MIsFirstBottom.setText(caption);
         this.mCashAliFrist.setText("无门槛提现");
-        if (z) {
+        if (enabled) {
             this.mIsAliImage.setImageResource(R.mipmap.frist_cash);
             this.mCashAliFrist.setTextColor(getResources().getColor(R.color.link_text));
             this.mIsAliTxt.setTextColor(getResources().getColor(R.color.link_text));
@@ -563,24 +563,24 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
             this.mIsAliTxt.setTextColor(getResources().getColor(R.color.text_gray));
             this.mIsAliImage.setImageResource(R.mipmap.no_frist_cash);
         }
-        this.mIsAliTxt.setText(str);
+        this.mIsAliTxt.setText(caption);
     }
 
     /**
      * Builds the confirmation dialog before the preview arrives. ExchangeCallback fills in the fee
      * figures and hooks up the confirm button. The no-bind link dismisses the dialog and starts
-     * binding for channel i.
+     * binding for the channel given by type.
      */
-    public final void requestExchange(final String str, final int i) {
-        this.selectedAmount = str;
-        final WxExchangeDialog wxExchangeDialog = new WxExchangeDialog(this, str, "", "");
-        wxExchangeDialog.mNoBindChat.setOnClickListener(view -> handleBindChoice(wxExchangeDialog, i, view));
-        ApiClient.getInstance().apiService.getWithdrawInfo(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExchangeCallback(this, wxExchangeDialog, i));
+    public final void requestExchange(final String amount, final int type) {
+        this.selectedAmount = amount;
+        final WxExchangeDialog wxExchangeDialog = new WxExchangeDialog(this, amount, "", "");
+        wxExchangeDialog.mNoBindChat.setOnClickListener(view -> handleBindChoice(wxExchangeDialog, type, view));
+        ApiClient.getInstance().apiService.getWithdrawInfo(amount).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExchangeCallback(this, wxExchangeDialog, type));
     }
 
-    private void handleBindChoice(WxExchangeDialog wxExchangeDialog, int i, View view) {
+    private void handleBindChoice(WxExchangeDialog wxExchangeDialog, int type, View view) {
         wxExchangeDialog.dismiss();
-        if (i == 1) {
+        if (type == 1) {
             bindWeChat();
         } else {
             startAlipayAuth();
@@ -599,13 +599,13 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
     public void startAlipayAuth() {
         // The auth request is sent with the user uid as target_id. The leading space is part of
         // the string as sent to the SDK.
-        final String str = " apiname=com.alipay.account.auth&app_id=YOUR_ALIPAY_APP_ID&app_name=mc&auth_type=AUTHACCOUNT&biz_type=openservice&method=alipay.open.auth.sdk.code.get&pid=YOUR_ALIPAY_PID&product_id=APP_FAST_LOGIN&scope=kuaijie&sign_type=RSA2&target_id=" + UserManager.getInstance().getUserModel().getUid() + "&sign=YOUR_SIGN";
+        final String authInfo = " apiname=com.alipay.account.auth&app_id=YOUR_ALIPAY_APP_ID&app_name=mc&auth_type=AUTHACCOUNT&biz_type=openservice&method=alipay.open.auth.sdk.code.get&pid=YOUR_ALIPAY_PID&product_id=APP_FAST_LOGIN&scope=kuaijie&sign_type=RSA2&target_id=" + UserManager.getInstance().getUserModel().getUid() + "&sign=YOUR_SIGN";
         // AuthTask.authV2 blocks while the Alipay UI is shown, so it must not run on the main
         // thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> authV2 = new AuthTask(GoTixianActivity.this).authV2(str, true);
+                Map<String, String> authV2 = new AuthTask(GoTixianActivity.this).authV2(authInfo, true);
                 Message message = new Message();
                 message.obj = authV2;
                 Handler handler = GoTixianActivity.this.authHandler;
@@ -619,8 +619,8 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
     public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         public int space;
 
-        public SpacesItemDecoration(int i) {
-            this.space = i;
+        public SpacesItemDecoration(int space) {
+            this.space = space;
         }
 
         @Override
