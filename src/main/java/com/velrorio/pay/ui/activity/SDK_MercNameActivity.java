@@ -27,7 +27,7 @@ public class SDK_MercNameActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void onHandlerMessage(Message msg) {
 
     }
 

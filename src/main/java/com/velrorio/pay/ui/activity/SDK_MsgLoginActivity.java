@@ -70,7 +70,7 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void onHandlerMessage(Message msg) {
 
     }
 

@@ -69,7 +69,7 @@ public abstract class CommonBaseActivity extends Activity implements JsonResultC
   /**
    * 处理Handler消息
    */
-  public abstract void handleMessage2(Message msg);
+  public abstract void onHandlerMessage(Message msg);
 
   /**
    * 初始化标题
@@ -193,13 +193,13 @@ public abstract class CommonBaseActivity extends Activity implements JsonResultC
   }
 
   /**
-   * Replacing the callback points shared handler messages at this screen's handleMessage2.
+   * Replacing the callback points shared handler messages at this screen's onHandlerMessage.
    */
   public final void initHandler() {
     handler.setCallback(new MessageCallback() {
       @Override
       public void handleMessage(Message msg) {
-        handleMessage2(msg);
+        onHandlerMessage(msg);
       }
     });
   }

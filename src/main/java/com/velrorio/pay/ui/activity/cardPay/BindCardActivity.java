@@ -60,7 +60,7 @@ public class BindCardActivity extends CommonBaseActivity {
     public ProtocolTemplateRequest protocolRequest;
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void onHandlerMessage(Message msg) {
 
     }
 

@@ -52,7 +52,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void onHandlerMessage(Message msg) {
 
     }
 

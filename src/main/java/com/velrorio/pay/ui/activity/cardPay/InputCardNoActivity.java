@@ -94,7 +94,7 @@ public class InputCardNoActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void onHandlerMessage(Message msg) {
 
     }
 

@@ -49,7 +49,7 @@ public class SuccessActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void onHandlerMessage(Message msg) {
 
     }
 
