@@ -63,7 +63,7 @@ public class MainIsGiftDialog extends Dialog {
 
     private void onDetailClick(View view) {
         // The context must be an Activity because the detail screen is opened from it.
-        OrderDetailActivity.start5((Activity) mContext,mModel,false);
+        OrderDetailActivity.start((Activity) mContext,mModel,false);
         MainIsGiftDialog.this.dismiss();
     }
 

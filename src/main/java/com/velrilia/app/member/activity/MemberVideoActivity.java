@@ -27,14 +27,14 @@ public class MemberVideoActivity extends AppCompatActivity {
 
     public TextView titleView;
     /**
-     * The URL is passed through a static field set by start4, so it must be set before onCreate
+     * The URL is passed through a static field set by start, so it must be set before onCreate
      * runs loadUrl.
      */
     public static String url;
     public WebSettings webSettings;
     private AdBlockWebViewClient adBlockClient;
 
-    public static void start4(Context context, String url) {
+    public static void start(Context context, String url) {
         if (context == null) {
             return;
         }

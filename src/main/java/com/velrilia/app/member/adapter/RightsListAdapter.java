@@ -62,7 +62,7 @@ public class RightsListAdapter extends RecyclerView.Adapter<RightsListAdapter.Vi
 
 
     private void openVideo(int i, View v) {
-        MemberVideoActivity.start4(context, items.get(i).getLink());
+        MemberVideoActivity.start(context, items.get(i).getLink());
     }
 
 

@@ -76,7 +76,7 @@ public class RightsListEntity {
         @SerializedName("copyright_stat")
         private int copyrightStat;
         /**
-         * This link is passed to MemberVideoActivity.start4 when the row is tapped.
+         * This link is passed to MemberVideoActivity.start when the row is tapped.
          */
         @SerializedName("link")
         private String link;

@@ -170,7 +170,7 @@ public class OrderDetailActivity extends AppCompatActivity {
      * activity only works after this call in the same process, and a later call replaces the
      * values for any instance still open. Returns without setting anything when context is null.
      */
-    public static void start5(Activity context, OrderItemEntity item, boolean gift) {
+    public static void start(Activity context, OrderItemEntity item, boolean gift) {
         if (context == null) return;
         orderItem = item;
         giftFlag = gift;
@@ -984,7 +984,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                         try {
                             if(!JsonUtils.isStatusOk(result)){
 
-                                // On the first load after start5 with gift set, the gift dialog
+                                // On the first load after start with gift set, the gift dialog
                                 // shows if the order has one; otherwise the red-packet dialog
                                 // opens directly when it can be claimed.
                                 if(giftFlag){

@@ -576,7 +576,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                 if (orders.get(position).getShop_id() > 0) {//超市订单跳转到超市订单详情页
                     SuperMarkeyOrderDetailAvtivity.launch(getActivity(), orders.get(position).getOrder_id());
                 } else
-                    OrderDetailActivity.start5(getActivity(), orders.get(position), false);
+                    OrderDetailActivity.start(getActivity(), orders.get(position), false);
             }
 
             @Override
@@ -698,7 +698,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                     if (orders.get(position).getShop_id() > 0) {//超市订单跳转到超市订单详情页
                         SuperMarkeyOrderDetailAvtivity.launch(getActivity(), orders.get(position).getOrder_id());
                     } else
-                        OrderDetailActivity.start5(getActivity(), orders.get(position), false);
+                        OrderDetailActivity.start(getActivity(), orders.get(position), false);
                 }
             }
         });
