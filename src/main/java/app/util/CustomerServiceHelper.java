@@ -102,7 +102,7 @@ public class CustomerServiceHelper {
         return uiProvider.getNotifier();
     }
 
-    public void init2(Context context) {
+    public void init(Context context) {
         this.appContext = context;
         //sdk初始化
         ChatClient.Options options = new ChatClient.Options();

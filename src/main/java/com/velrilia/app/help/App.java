@@ -48,6 +48,6 @@ public class App extends Application {
         // Restores the saved log-in (token and user id) and has the server check it.
         UserManager.getInstance();
         // Customer-service chat: the client, its notifier and the message listener.
-        CustomerServiceHelper.getInstance().init2(this);
+        CustomerServiceHelper.getInstance().init(this);
     }
 }

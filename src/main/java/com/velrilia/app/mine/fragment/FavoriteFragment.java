@@ -65,7 +65,7 @@ public class FavoriteFragment extends Fragment {
         gridView = (NoScrollGridView) view.findViewById(R.id.gridView);
         emptyView = view.findViewById(R.id.ll_empty);
         emptyText = (TextView) view.findViewById(R.id.tv_empty_text);
-        initViews2();
+        initViews();
     }
     @Override
     public void initData() {
@@ -142,7 +142,7 @@ public class FavoriteFragment extends Fragment {
     /**
      * 初始化收藏列表和推荐商品
      */
-    public final void initViews2() {
+    public final void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The offset is 10dp converted to pixels. At a density of 3.0 that gives 30px on each of
         // the three sides.
