@@ -97,7 +97,7 @@ public class AllOrderFragment extends Fragment {
         super.initWidget(root);
         // Registers the receiver before the views are looked up, so a broadcast arriving early
         // still reaches fetchOrders.
-        registerReceiver2();
+        registerOrderUpdateReceiver();
         this.emptyView = root.findViewById(R.id.empty_view);
         emptyText = root.findViewById(R.id.text_empty);
         listView = root.findViewById(R.id.my_goods_list);
@@ -444,7 +444,7 @@ public class AllOrderFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null until registerReceiver2 has run, so this check covers the case where the view was
+        // Null until registerOrderUpdateReceiver has run, so this check covers the case where the view was
         // never set up.
         if (receiver != null) {
             getActivity().unregisterReceiver(receiver);
@@ -454,7 +454,7 @@ public class AllOrderFragment extends Fragment {
     /**
      * Registers the receiver on the activity; onDestroy unregisters it.
      */
-    public final void registerReceiver2() {
+    public final void registerOrderUpdateReceiver() {
         receiver = new OrderUpdateReceiver();
         IntentFilter intent = new IntentFilter();
         intent.addAction("action_update_barter_order_list");

@@ -115,7 +115,7 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
         this.layoutMin.setOnClickListener(this::onMiniProgramClick);
 
         // The receiver is registered on the hosting activity and unregistered in onDestroy.
-        registerReceiver2();
+        registerHomeReceiver();
         // initView must run before initData's callbacks touch the views: loadTabs casts the grid's
         // adapter and loadGoods writes to barterHomeAdapter, both of which are created there.
         initView();
@@ -409,7 +409,7 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
         super.onDestroy();
     }
 
-    public final void registerReceiver2() {
+    public final void registerHomeReceiver() {
         homeReceiver = new UpdateHomeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("update_home");
