@@ -93,17 +93,17 @@ public class TTjZhuanActivity extends AppCompatActivity {
                     layoutHave.setVisibility(View.GONE);
                 }else {
                     layoutHave.setVisibility(View.VISIBLE);
-                    // With an input of 25 and a ratio of 10, f is 2.5 and the text shows 2.5.
+                    // With an input of 25 and a ratio of 10, ttjAmount is 2.5 and the text shows 2.5.
                     // "#.##" keeps at most two decimals.
-                    float f;
+                    float ttjAmount;
                     try {
-                        f=Float.valueOf(shapeEditText.getText().toString())/getRatio(TTjZhuanActivity.this);
+                        ttjAmount=Float.valueOf(shapeEditText.getText().toString())/getRatio(TTjZhuanActivity.this);
                     } catch (NumberFormatException e) {
                         layoutHave.setVisibility(View.GONE);
                         return;
                     }
                     DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                    float valueNew = Float.parseFloat(df.format(f));
+                    float valueNew = Float.parseFloat(df.format(ttjAmount));
                     txtHaveMyTtj.setText(valueNew+"");
                 }
             }
@@ -120,15 +120,15 @@ public class TTjZhuanActivity extends AppCompatActivity {
 
     public final void submitExchange() {
         // Both amounts are scaled by 100 before sending: an input of 25 becomes "2500.0".
-        float f;
-        float ff;
+        float exchangeAmount;
+        float ttjAmount;
         try {
-            f = Float.parseFloat(shapeEditText.getText().toString()) * 100;
-            ff = Float.parseFloat(txtHaveMyTtj.getText().toString()) * 100;
+            exchangeAmount = Float.parseFloat(shapeEditText.getText().toString()) * 100;
+            ttjAmount = Float.parseFloat(txtHaveMyTtj.getText().toString()) * 100;
         } catch (NumberFormatException e) {
             return;
         }
-        ApiClient.getInstance().apiService.exchangeToTtj(ff+"",f+"").enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.exchangeToTtj(ttjAmount+"",exchangeAmount+"").enqueue(new ResponseCallback() {
             @Override
             public void OnSucceed(String jsonStr) {
                 try {

@@ -136,18 +136,18 @@ public class YihuoeActivity extends AppCompatActivity {
      */
     public final void submitExchange() {
        float money;
-       float needddd;
+       float exchangeAmount;
        try {
        money = Float.parseFloat(shapeEditText.getText().toString())*100;
         // Uses the value shown in the result row; if the field was never edited that text may not
         // be a number, and then nothing is submitted.
-        needddd = Float.parseFloat(txtHaveMyTtj.getText().toString())*100;
+        exchangeAmount = Float.parseFloat(txtHaveMyTtj.getText().toString())*100;
        } catch (NumberFormatException e) {
            return;
        }
 
 
-        ApiClient.getInstance().apiService.submitYihuoExchange(money + "",needddd+"").enqueue(new ResponseCallback() {
+        ApiClient.getInstance().apiService.submitYihuoExchange(money + "",exchangeAmount+"").enqueue(new ResponseCallback() {
             @Override
             public void OnFailed(int code, String msg) {
             }
