@@ -564,10 +564,10 @@ public class DialogUtils {
     }
 
     /**
-     * The resource string is used as a format pattern, and str fills its placeholder. The listener
+     * The resource string is used as a format pattern, and action fills its placeholder. The listener
      * is required, and it runs before the dialog closes.
      */
-    public static void showConfirmDialog(Context context, String str, ConfirmListener confirmListener) {
+    public static void showConfirmDialog(Context context, String action, ConfirmListener confirmListener) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCancelable(true);
         alertDialog.show();
@@ -576,7 +576,7 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_confirm);
         TextView tvText = window.findViewById(R.id.txt_message);
         String text = context.getResources().getString(R.string.confirm_action_format);
-        tvText.setText(String.format(text, str));
+        tvText.setText(String.format(text, action));
 
         window.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             confirmListener.onCancel();
@@ -591,11 +591,11 @@ public class DialogUtils {
     }
 
     /**
-     * Confirm places a dial request for "tel:" + str3 only when LocationUtils reports the
+     * Confirm places a dial request for "tel:" + phone only when LocationUtils reports the
      * permission as granted. Otherwise it requests that permission and closes. The context must be
      * an Activity.
      */
-    public static void showCallDialog(Context context, String str, String str2, String str3) {
+    public static void showCallDialog(Context context, String titleText, String message, String phone) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCancelable(true);
@@ -605,8 +605,8 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_call);
         TextView title = window.findViewById(R.id.txt_basic_bar_title);
         TextView tv_text = window.findViewById(R.id.tv_text);
-        title.setText(str);
-        tv_text.setText(str2);
+        title.setText(titleText);
+        tv_text.setText(message);
         window.findViewById(R.id.tv_cancel).setOnClickListener(v -> alertDialog.dismiss());
         window.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             if (!LocationUtils.hasPermission((Activity) context)) {
@@ -615,7 +615,7 @@ public class DialogUtils {
             } else {
                 alertDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + str3);
+                Uri data = Uri.parse("tel:" + phone);
                 intent.setData(data);
                 context.startActivity(intent);
             }
@@ -782,7 +782,7 @@ public class DialogUtils {
      * Confirm closes the dialog first and then calls onConfirm. Cancel only closes it, and the
      * listener's onCancel is never called.
      */
-    public static void showSingleActionDialog(Context context, String str, String str2, ConfirmListener confirmListener) {
+    public static void showSingleActionDialog(Context context, String titleText, String message, ConfirmListener confirmListener) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCancelable(true);
@@ -792,8 +792,8 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_single_action);
         TextView title = window.findViewById(R.id.txt_basic_bar_title);
         TextView tv_text = window.findViewById(R.id.tv_text);
-        title.setText(str);
-        tv_text.setText(str2);
+        title.setText(titleText);
+        tv_text.setText(message);
         window.findViewById(R.id.tv_cancel).setOnClickListener(v -> alertDialog.dismiss());
         window.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             alertDialog.dismiss();
@@ -918,14 +918,14 @@ public class DialogUtils {
     /**
      * The text is rendered as HTML.
      */
-    public static void showHtmlDialog(Context context, String str) {
+    public static void showHtmlDialog(Context context, String html) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCancelable(true);
         alertDialog.show();
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setContentView(R.layout.dialog_html);
-        ((TextView) window.findViewById(R.id.tv_html_content)).setText(Html.fromHtml(str));
+        ((TextView) window.findViewById(R.id.tv_html_content)).setText(Html.fromHtml(html));
         window.findViewById(R.id.iv_close).setOnClickListener(v -> alertDialog.dismiss());
     }
 
@@ -1531,8 +1531,8 @@ public class DialogUtils {
 
     }
 
-    public static void showToast(Context context, String str) {
-        showToastText(context, str);
+    public static void showToast(Context context, String text) {
+        showToastText(context, text);
     }
 
     /**
@@ -1545,9 +1545,9 @@ public class DialogUtils {
         }
     }
 
-    public static void showToastText(Context context, String str) {
+    public static void showToastText(Context context, String text) {
         if (AppUtils.isAppInForeground(context)) {
-            showToast(context, str, null, Gravity.CENTER, true, false);
+            showToast(context, text, null, Gravity.CENTER, true, false);
             toast.show();
 
 
