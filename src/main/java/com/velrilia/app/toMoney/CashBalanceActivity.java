@@ -126,8 +126,8 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                     setInputHintMode(false);
                     //输入超过可兑换余额时改为余额
                     if (moneyInput.getText().toString().endsWith(".")) {
-                        String str2 = moneyInput.getText().toString().replace(".", "");
-                        if (Float.parseFloat(balance) < Float.parseFloat(str2)) {
+                        String amountText = moneyInput.getText().toString().replace(".", "");
+                        if (Float.parseFloat(balance) < Float.parseFloat(amountText)) {
                             // setText triggers afterTextChanged again; the second pass no longer
                             // exceeds balance, so the recursion stops after one round.
                             moneyInput.setText(balance);
@@ -246,8 +246,8 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
         }
         float inputMoney;
         if (moneyInput.getText().toString().endsWith(".")) {
-            String str2 = moneyInput.getText().toString().replace(".", "");
-            inputMoney = Float.parseFloat(str2);
+            String amountText = moneyInput.getText().toString().replace(".", "");
+            inputMoney = Float.parseFloat(amountText);
         } else {
             inputMoney = Float.parseFloat(moneyInput.getText().toString());
         }

@@ -456,9 +456,9 @@ public class AllOrderFragment extends Fragment {
      */
     public final void registerOrderUpdateReceiver() {
         receiver = new OrderUpdateReceiver();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("action_update_barter_order_list");
-        getActivity().registerReceiver(receiver, intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action_update_barter_order_list");
+        getActivity().registerReceiver(receiver, filter);
     }
 
     public class OrderUpdateReceiver extends BroadcastReceiver {

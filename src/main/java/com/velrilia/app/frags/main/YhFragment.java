@@ -451,12 +451,12 @@ public class YhFragment extends com.velrilia.common.app.Fragment {
         yhFragment.loadGoods();
     }
 
-    public static void setLoadState(YhFragment yhFragment, int i) {
-        yhFragment.onLoadState(i);
+    public static void setLoadState(YhFragment yhFragment, int state) {
+        yhFragment.onLoadState(state);
     }
 
-    public static void onGoodsLoaded(YhFragment yhFragment, int i) {
-        yhFragment.onGoodsLoaded(i);
+    public static void onGoodsLoaded(YhFragment yhFragment, int size) {
+        yhFragment.onGoodsLoaded(size);
     }
 
     public static BarterHomeAdpater getBarterHomeAdapter(YhFragment yhFragment) {
