@@ -158,7 +158,7 @@ public class MemberZoneCategoryFragment extends com.velrilia.common.app.Fragment
                 if (newState == 0) {
                     // This cast assumes the layout manager is a LinearLayoutManager;
                     // setupMemberRecycler installs a TopLayoutManager for that.
-                    LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                 }
             }

@@ -216,7 +216,7 @@ public class MemberZoneFragment extends Fragment {
                 // Items load once scrolling stops, from the first visible row, instead of on every
                 // scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LinearLayoutManager manager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                    LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     firstVisiblePosition = manager.findFirstVisibleItemPosition();
                     loadMemberItems(firstVisiblePosition);
                 }
@@ -232,7 +232,7 @@ public class MemberZoneFragment extends Fragment {
     public void scrollToPosition(int n) {
         // Rows already on screen are reached with a smooth scroll by their top offset; rows off
         // screen are jumped to with offset 0, so the target row ends up at the top.
-        LinearLayoutManager manager = LinearLayoutManager.class.cast(memberRecycler.getLayoutManager());
+        LinearLayoutManager manager = (LinearLayoutManager) memberRecycler.getLayoutManager();
         int firstItem = memberRecycler.getChildLayoutPosition(memberRecycler.getChildAt(0));
         int lastItem = memberRecycler.getChildLayoutPosition(memberRecycler.getChildAt(memberRecycler.getChildCount() - 1));
         if (n < firstItem || n > lastItem) {

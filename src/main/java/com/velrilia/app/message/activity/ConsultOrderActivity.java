@@ -99,7 +99,7 @@ public class ConsultOrderActivity extends BaseActivity implements BaseQuickAdapt
                 }
 
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(layoutManager);
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 int itemCount = linearLayoutManager.getItemCount();
                 int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 

@@ -113,7 +113,7 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
                 }
 
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(layoutManager);
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 int itemCount = linearLayoutManager.getItemCount();
                 int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 

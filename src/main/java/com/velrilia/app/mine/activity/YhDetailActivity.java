@@ -90,7 +90,7 @@ public class YhDetailActivity extends AppCompatActivity {
                 // Only checked once scrolling settles, so one fling to the bottom triggers a
                 // single load rather than one per scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int itemCount = layoutManager.getItemCount();
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // With an empty adapter itemCount is 0 and the last visible position is -1, so

@@ -75,7 +75,7 @@ public class ConsumptionFragment extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LinearLayoutManager _layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                    LinearLayoutManager _layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int itemCount = _layoutManager.getItemCount();
                     int lastVisiblePosition = _layoutManager.findLastVisibleItemPosition();
 
