@@ -98,8 +98,7 @@ public class ConsultOrderActivity extends BaseActivity implements BaseQuickAdapt
                     return;
                 }
 
-                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int itemCount = linearLayoutManager.getItemCount();
                 int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 

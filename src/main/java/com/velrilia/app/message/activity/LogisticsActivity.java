@@ -112,8 +112,7 @@ public class LogisticsActivity extends AppCompatActivity implements BaseQuickAda
                     return;
                 }
 
-                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int itemCount = linearLayoutManager.getItemCount();
                 int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 

@@ -289,8 +289,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                         // recorded when the user comes back.
                         AppConfig.getInstance().setPayType(1);
                         JSONObject object = new JSONObject(s);
-                        String str = object.getString("data");
-                        AliPayEntity aliPayEntity = JsonUtil.fromJson(str, AliPayEntity.class);
+                        AliPayEntity aliPayEntity = JsonUtil.fromJson(object.getString("data"), AliPayEntity.class);
                         PayUtils.aliPay(getActivity(), aliPayEntity.getAli(), handler);
                     }
                 } catch (Exception ignored) {
