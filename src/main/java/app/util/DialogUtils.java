@@ -1039,7 +1039,7 @@ public class DialogUtils {
                 // The first picture becomes the share image. With no pictures, an empty URL is
                 // passed.
                 if (goodsinfoBean.getPics() != null && goodsinfoBean.getPics().size() != 0) {
-                    imgUrl = (String) goodsinfoBean.getPics().get(0);
+                    imgUrl = goodsinfoBean.getPics().get(0);
                 }
                 ShareUtil.getInstance(context).shareMiniProgramProduct(path, app.config.AppConfig.itemDetailUrl + goodId, minipId, goodsinfoBean.getItem_name(), imgUrl, SHARE_MEDIA.WEIXIN);
             }

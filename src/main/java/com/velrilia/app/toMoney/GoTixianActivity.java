@@ -237,7 +237,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                 this.clickEnabled = true;
                 return;
             }
-            this.selectedAmount = ((MoneyBean) wxAdapter.getData().get(position)).getMoney();
+            this.selectedAmount = wxAdapter.getData().get(position).getMoney();
             if (Integer.parseInt(this.selectedAmount) > Integer.parseInt(this.balance)) {
                 DialogUtils.showToastText(this, "兑换金额超出可兑换余额,请重新兑换");
                 this.clickEnabled = true;
@@ -276,7 +276,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                         GoTixianActivity.this.clickEnabled = true;
                         return;
                     }
-                    GoTixianActivity.this.selectedAmount = ((MoneyBean) GoTixianActivity.this.aliAdapter.getData().get(position)).getMoney();
+                    GoTixianActivity.this.selectedAmount = GoTixianActivity.this.aliAdapter.getData().get(position).getMoney();
                     if (Integer.parseInt(GoTixianActivity.this.selectedAmount) > Integer.parseInt(GoTixianActivity.this.balance)) {
                         DialogUtils.showToastText(GoTixianActivity.this, "兑换金额超出可兑换余额,请重新兑换");
                         GoTixianActivity.this.clickEnabled = true;
