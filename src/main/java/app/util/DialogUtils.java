@@ -332,19 +332,19 @@ public class DialogUtils {
      * whatever the length. Example: "13812345678" gives "13**********78". Text of four characters
      * or fewer is shown unchanged.
      */
-    public static void setMaskedPhone(TextView txtView,String str){
-        if (txtView == null|| StringUtils.isEmpty(str)){
+    public static void setMaskedPhone(TextView txtView,String phone){
+        if (txtView == null|| StringUtils.isEmpty(phone)){
             return;
         }
-        if (str.length() > 4){
-            String s = str.substring(2);
+        if (phone.length() > 4){
+            String s = phone.substring(2);
             String s1 = s.substring(0, s.length() - 2);
             // replace() swaps every occurrence of the middle part, not only its position in the
             // text.
-            String number = str.replace(s1, "**********");
+            String number = phone.replace(s1, "**********");
             txtView.setText(number);
         }else {
-            txtView.setText(str);
+            txtView.setText(phone);
         }
     }
 

@@ -229,7 +229,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, OnRefr
             // The clicked item is read from the adapter at position i, so the list passed to
             // setGoods must match what the grid shows.
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view12, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 GoodsDetailRecommedModel item = (GoodsDetailRecommedModel) goodsGridView.getAdapter().getItem(i);
                 GoodsDetailActivity.launch(getActivity(), item.getItem_id());
             }

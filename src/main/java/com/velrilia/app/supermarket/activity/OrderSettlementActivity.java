@@ -615,8 +615,8 @@ public class OrderSettlementActivity extends AppCompatActivity {
                 txtSelfPhone.getText().toString(), "手机号码", 1, 11);
         editDialog.setBtnClickListener(new EditDialog.BtnClickListener() {
             @Override
-            public void OnConfirmClick(String str) {
-                txtSelfPhone.setText(str);
+            public void OnConfirmClick(String phone) {
+                txtSelfPhone.setText(phone);
             }
 
             @Override
@@ -638,8 +638,8 @@ public class OrderSettlementActivity extends AppCompatActivity {
                 txtEditMsg.getText().toString(), "留下想对商家说的话", 1, 100);
         editDialog.setBtnClickListener(new EditDialog.BtnClickListener() {
             @Override
-            public void OnConfirmClick(String str) {
-                remark = str;
+            public void OnConfirmClick(String text) {
+                remark = text;
                 txtEditMsg.setText(remark);
             }
 
