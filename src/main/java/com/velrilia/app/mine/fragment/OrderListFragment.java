@@ -454,8 +454,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                 try {
                     if (JsonUtils.isSuccess(s)) {
                         JSONObject object = new JSONObject(s);
-                        String str = object.getString("data");
-                        JSONArray array = new JSONArray(str);
+                        JSONArray array = new JSONArray(object.getString("data"));
                         List<OrderItemEntity> orders = new ArrayList<>();
                         for (int i = 0; i < array.length(); ++i) {
                             OrderItemEntity order = JsonUtil.fromJson(array.get(i).toString(), OrderItemEntity.class);
