@@ -265,7 +265,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
         this.aliAdapter = new AliPAdapter(R.layout.item_withdraw_account, new ArrayList());
         this.aliAdapter.bindToRecyclerView(this.mZfbRecyclerview);
         this.mZfbRecyclerview.addItemDecoration(new SpacesItemDecoration(AppUtils.dp2px(this, 5.0f)));
-        // Alipay tiles mirror the WeChat handler in d, but with exchange type 2.
+        // Alipay tiles mirror the WeChat handler in onItemClick, but with exchange type 2.
         this.aliAdapter.setOnItemClickListener(new AliPAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
