@@ -58,17 +58,14 @@ public class GoodsTrackRow extends ChatRow {
     }
 
     /**
-     * Views are looked up only for sent messages; on received rows these fields stay null, so the
-     * later setText calls on title and price rely on that layout path not reaching them.
+     * Both the sent and the received layout hold these views.
      */
     @Override
     public void onFindViewById() {
-        if (message.direct() == Message.Direct.SEND) {
-            price = (TextView) findViewById(R.id.goods_price);
-            image = (ImageView) findViewById(R.id.goods_pic);
-            messageText = (TextView) findViewById(R.id.goods_title);
-            title = (TextView) findViewById(R.id.goods_content);
-        }
+        price = (TextView) findViewById(R.id.goods_price);
+        image = (ImageView) findViewById(R.id.goods_pic);
+        messageText = (TextView) findViewById(R.id.goods_title);
+        title = (TextView) findViewById(R.id.goods_content);
     }
 
     @Override

@@ -31,7 +31,8 @@ import app.util.AppConfig;
 /**
  * Job 1: a logged-in user opens customer service from the Me tab's service button, sends a text
  * and sees it; then picks an order in ConsultOrderActivity and the order card shows as a row. The
- * goods page's service button sends the goods as a track card.
+ * goods page's service button sends the goods as a track card, and a card that the service sends
+ * back shows as a received row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatFromMeTabTest {
@@ -96,6 +97,13 @@ public class ServiceChatFromMeTabTest {
         Message card = ChatClient.getInstance().chatManager().getConversation(chat.serviceImNumber).latestMessage();
         assertEquals(MessageHelper.ExtMsgType.TrackMsg, MessageHelper.getMessageExtType(card));
         assertTrue(shows(chat.chatFragment.getView(), goods.goodsDetail.getGoodsinfo().getItem_name()));
+
+        // The service sends a goods card back: it shows as a received card with its text.
+        Message back = ChatClient.getInstance().chatManager().receiveTextMessage(chat.serviceImNumber, "这款今天有货");
+        back.addContent(MessageHelper.getVisitorTrack(card));
+        MeTab.layout(chat);
+        MeTab.waitFor(() -> true);
+        assertTrue(shows(chat.chatFragment.getView(), "这款今天有货"));
     }
 
     private static boolean shows(View view, String text) {
