@@ -220,7 +220,7 @@ public class OrderListAdapter extends BaseAdapter {
     }else if (StringUtils.isEqual(status, "CANCEL") || StringUtils.isEqual(status, "CANCEL_SHOP")) {
             holder.statusText.setText("已取消");
             holder.cancelButton.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEqual(status, "WAIT_RETE")) {
+        } else if (StringUtils.isEqual(status, "WAIT_RATE")) {
             holder.statusText.setText("已完成");
             holder.confirmButton.setText(R.string.order_refund);
             holder.confirmButton.setVisibility(View.VISIBLE);

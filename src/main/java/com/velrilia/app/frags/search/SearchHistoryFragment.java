@@ -74,15 +74,15 @@ public class SearchHistoryFragment extends Fragment{
             clear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The clear request is sent from the negative button, not the positive one;
-                    // the positive button does nothing.
+                    // The clear request is sent from the positive button; the negative one does
+                    // nothing.
                     new AlertDialog.Builder(getActivity()).setMessage(R.string.sure_clear_linshi_history)
-                            .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             })
-                            .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
+                            .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     CacheLoader.loadWithCache(clearUrl, new DataCallback() {

@@ -823,7 +823,7 @@ public class OrderSettlementActivity extends AppCompatActivity {
                             @Override
                             public void onFirstAction() {
                                 //ali支付
-                                requestAliPay(entity.getOrder_id(), entity.getPay_fee(), 0);
+                                requestAliPay(entity.getOrder_id(), entity.getPay_fee(), discountAmount * 100);
                             }
 
                             @Override
