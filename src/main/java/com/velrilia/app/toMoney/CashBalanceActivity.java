@@ -51,8 +51,8 @@ import retrofit2.Response;
 public class CashBalanceActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * Amount echoed back by the config call; empty until the first successful refreshConfig, which
-     * blocks exchange().
+     * Amount echoed back by the config call; empty until the quote for the latest input arrives,
+     * which blocks exchange().
      */
     public String money;
     public String ruleText;
@@ -60,6 +60,8 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
      * Converted amount from the last successful config response, sent together with money.
      */
     public String resultMoney;
+    /** The input that the last config request asked about; only its answer sets the quote. */
+    public String quotedInput;
     /**
      * Upper bound for the input, taken from the "money" extra; parsed with Float.parseFloat in
      * several places, so a non-numeric extra throws.
@@ -127,7 +129,8 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                     //输入超过可兑换余额时改为余额
                     if (moneyInput.getText().toString().endsWith(".")) {
                         String amountText = moneyInput.getText().toString().replace(".", "");
-                        if (Float.parseFloat(balance) < Float.parseFloat(amountText)) {
+                        // A lone point (left when the digits before it are deleted) is no amount.
+                        if (!amountText.isEmpty() && Float.parseFloat(balance) < Float.parseFloat(amountText)) {
                             // setText triggers afterTextChanged again; the second pass no longer
                             // exceeds balance, so the recursion stops after one round.
                             moneyInput.setText(balance);
@@ -138,7 +141,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                         }
                     }
                     // Called on every edit, so each keystroke issues a config request; responses
-                    // may arrive out of order and the last one wins.
+                    // may arrive out of order, and only the one for the latest input is kept.
                     refreshConfig(moneyInput.getText().toString());
                 }
             }
@@ -264,8 +267,8 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
         }
 
         exchanging = true;
-        // Sends the quoted money and resultMoney, not the raw input text; they match only if the
-        // latest quote response has arrived.
+        // Sends the quoted money and resultMoney, not the raw input text; refreshConfig keeps them
+        // for the latest input only.
         ApiClient.getInstance().apiService.exchangeBalance(money, resultMoney)
                 .subscribeOn(Schedulers.io())//被观察者在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//观察者在主线程执行
@@ -301,11 +304,14 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Updates money and resultMoney only on a success status; failures keep the previous quote, so
-     * exchange may submit a stale pair.
+     * Drops the last quote until the answer for this input arrives, so exchange sends no pair for
+     * another amount; a failure leaves none, and an answer for an earlier input is passed over.
      */
     public final void refreshConfig(String input) {
         Log.e("TAG", "getCashMoney: " + input);
+        quotedInput = input;
+        money = null;
+        resultMoney = null;
         ApiClient.getInstance().apiService.getBalanceConfig(input)
                 .subscribeOn(Schedulers.io())//被观察者在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//观察者在主线程执行
@@ -320,7 +326,7 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                             DialogUtils.showToastRes(app.util.AppConfig.getInstance().getContext(), R.string.token_long_tips);
                             return;
                         }
-                        if (response.body().getStatus() == AppConfig.successCode) {
+                        if (response.body().getStatus() == AppConfig.successCode && input.equals(quotedInput)) {
                             resultMoney = response.body().getData().getResultMoney();
                             money = response.body().getData().getMoney();
                             resultView.setText(resultMoney + "");

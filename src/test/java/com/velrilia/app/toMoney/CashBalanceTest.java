@@ -33,6 +33,8 @@ public class CashBalanceTest {
     public void earningsExchangeToTheBalance() throws Exception {
         CashBalanceActivity cash = open();
         cash.moneyInput.setText("20");
+        // A tap before the quote for 20 has come sends nothing, so no pair for another amount.
+        cash.findViewById(R.id.exchangeButton).performClick();
         waitFor(() -> "20.00".equals(cash.resultView.getText().toString()));
         assertEquals("1倍", cash.scaleView.getText().toString());
 
@@ -46,7 +48,7 @@ public class CashBalanceTest {
     }
 
     @Test
-    public void anAmountAboveTheEarningsBecomesTheEarningsAndZeroIsRefused() throws Exception {
+    public void anAmountAboveTheEarningsBecomesTheEarningsAndZeroOrALonePointIsRefused() throws Exception {
         CashBalanceActivity cash = open();
         // Zero first: its one quote is the only one asked, so no earlier answer can come after it.
         cash.moneyInput.setText("0");
@@ -58,6 +60,12 @@ public class CashBalanceTest {
         cash.moneyInput.setText("50");
         assertEquals("35.60", cash.moneyInput.getText().toString());
         waitFor(() -> "35.60".equals(cash.resultView.getText().toString()));
+
+        // Deleting the digit before a point leaves the point alone, which is no amount.
+        cash.moneyInput.setText("5.");
+        cash.moneyInput.getText().delete(0, 1);
+        assertEquals(".", cash.moneyInput.getText().toString());
+        assertFalse(cash.isFinishing());
     }
 
     private static CashBalanceActivity open() throws Exception {

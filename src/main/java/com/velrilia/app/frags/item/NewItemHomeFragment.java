@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Looper;
 import android.util.Log;
@@ -97,8 +98,22 @@ public class NewItemHomeFragment extends Fragment {
     /** The countdowns, which may run for days, are kept so that they stop with the fragment. */
     private final List<CountDownTimer> countDownTimers = new ArrayList<>();
 
+    /**
+     * A page restored after the screen is recreated (a rotation) comes back through the
+     * no-argument constructor, with its arguments.
+     */
+    public NewItemHomeFragment() {
+    }
+
     public NewItemHomeFragment(int cateId) {
         this.cateId = cateId;
+        setArguments(new Bundle());
+        getArguments().putInt("cateId", cateId);
+    }
+
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) cateId = bundle.getInt("cateId");
     }
 
 
@@ -223,13 +238,13 @@ public class NewItemHomeFragment extends Fragment {
                             for (int i = 0; i < l.length; i++) {
                                 list.add(l[i]);
                             }
-                            // Pages hold 20 items. A short page is treated as the last: its items
-                            // are not appended, and the title switches to the "more" text.
+                            // Pages hold 20 items. A short page is the last: its items are
+                            // appended too, and the title switches to the "more" text.
+                            RecommendGoodsAdapter adapter = (RecommendGoodsAdapter) gridView.getAdapter();
+                            adapter.addGoods(list);
                             if (l == null || l.length < 20) {
                                 title.setText(R.string.more_shop);
                             } else {
-                                RecommendGoodsAdapter adapter = (RecommendGoodsAdapter) gridView.getAdapter();
-                                adapter.addGoods(list);
                                 title.setText(R.string.see_more_shop);
                             }
                             line = line + 20;
@@ -803,41 +818,40 @@ public class NewItemHomeFragment extends Fragment {
                 holder = new GoodsViewHolder();
                 holder.iconView = convertView.findViewById(R.id.skillIconImage);
                 holder.titleView = convertView.findViewById(R.id.skillTitleText);
-                // The icon is loaded only when a new cell view is inflated. The click listener is
-                // also bound then, with that cell's position.
-                ImageLoaderHelper.loadImage(holder.iconView, item.getPics(), R.drawable.ic_store_default);
-                convertView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        GridEntity.ListBean gridBean = items.get(position);
-                        // Negative targets open native pages: -1 and -5 the member pack, -2 group,
-                        // -4 local supermarket. Any other value opens the component list by page
-                        // id.
-                        if (gridBean.getTarget() == -1) {
-                            MemberPackActivity.launch(getActivity());
-                            return;
-                        }
-                        if (gridBean.getTarget() == -2) {
-                            GroupActivity.start(getContext());
-                            return;
-                        }
-                        if (gridBean.getTarget() == -4) {
-                            LocalSupermarketActivity.start(getContext());
-                            return;
-                        }
-                        if (gridBean.getTarget() == -5) {
-                            MemberPackActivity.launch(getActivity());
-                            return;
-                        }
-                        String url = ApiUrls.COMPONENT_LIST_URL.replace("&id=1", "&id=" + gridBean.getPageid());
-                        String title = gridBean.getTitle();
-                        KillActivity.launch(getActivity(), url, title);
-                    }
-                });
                 convertView.setTag(holder);
             } else {
                 holder = (GoodsViewHolder) convertView.getTag();
             }
+            // A recycled cell gets this position's icon and click target too.
+            ImageLoaderHelper.loadImage(holder.iconView, item.getPics(), R.drawable.ic_store_default);
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    GridEntity.ListBean gridBean = items.get(position);
+                    // Negative targets open native pages: -1 and -5 the member pack, -2 group,
+                    // -4 local supermarket. Any other value opens the component list by page
+                    // id.
+                    if (gridBean.getTarget() == -1) {
+                        MemberPackActivity.launch(getActivity());
+                        return;
+                    }
+                    if (gridBean.getTarget() == -2) {
+                        GroupActivity.start(getContext());
+                        return;
+                    }
+                    if (gridBean.getTarget() == -4) {
+                        LocalSupermarketActivity.start(getContext());
+                        return;
+                    }
+                    if (gridBean.getTarget() == -5) {
+                        MemberPackActivity.launch(getActivity());
+                        return;
+                    }
+                    String url = ApiUrls.COMPONENT_LIST_URL.replace("&id=1", "&id=" + gridBean.getPageid());
+                    String title = gridBean.getTitle();
+                    KillActivity.launch(getActivity(), url, title);
+                }
+            });
             if (items.get(position).getTitle() != null) {
                 holder.titleView.setText(items.get(position).getTitle());
             } else {

@@ -1,6 +1,7 @@
 package com.velrilia.app.home.fragment;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,8 +31,8 @@ import retrofit2.Response;
 
 /**
  * Holds one category of the member zone: a horizontal discount strip above a vertical member goods
- * list. categoryId is sent as a string in the discount request, so the no-arg constructor leaves
- * it at 0.
+ * list. categoryId is sent as a string in the discount request; a page restored through the no-arg
+ * constructor takes it from its arguments.
  */
 public class MemberZoneCategoryFragment extends com.velrilia.common.app.Fragment {
 
@@ -51,6 +52,13 @@ public class MemberZoneCategoryFragment extends com.velrilia.common.app.Fragment
 
     public MemberZoneCategoryFragment(int categoryId) {
         this.categoryId = categoryId;
+        setArguments(new Bundle());
+        getArguments().putInt("categoryId", categoryId);
+    }
+
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) categoryId = bundle.getInt("categoryId");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.velrilia.app.member.fragment;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,10 +37,18 @@ public class RightsFragment extends Fragment {
     }
 
     /**
-     * The type is passed to the rights request; the no-argument constructor leaves it 0.
+     * The type is passed to the rights request; a page restored through the no-argument
+     * constructor takes it from its arguments.
      */
     public RightsFragment(int type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putInt("type", type);
+    }
+
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) type = bundle.getInt("type");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -117,11 +118,28 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
 
     public OrderListFragment(int statusType) {
         this.statusType = statusType;
+        setArguments(new Bundle());
+        getArguments().putInt("statusType", statusType);
     }
 
     public OrderListFragment(int statusType, String keyword) {
         this.statusType = statusType;
         this.keyword = keyword;
+        setArguments(new Bundle());
+        getArguments().putInt("statusType", statusType);
+        getArguments().putString("keyword", keyword);
+    }
+
+    /**
+     * A page restored after the screen is recreated comes back through the no-argument
+     * constructor, with its arguments.
+     */
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) {
+            statusType = bundle.getInt("statusType");
+            keyword = bundle.getString("keyword", keyword);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velrilia.app.supermarket.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Shop header with a two-level category tree. The list field holds ListBean entries, and each
  * ListBean holds ListBean2 entries.
  */
-public class ShopTagEntity {
+public class ShopTagEntity implements Serializable {
 
     private String address;
     private int delivery_price;
@@ -116,7 +117,7 @@ public class ShopTagEntity {
      * First-level category. check is per-entry selection state. Nothing here keeps only one entry
      * checked.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String title;
         private int category_id;
@@ -159,7 +160,7 @@ public class ShopTagEntity {
          * Second-level category. Its selection flag is named check2, separate from its parent's
          * check. Setting one does not change the other.
          */
-        public static class ListBean2 {
+        public static class ListBean2 implements Serializable {
 
             private String title;
             private int category_id;

@@ -2,6 +2,7 @@ package com.velrilia.app.supermarket.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,11 +97,18 @@ public class ElseShopFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only this constructor sets shopEntity. The no-argument one leaves it null, and bindViews
-     * would then throw.
+     * Only this constructor sets shopEntity; a page restored through the no-argument one takes it
+     * from its arguments.
      */
     public ElseShopFragment(ShopTagEntity shopEntity) {
         this.shopEntity = shopEntity;
+        setArguments(new Bundle());
+        getArguments().putSerializable("shop", shopEntity);
+    }
+
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) shopEntity = (ShopTagEntity) bundle.getSerializable("shop");
     }
 
     @Override

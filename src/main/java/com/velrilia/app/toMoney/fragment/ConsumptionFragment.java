@@ -1,5 +1,6 @@
 package com.velrilia.app.toMoney.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -49,6 +50,17 @@ public class ConsumptionFragment extends Fragment {
     public ConsumptionFragment(int type) {
 
         this.type = type ;
+        setArguments(new Bundle());
+        getArguments().putInt("type", type);
+    }
+
+    /**
+     * A page restored after the screen is recreated comes back through the no-argument
+     * constructor, with its arguments.
+     */
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) type = bundle.getInt("type");
     }
 
     @Override
@@ -135,9 +147,12 @@ public class ConsumptionFragment extends Fragment {
                             DialogUtils.showToastRes(AppConfig.getInstance().getContext(), R.string.you_login_expire);
                             return;
                         } else if (_response.body().getStatus() == 200) {
-                            // setNewData replaces the rows, so each page shows only its own
-                            // records rather than adding to the earlier ones.
-                            adapter.setNewData(_response.body().getData());
+                            // The first page replaces the rows; a later one adds to them.
+                            if (page == 1) {
+                                adapter.setNewData(_response.body().getData());
+                            } else {
+                                adapter.addData(_response.body().getData());
+                            }
                             onPageLoaded(_response.body().getData().size());
 
                         } else {

@@ -1,5 +1,6 @@
 package com.velrilia.app.toMoney.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -48,6 +49,17 @@ public class VipFragment extends Fragment {
 
     public VipFragment(int type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putInt("type", type);
+    }
+
+    /**
+     * A page restored after the screen is recreated comes back through the no-argument
+     * constructor, with its arguments.
+     */
+    @Override
+    public void initArgs(Bundle bundle) {
+        if (bundle != null) type = bundle.getInt("type");
     }
 
     @Override
@@ -143,8 +155,12 @@ public class VipFragment extends Fragment {
                             // switches to the empty view, and page does not advance.
                             if (_response.body().getData().getData() != null && _response.body().getData().getData().size() > 0) {
 
-                                // setNewData replaces the rows instead of adding to them.
-                                adapter.setNewData(_response.body().getData().getData());
+                                // The first page replaces the rows; a later one adds to them.
+                                if (page == 1) {
+                                    adapter.setNewData(_response.body().getData().getData());
+                                } else {
+                                    adapter.addData(_response.body().getData().getData());
+                                }
                                 onPageLoaded(_response.body().getData().getData().size());
                             } else {
 

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
 import com.velrilia.app.barter.activity.BarterDetailActivity;
+import com.velrilia.app.frags.item.NewItemHomeFragment;
+import com.velrilia.app.group.activity.GroupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,7 +60,8 @@ public class HomeFeedTest {
 
     @Test
     public void theHomeTabShowsTheCategoriesAndSwitchingCategoryChangesTheGoods() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shown = main;
         NewHomeFragment home = (NewHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> home.tabLayout.getTabCount() == 5 && shows(page(home, 0), "手撕面包 整箱 2kg"));
@@ -84,6 +88,11 @@ public class HomeFeedTest {
         Intent barterGoods = shadowOf(main).getNextStartedActivity();
         assertEquals(BarterDetailActivity.class.getName(), barterGoods.getComponent().getClassName());
 
+        // A shortcut cell that the grid hands on to another position opens that position's page.
+        GridView shortcuts = grid(page(home, 0), NewItemHomeFragment.GoodsGridAdapter.class);
+        shortcuts.getAdapter().getView(1, shortcuts.getChildAt(0), shortcuts).performClick();
+        assertEquals(GroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         // Pull to refresh builds the tabs and pages again from the server's categories.
         View before = page(home, 0);
         home.onRefresh(home.refreshLayout);
@@ -100,6 +109,10 @@ public class HomeFeedTest {
         assertTrue(shows(page(home, 4), "20W 快充充电器"));
         assertFalse(shows(page(home, 4), "每日坚果 750g 礼盒"));
 
+        // Turning the phone makes the screen again, with its home feed.
+        controller.recreate();
+        shown = controller.get();
+        waitFor(() -> shows(controller.get().getWindow().getDecorView(), "手撕面包 整箱 2kg"));
     }
 
     @Test
@@ -121,6 +134,19 @@ public class HomeFeedTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, never.get());
+    }
+
+    private static GridView grid(View view, Class<?> adapterType) {
+        if (view instanceof GridView && adapterType.isInstance(((GridView) view).getAdapter())) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) view).getChildAt(i), adapterType);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View page(NewHomeFragment home, int index) {

@@ -3,6 +3,11 @@ package com.velrilia.app.member.activity;
 import static com.velrilia.app.member.MemberTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
@@ -12,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -39,7 +46,10 @@ public class MemberRightsTest {
         MainActivity main = startOnMeTab();
         main.findViewById(R.id.tvMemberPower).performClick();
 
-        MemberRightsActivity rights = next(main, MemberRightsActivity.class);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<MemberRightsActivity> controller = Robolectric.buildActivity(MemberRightsActivity.class, opened[0]).setup();
+        MemberRightsActivity rights = controller.get();
         waitFor(() -> rights.pagerAdapter.getCount() == 2);
         assertEquals("会员权益", rights.pagerAdapter.getPageTitle(0).toString());
         assertEquals("赚钱攻略", rights.tabLayout.getTabAt(1).getText().toString());
@@ -51,5 +61,17 @@ public class MemberRightsTest {
         first.recyclerView.getChildAt(0).findViewById(R.id.root_view).performClick();
         next(rights, MemberVideoActivity.class);
         assertEquals("https://shop.example/article/1", MemberVideoActivity.url);
+
+        // Turning the phone makes the screen again: each tab keeps its own articles.
+        controller.recreate();
+        waitFor(() -> {
+            for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+                if (page instanceof RightsFragment && ((RightsFragment) page).adapter != null
+                        && ((RightsFragment) page).adapter.getItemCount() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.frags.main.MyFragment;
 import com.velrilia.app.mine.activity.AllOrderActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -31,7 +36,9 @@ public class OrderListFragmentTest {
     @Test
     public void theTabsListOrdersByStateAndAConfirmedReceiptMovesToCompleted() throws Exception {
         MainActivity main = startOnMeTab();
-        AllOrderActivity orders = openOrders(main, R.id.pendingPayOrderText);
+        ((MyFragment) main.fragments.get(2)).getView().findViewById(R.id.pendingPayOrderText).performClick();
+        ActivityController<AllOrderActivity> controller = Robolectric.buildActivity(AllOrderActivity.class, next(main)).setup();
+        AllOrderActivity orders = controller.get();
         assertEquals(1, orders.viewPager.getCurrentItem());
         assertEquals("待付款", orders.tabLayoutOrderType.getTabAt(1).getText().toString());
         OrderListFragment all = tab(orders, 0);
@@ -59,5 +66,17 @@ public class OrderListFragmentTest {
         row(shipped, 202406010008L).findViewById(R.id.confirm_button).performClick();
         waitFor(() -> "已申请退款，请等待处理".equals(toast()));
         assertEquals("CANCEL_WAIT_PROCESS", order(202406010008L).get("cancel_state").getAsString());
+
+        // Turning the phone makes the screen again: each tab keeps its own orders.
+        controller.recreate();
+        waitFor(() -> {
+            for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+                if (page instanceof OrderListFragment && !((OrderListFragment) page).loading
+                        && ids((OrderListFragment) page).equals(Arrays.asList(202406100001L))) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

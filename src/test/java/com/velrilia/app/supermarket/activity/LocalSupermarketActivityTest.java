@@ -1,5 +1,6 @@
 package com.velrilia.app.supermarket.activity;
 
+import static com.velrilia.app.mine.OrderTestSupport.next;
 import static com.velrilia.app.mine.OrderTestSupport.startNext;
 import static com.velrilia.app.mine.OrderTestSupport.waitFor;
 import static com.velrilia.app.supermarket.MarketTestSupport.tap;
@@ -17,7 +18,9 @@ import com.velrilia.app.supermarket.fragment.ElseShopFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home feed's "本地超市" entry lists the local shops; a shop shows its name, categories and
@@ -38,7 +41,8 @@ public class LocalSupermarketActivityTest {
         LocalSupermarketActivity market = startNext(main, LocalSupermarketActivity.class);
         tap(market, "薇选社区超市（文三路店）");
 
-        ElseShopListActivity shop = startNext(market, ElseShopListActivity.class);
+        ActivityController<ElseShopListActivity> controller = Robolectric.buildActivity(ElseShopListActivity.class, next(market)).setup();
+        ElseShopListActivity shop = controller.get();
         waitShown(shop, "红富士苹果 1kg");
         waitShown(shop, "海南香蕉 1kg");
         ElseShopFragment fragment = (ElseShopFragment) shop.getSupportFragmentManager().getFragments().get(0);
@@ -56,5 +60,9 @@ public class LocalSupermarketActivityTest {
         waitShown(shop, "智利车厘子 500g");
         shop.searchEdit.setText("");
         assertEquals(View.GONE, fragment.searchLayout.getVisibility());
+
+        // Turning the phone makes the shop's screen again, with its goods.
+        controller.recreate();
+        waitShown(controller.get(), "红富士苹果 1kg");
     }
 }
