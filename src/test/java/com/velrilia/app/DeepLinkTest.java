@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrilia.app.frags.main.MeTab;
 import com.velrilia.app.member.activity.MemberPackActivity;
 import com.velrilia.app.shop.activity.GoodsDetailActivity;
 
@@ -43,6 +44,7 @@ public class DeepLinkTest {
     @After
     public void tearDown() {
         Backend.stop();
+        MeTab.closeWindows();
     }
 
     private static boolean shows(View view, String text) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.frags.main.MeTab;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ public final class WalletTestSupport {
     public static void stop() {
         UserManager.getInstance().clearUser();
         Backend.stop();
+        MeTab.closeWindows();
     }
 
     /**

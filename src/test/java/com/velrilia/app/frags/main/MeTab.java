@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -151,6 +152,18 @@ public final class MeTab {
     public static void finish() {
         UserManager.getInstance().clearUser();
         Backend.stop();
+        closeWindows();
+    }
+
+    /**
+     * Takes the windows that a test left open off the screen. An answer that arrives after the
+     * test then lays out none of them while the next test's application is still being made.
+     */
+    public static void closeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Runs the main looper until the condition holds (max 10 s). */

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.velrilia.app.R;
 import com.velrilia.app.activites.PayOverActivity;
 import com.velrilia.app.activites.PictureViewerActivity;
+import com.velrilia.app.frags.main.MeTab;
 import com.velrilia.app.login.activity.LoginActivity;
 import com.velrilia.app.mine.activity.AddrManagementActivity;
 import com.velrilia.app.setting.activity.PayPassWordActivity;
@@ -55,6 +56,7 @@ public class GoodsDetailTest {
     public void tearDown() {
         UserManager.getInstance().clearUser();
         Backend.stop();
+        MeTab.closeWindows();
     }
 
     @Test
