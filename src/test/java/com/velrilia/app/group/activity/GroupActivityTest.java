@@ -55,9 +55,9 @@ public class GroupActivityTest {
         // group 1: 3 people, 1 joined, 20 hours left
         assertEquals("3人团", goods.txtGroupNum.getText().toString());
         row(goods.groupList, "老王茶庄  已拼1人");
-        String[] left = goods.txtGroup.getText().toString().split(":");   // the seconds left when the page asked
+        String[] left = goods.txtGroup.getText().toString().split(":");   // the whole seconds left when the page asked, rounded down
         long shown = Long.parseLong(left[0]) * 3600 + Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]);
-        assertTrue(goods.txtGroup.getText().toString(), shown <= 20 * 3600 && shown >= group(1).get("end_time").getAsLong() - System.currentTimeMillis() / 1000);
+        assertTrue(goods.txtGroup.getText().toString(), shown <= 20 * 3600 && shown >= group(1).get("end_time").getAsLong() - System.currentTimeMillis() / 1000 - 1);
         int orders = Backend.snapshot("orders").size();
         app.util.DialogUtils.lastClickTime = 0;   // no earlier tap counts as a double tap
         goods.btnBuy.performClick();
