@@ -40,6 +40,8 @@ import app.util.StringUtils;
 import app.util.UserManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
@@ -72,6 +74,8 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
      * failure callbacks.
      */
     public boolean exchanging = false;
+    /** The rules request, let go when the screen is destroyed so its answer shows no dialog on it. */
+    public final CompositeDisposable ruleDisposables = new CompositeDisposable();
 
     public TextView rulesButton, keyiMoneyView;
     public ShapeTextView cashAllButton;
@@ -234,6 +238,12 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ruleDisposables.clear();
+    }
+
     public final void exchange() {
         if (exchanging)
             return;
@@ -362,6 +372,11 @@ public class CashBalanceActivity extends AppCompatActivity implements View.OnCli
                 .subscribeOn(Schedulers.io())//被观察者在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())//观察者在主线程执行
                 .subscribe(new RxObserver<RuleBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        ruleDisposables.add(d);
+                    }
+
                     @Override
                     public void onSucceed(RuleBean ruleBean) {
                         if (ruleBean.getStatus() == AppConfig.successCode) {

@@ -223,8 +223,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
 
     /**
      * WeChat tile click. The amount comes from the tapped tile and must not exceed balance. Both
-     * values go through Integer.parseInt, so a decimal amount like "0.5" or a null balance throws
-     * here and leaves clickEnabled false.
+     * values are read as decimals, so an amount like "0.5" compares too.
      */
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -238,7 +237,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                 return;
             }
             this.selectedAmount = wxAdapter.getData().get(position).getMoney();
-            if (Integer.parseInt(this.selectedAmount) > Integer.parseInt(this.balance)) {
+            if (Double.parseDouble(this.selectedAmount) > Double.parseDouble(this.balance)) {
                 DialogUtils.showToastText(this, "兑换金额超出可兑换余额,请重新兑换");
                 this.clickEnabled = true;
                 return;
@@ -277,7 +276,7 @@ public class GoTixianActivity extends AppCompatActivity implements BaseQuickAdap
                         return;
                     }
                     GoTixianActivity.this.selectedAmount = GoTixianActivity.this.aliAdapter.getData().get(position).getMoney();
-                    if (Integer.parseInt(GoTixianActivity.this.selectedAmount) > Integer.parseInt(GoTixianActivity.this.balance)) {
+                    if (Double.parseDouble(GoTixianActivity.this.selectedAmount) > Double.parseDouble(GoTixianActivity.this.balance)) {
                         DialogUtils.showToastText(GoTixianActivity.this, "兑换金额超出可兑换余额,请重新兑换");
                         GoTixianActivity.this.clickEnabled = true;
                         return;

@@ -4,15 +4,22 @@ import static com.velrilia.app.toMoney.WalletTestSupport.next;
 import static com.velrilia.app.toMoney.WalletTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.app.Dialog;
 
 import com.velrilia.app.MainActivity;
 import com.velrilia.app.R;
+import com.velrilia.app.dialog.TiShiDiglog;
 import com.velrilia.app.login.entity.UserDetailModel;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.UserManager;
 
@@ -66,6 +73,29 @@ public class CashBalanceTest {
         cash.moneyInput.getText().delete(0, 1);
         assertEquals(".", cash.moneyInput.getText().toString());
         assertFalse(cash.isFinishing());
+    }
+
+    @Test
+    public void rulesThatAnswerAfterTheScreenIsLeftShowNoDialog() throws Exception {
+        MainActivity main = WalletTestSupport.startOnMeTab(10001, "tok-10001-a7c3e9");
+        CashBalanceActivity.start(main, "35.60");
+        ActivityController<CashBalanceActivity> screen = Robolectric.buildActivity(CashBalanceActivity.class,
+                next(main, CashBalanceActivity.class)).setup();
+        CashBalanceActivity cash = screen.get();
+        cash.ruleText = null;
+        cash.findViewById(R.id.txt_ketixian).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TiShiDiglog);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        rules.dismiss();
+
+        // asked again, and the screen left before the answer
+        cash.ruleText = null;
+        cash.findViewById(R.id.txt_ketixian).performClick();
+        cash.onBackPressed();
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertSame(rules, ShadowDialog.getLatestDialog());
     }
 
     private static CashBalanceActivity open() throws Exception {

@@ -52,6 +52,12 @@ public class WithdrawTest {
         assertEquals("兑换规则", ((TextView) rules.findViewById(R.id.title)).getText().toString());
         rules.dismiss();
 
+        // a tile of a decimal amount above the exchangeable 10 is refused
+        tixian.wxAdapter.getData().get(0).setMoney("10.5");
+        tapFirstAmount(tixian);
+        assertEquals("兑换金额超出可兑换余额,请重新兑换", WalletTestSupport.toast());
+        tixian.wxAdapter.getData().get(0).setMoney("10");
+
         tapFirstAmount(tixian);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog fee = ShadowDialog.getLatestDialog();

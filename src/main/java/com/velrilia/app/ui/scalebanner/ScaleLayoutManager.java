@@ -46,9 +46,16 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
         return scrolled;
     }
 
+    /**
+     * The item space is the child's side margins, so the list both measures the child narrower and
+     * places the next one after it.
+     */
     @Override
     public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
-        super.measureChildWithMargins(child, widthUsed + itemSpace, heightUsed);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+        params.leftMargin = itemSpace / 2;
+        params.rightMargin = itemSpace - itemSpace / 2;
+        super.measureChildWithMargins(child, widthUsed, heightUsed);
     }
 
     public final void applyScale() {

@@ -45,6 +45,10 @@ public class MyShareCodeActivityTest {
         MyShareCodeActivity screen = MeTab.startNext(profile, MyShareCodeActivity.class);
         MeTab.waitFor(() -> screen.rvPic.getAdapter() != null);
         assertEquals(3, screen.backgroundList.size());
+        // the backgrounds stand the layout manager's item space apart
+        MeTab.layout(screen);
+        screen.rvPic.scrollBy(100, 0);
+        assertEquals(screen.layoutManager.itemSpace, screen.rvPic.getChildAt(1).getLeft() - screen.rvPic.getChildAt(0).getRight());
 
         MeTab.tap(screen.txtNext);
         assertEquals(View.VISIBLE, screen.viewResult.getVisibility());
