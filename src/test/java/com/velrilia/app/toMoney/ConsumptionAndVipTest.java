@@ -55,6 +55,10 @@ public class ConsumptionAndVipTest {
         waitFor(() -> income.loading);
         assertEquals(2, income.adapter.getData().size());
 
+        // Back at the top: the window may have laid the list out at its own smaller size, so
+        // the drag can have scrolled the first record out of sight.
+        income.recyclerView.scrollToPosition(0);
+        WalletTestSupport.layout(page);
         View row = income.recyclerView.getLayoutManager().findViewByPosition(0);
         row.findViewById(R.id.lin).performClick();
         Intent detail = next(page, TradeDetailActivity.class);
